@@ -1,0 +1,18 @@
+package app.ads.loader;
+
+/**
+ * Runs the host's interstitial load retry.
+ */
+class AdLoadTask implements Runnable {
+
+    final ScheduledAdHost host;
+
+    AdLoadTask(ScheduledAdHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        host.retryInterstitialLoad();
+    }
+}

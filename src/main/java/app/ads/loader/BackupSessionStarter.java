@@ -1,0 +1,36 @@
+package app.ads.loader;
+
+import crypto.StringDecoder;
+
+import base.analytics.events.EventRecorder;
+import evraTix.immBlockPl.crypto.DateUtils;
+
+class BackupSessionStarter implements Runnable {
+    final BaseAdLoader loader;
+    final String tag;
+    final String message;
+
+    BackupSessionStarter(BaseAdLoader loader, String tag, String message) {
+        this.loader = loader;
+        this.tag = tag;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (loader.tertiaryTracker.deferIfBusy(new BackupSessionCallback(this))) {
+            return;
+        }
+        loader.backupLoaded = false;
+        loader.isInitialized = false;
+        long currentTimeMillis = System.currentTimeMillis();
+        BaseAdLoader target = loader;
+        target.priceText = DateUtils.formatElapsed(target.elapsedMillis, currentTimeMillis);
+        EventRecorder.record(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
+                StringDecoder.decode((byte) 30, new byte[]{},
+                        new byte[]{}) + tag + StringDecoder.decode((byte) 30,
+                new byte[]{}, new byte[]{})
+                + message);
+        loader.scheduleDelayed(BaseAdLoader.timeoutMs);
+    }
+}

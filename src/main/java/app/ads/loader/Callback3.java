@@ -1,0 +1,5 @@
+package app.ads.loader;
+
+public interface Callback3 {
+  void onDone();
+}

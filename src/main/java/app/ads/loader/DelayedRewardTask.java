@@ -1,0 +1,37 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import crypto.StringDecoder;
+
+import sdk.common.support.ConsentFlow;
+import sdk.core.cache.RemoteConfig;
+import sdk.core.threading.TaskScheduler;
+import sdk.core.util.log.Logger;
+
+class DelayedRewardTask implements ConsentFlow.Listener {
+  DelayedRewardTask(MaxAdManager adapter, Activity activity) {
+    this.helper = adapter;
+    this.activity = activity;
+  }
+  
+  private final Activity activity;
+  
+  private final MaxAdManager helper;
+  
+  @Override
+  public void onEvent() {
+    Logger.logWarn(MaxAdManager.logTag3, this.helper
+        
+        .getAdKey() + StringDecoder.decodeByteMiddle(new byte[] {}, (byte)30, new byte[] {}));
+    // after one second: set the flag, store it and replay the pending ads
+    TaskScheduler.postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            MaxAdManager.consentGranted = true;
+            RemoteConfig.getBooleanOrFalse(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
+            DelayedRewardTask.this.helper.replayPendingAds(DelayedRewardTask.this.activity);
+          }
+        }, 1000L);
+  }
+}

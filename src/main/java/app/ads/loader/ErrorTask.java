@@ -1,0 +1,19 @@
+package app.ads.loader;
+
+import crypto.StringDecoder;
+
+import sdk.core.util.log.Logger;
+
+class ErrorTask implements Runnable {
+  ErrorTask(BaseAdLoader manager) {
+    this.manager = manager;
+  }
+  
+  private final BaseAdLoader manager;
+  
+  @Override
+  public void run() {
+    Logger.logWarn(StringDecoder.decodeByteLast(new byte[] {}, new byte[] {}, (byte)32), StringDecoder.decodeByteMiddle(new byte[] {}, (byte)32, new byte[] {}));
+    this.manager.onAdFailed();
+  }
+}

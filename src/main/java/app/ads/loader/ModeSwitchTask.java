@@ -1,0 +1,32 @@
+package app.ads.loader;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.log.Logger;
+
+class ModeSwitchTask implements Runnable {
+    final ScheduledAdHost owner;
+
+    ModeSwitchTask(ScheduledAdHost host) {
+        this.owner = host;
+    }
+
+    @Override
+    public void run() {
+        if (owner.configured) {
+            Logger.logVerbose(StringDecoder.decode(new byte[]{}, (byte) 0x1b,
+                            new byte[]{}),
+                    StringDecoder.decodeWithKey(
+                            new byte[]{}, new byte[]{}, (byte) 0x1b));
+            owner.markRequestSent(owner.getAdKey());
+            owner.onDestroyAd();
+        } else {
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, (byte) 0x1b,
+                            new byte[]{}),
+                    owner.getAdKey()
+                            + StringDecoder.decode(
+                            new byte[]{}, (byte) 0x1b, new byte[]{})
+                            + owner.initialized);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads.loader;
+
+import crypto.StringDecoder;
+
+import base.common.concurrent.PlacementScheduler;
+import base.common.util.crypto.Logger;
+
+class PendingCloser implements Runnable {
+    final BaseAdLoader loader;
+
+    PendingCloser(BaseAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        Logger.logWarn(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 10,
+                        new byte[]{}),
+                StringDecoder.decode((byte) 10,
+                        new byte[]{},
+                        new byte[]{}));
+        BaseAdLoader target = loader;
+        AdViewHolder holder = target.adListener;
+        target.adListener = null;
+        if (holder != null && holder.isHidden()) {
+            PlacementScheduler.runDelayed500(new ItemRemover(this, holder));
+        }
+    }
+}

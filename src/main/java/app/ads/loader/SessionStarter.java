@@ -1,0 +1,36 @@
+package app.ads.loader;
+
+import crypto.StringDecoder;
+
+import base.analytics.events.EventRecorder;
+import evraTix.immBlockPl.crypto.DateUtils;
+
+class SessionStarter implements Runnable {
+    final BaseAdLoader loader;
+    final String tag;
+    final String message;
+
+    SessionStarter(BaseAdLoader loader, String tag, String message) {
+        this.loader = loader;
+        this.tag = tag;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (loader.sessionTracker.deferIfBusy(new SessionStarterCallback(this))) {
+            return;
+        }
+        loader.adLoaded = false;
+        loader.activityReady = false;
+        long currentTimeMillis = System.currentTimeMillis();
+        BaseAdLoader target = loader;
+        target.errorMessage = DateUtils.formatElapsed(target.elapsedMillis2, currentTimeMillis);
+        EventRecorder.record(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
+                StringDecoder.decode((byte) 30, new byte[]{},
+                        new byte[]{}) + tag + StringDecoder.decode((byte) 30,
+                new byte[]{}, new byte[]{})
+                + message);
+        loader.scheduleLoad(BaseAdLoader.timeoutMs);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads.loader;
+
+class ShowTask implements Runnable {
+  ShowTask(BaseAdLoader min) {
+    this.manager = min;
+  }
+  
+  private final BaseAdLoader manager;
+  
+  @Override
+  public void run() {
+    this.manager.onStop();
+  }
+}

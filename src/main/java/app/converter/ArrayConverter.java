@@ -1,0 +1,5 @@
+package app.converter;
+
+import app.function.Converter;
+
+public interface ArrayConverter extends Converter<String[]> {}

@@ -1,0 +1,12 @@
+package app.lorneMex.syntaxButtons;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.core.crypto.Logger;
+
+class QualLockTask implements Runnable {
+    @Override
+    public void run() {
+        Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 'q'), StringDecoder.decodeKeyFirst((byte) 'q', new byte[]{}, new byte[]{}));
+    }
+}

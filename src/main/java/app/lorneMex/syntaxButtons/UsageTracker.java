@@ -1,0 +1,329 @@
+package app.lorneMex.syntaxButtons;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;
+
+public class UsageTracker {
+    private static final String LOG_TAG = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String DAILY_DATE_KEY    = StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0);
+    public static final String OPEN_COUNT_KEY    = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{});
+    public static final String ACTION_COUNT_KEY   = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String SHARE_COUNT_KEY   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CLICK_COUNT_KEY   = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{});
+    public static final String EXPORT_COUNT_KEY  = StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0);
+    public static final String VISIT_COUNT_KEY   = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{});
+    public static final String SAVE_COUNT_KEY    = StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0);
+    public static final String SAVE_TOTAL_KEY   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String MILESTONE_REACHED_KEY = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String BONUS_GRANTED_KEY   = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String SEARCH_COUNT_KEY = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{});
+
+    // ==================
+// 提示语
+// ==================
+    public static final String DAY1_MESSAGE = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String DAY2_MESSAGE = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String DAY7_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String LEVEL1_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String LEVEL2_MESSAGE = StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0);
+    public static final String LEVEL3_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String LEVEL5_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String ACTION5_MESSAGE = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{});
+    public static final String ACTION7_MESSAGE = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    public static final String ACTION10_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    // ==================
+    // 里程碑
+    // ==================
+    public static final String MILESTONE_MESSAGE = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+    // ==================
+    // 奖励提示
+    // ==================
+    public static final String BONUS_MESSAGE = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
+
+    private WeakReference<Context> contextRef;
+
+    // 计数状态缓存
+    private int openCount = 0;
+    private int actionCount = 0;
+    private int shareCount = 0;
+    private int clickCount = 0;
+    private int exportCount = 0;
+    private int visitCount = 0;
+    private int saveCount = 0;
+    private boolean initialized = false;
+    private boolean started = false;
+    private boolean milestoneReached = false; // 里程碑触发状态
+    private boolean bonusGranted = false; // 奖励触发状态
+
+    private void postNotice(String message) {
+        AnalyticsReporter.reportNotice(message);
+    }
+    private void runOnceInit() {
+        if (!started) {
+            started = true;
+            checkCountReward();
+            checkFiveShareReward();
+            checkDailyStreak();
+        }
+    }
+
+    private void postAlert(String message) {
+        AnalyticsReporter.reportAlert(message);
+    }
+    private String formatDate(long timeMillis) {
+        return new SimpleDateFormat(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}), Locale.getDefault())
+                .format(new Date(timeMillis));
+    }
+
+
+    private void checkFiveShareReward() {
+        int loginCount = LoginStats.getLoginCount();
+        boolean cond2 = bonusGranted;
+        // 条件：登录至少2次且点赞累计5次
+        if (!cond2 && loginCount >= 2 && actionCount >= 5) {
+            String message = BONUS_MESSAGE;
+            postAlert(message);
+            MessageLog.record(message, "");
+            bonusGranted = true;
+            RemoteConfig.putBoolean(BONUS_GRANTED_KEY, true);
+            Logger.logDebug(LOG_TAG, message);
+        }
+    }
+
+    public static UsageTracker getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * 每日连续登录提示：距上次登录 1、2、6 天时各触发一次
+     */
+    private void checkDailyStreak() {
+        String today = DAILY_DATE_KEY;
+        int consecutiveDays = RemoteConfig.getInt(today, 0);
+        long lastLoginTime = LoginStats.getLastLoginTime(); // 上次登录时间
+        long daysBetween = (System.currentTimeMillis() - lastLoginTime) / (1000 * 60 * 60 * 24);
+        if (daysBetween==1 &&consecutiveDays<2 ) {
+            String msg = DAY1_MESSAGE;
+            postNotice(msg);
+            MessageLog.record(msg, "");
+            RemoteConfig.putInt(today, 2);
+        } else if (daysBetween == 2&&consecutiveDays< 3) {
+            String msg = DAY2_MESSAGE;
+            postNotice(msg);
+            MessageLog.record(msg, "");
+            RemoteConfig.putInt(today, 3);
+        }else  if (daysBetween == 6&&consecutiveDays< 7) {
+            String msg = DAY7_MESSAGE;
+            postNotice(msg);
+            MessageLog.record(msg, "");
+            RemoteConfig.putInt(today, 7);
+
+        }
+
+    }
+
+
+    /**
+     * 累计打开奖励逻辑
+     *
+     */
+    private void checkCountReward() {
+        int loginCount = LoginStats.getLoginCount(); // 统计登录次数
+
+        // 条件1：里程碑已触发
+        boolean cond1 = this.milestoneReached;
+
+        // 条件2：登录至少2次且打开至少2次
+        boolean cond2 = loginCount >= 2 && openCount >= 2;
+
+        if (!cond1 && cond2) {
+            String message = MILESTONE_MESSAGE;
+            postAlert(message);
+            MessageLog.record(message, "");
+            this.milestoneReached = true;
+            RemoteConfig.putBoolean(MILESTONE_REACHED_KEY, true);
+            Logger.logDebug(LOG_TAG, message);
+        }
+    }
+
+
+    public void init(Context context) {
+        if (initialized || context == null) {
+            Logger.logWarning(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+            return;
+        }
+
+
+        contextRef = new WeakReference<>(context);
+        // 从缓存恢复已存在的计数值
+        openCount = RemoteConfig.getInt(OPEN_COUNT_KEY, 0);
+        actionCount = RemoteConfig.getInt(ACTION_COUNT_KEY, 0);
+        shareCount  = RemoteConfig.getInt(SHARE_COUNT_KEY, 0);  // 初始化 shareCount
+        clickCount  = RemoteConfig.getInt(CLICK_COUNT_KEY, 0);  // 初始化 clickCount
+        exportCount = RemoteConfig.getInt(EXPORT_COUNT_KEY, 0);
+        visitCount  = RemoteConfig.getInt(VISIT_COUNT_KEY, 0);
+        saveCount   = RemoteConfig.getInt(SAVE_TOTAL_KEY, 0);
+
+        milestoneReached =  RemoteConfig.getBoolean(MILESTONE_REACHED_KEY, false);
+        bonusGranted = RemoteConfig.getBoolean(BONUS_GRANTED_KEY, false);
+
+        initialized = true;
+int loginCount = LoginStats.getLoginCount();
+        // 调试日志
+     Logger.logDebug(LOG_TAG, String.format(Locale.CHINA, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}), loginCount, openCount, actionCount, milestoneReached,bonusGranted));
+
+        runOnceInit();
+
+    }
+
+    /** 记录访问 */
+    public void recordVisit() {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+        visitCount++;
+        RemoteConfig.putInt(VISIT_COUNT_KEY,visitCount);
+        AnalyticsReporter.reportVisitCount(visitCount);
+    }
+
+    /** 记录打开 */
+    public void recordPageView() {
+        openCount++;
+        RemoteConfig.putInt(OPEN_COUNT_KEY,openCount);
+        if (!initialized || contextRef == null) {
+            Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        checkCountReward();
+        // ===== 计数提示逻辑 =====
+        String message = "";
+        if (openCount == 1) message = LEVEL1_MESSAGE;
+        else if (openCount == 2) message = LEVEL2_MESSAGE;
+        else if (openCount == 3) message = LEVEL3_MESSAGE;
+        else if (openCount == 5) message = LEVEL5_MESSAGE;
+        else Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + openCount);
+        if (!TextUtils.isEmpty(message)) {
+            postAlert(message);
+            MessageLog.record(message, "");
+        }
+
+    }
+
+    /** 记录保存 */
+    public void recordSave() {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
+        clickCount++;
+        RemoteConfig.putInt(CLICK_COUNT_KEY,clickCount);
+        AnalyticsReporter.reportClickCount(clickCount);
+    }
+
+    /** 记录分享 */
+    public void recordShare() {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+        shareCount++;
+        RemoteConfig.putInt(SHARE_COUNT_KEY,shareCount);
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+        AnalyticsReporter.reportShareCount(shareCount);
+    }
+    /**
+     * 记录搜索事件
+     * @param query 搜索关键字
+     */
+    public void recordSearch(String query) {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}) + query);
+
+        if (TextUtils.isEmpty(query)) return;
+
+        // 上传搜索词
+        AnalyticsReporter.reportSearchQuery(query);
+        int searchCount = RemoteConfig.getInt(SEARCH_COUNT_KEY, 0) + 1;
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}) + searchCount);
+        RemoteConfig.putInt(SEARCH_COUNT_KEY, searchCount);
+
+        switch (searchCount) {
+            case 1:
+                AnalyticsReporter.reportSearchEvent(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+                break;
+            case 2:
+                AnalyticsReporter.reportSearchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                break;
+            case 3:
+                AnalyticsReporter.reportSearchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                break;
+        }
+    }
+
+
+
+    /** 记录点赞 */
+    public void recordAction() {
+        actionCount++;
+        RemoteConfig.putInt(ACTION_COUNT_KEY,actionCount);
+        AnalyticsReporter.reportActionCount(actionCount);
+        if (!initialized || contextRef == null) {
+            Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        checkFiveShareReward();
+
+        // ===== 计数提示逻辑 =====
+        String message = "";
+        switch (actionCount) {
+            case 5: message = ACTION5_MESSAGE; break;
+            case 7: message = ACTION7_MESSAGE; break;
+            case 10: message = ACTION10_MESSAGE; break;
+            default:
+                Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + actionCount);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            postAlert(message);
+            MessageLog.record(message, "");
+        }
+
+    }
+
+    /** 记录复制 */
+    public void recordClick() {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
+        saveCount++;
+        RemoteConfig.putInt(SAVE_COUNT_KEY,saveCount);
+        AnalyticsReporter.reportSaveCount(saveCount);
+        recordPageView();
+    }
+
+    /** 记录导出次数 */
+    public void recordExport() {
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
+        exportCount++;
+        Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + exportCount);
+        RemoteConfig.putInt(EXPORT_COUNT_KEY,exportCount);
+        AnalyticsReporter.reportExportCount(exportCount);
+    }
+
+
+    UsageTracker() {
+        Activity activity = OverlayController.getCurrentActivity();
+        if (activity != null) {
+            init(activity);
+        } else {
+            Logger.logInfo(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}), StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}));
+        }
+
+    }
+
+}

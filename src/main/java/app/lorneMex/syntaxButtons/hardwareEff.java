@@ -1,0 +1,279 @@
+package app.lorneMex.syntaxButtons;
+
+import crypto.StringDecoder;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
+
+import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.core.ui.ActivityStack;
+import evraTix.immBlockPl.core.ui.ExitListener;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleInitializer;
+import evraTix.stlDiskCo.rankSynCompatible.DialogCallback;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.EventTracker;
+
+public class hardwareEff {
+
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164);
+    private static boolean initialized = false;
+
+    static Map<String, Long> startTimes = new HashMap<>();
+
+    private static ExitListener callback = new CurrentActivityAction();
+    private static DialogCallback dialogCallback = new DefaultTaskListener();
+    private static boolean started = false;
+
+    static void init(Activity activity) {
+        initOnce(activity);
+    }
+
+    private static synchronized void initOnce(final Activity activity) {
+        if (started) return;
+        started = true;
+
+        Logger.logError(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}));
+
+        Logger.logError(logTag, StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void signatureFra() {
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void checkedEnclosingPseudo() {
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void procSearSerial() {
+    }
+
+    public static void trackEvent(String eid, String name, String expr, Double dur, String extra) {
+        EventTracker.trackEvent(eid, name, expr, dur, extra);
+    }
+
+    public static void recordEvent(String currentPage, int loadTime) {
+        EventTracker.currentPageName(currentPage);
+        EventTracker.setLoadTime(loadTime);
+
+    }
+
+    public static void peIllinoisSpecialization(boolean enabled) {
+    }
+
+    public static void overflowScroll(final String feedId) {
+        final Activity activity = arrowProPseu.getActivity();
+        if (activity == null) return;
+
+        activity.runOnUiThread(new OverflowScrollTask(feedId));
+    }
+
+    public static void refreshUi() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}));
+
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) return;
+
+        resumed.runOnUiThread(new ActivityCloseTask(resumed));
+    }
+
+    public static void progressBy(String feedType) {
+        final Activity activity = arrowProPseu.getActivity();
+        if (activity == null) return;
+
+        activity.runOnUiThread(new PathOpenTask(feedType));
+    }
+
+    public static void flasDevice(String feedType, int ptos) {
+        final Activity activity = arrowProPseu.getActivity();
+        if (activity == null) return;
+
+        activity.runOnUiThread(new IndexedPathTask(feedType, ptos));
+    }
+
+    public static void integrateDefImm(String orderId, String orderType) {
+        final Activity activity = arrowProPseu.getActivity();
+        if (activity == null) return;
+
+        activity.runOnUiThread(new PathPairTask(orderId, orderType));
+
+    }
+
+    public static void showEffect() {
+        final Activity activity = arrowProPseu.getActivity();
+        if (activity == null) return;
+
+        activity.runOnUiThread(new ActivityStartTask(activity));
+    }
+
+    public static void setEnabledFlag(final Activity activity, final boolean enabled) {
+        RemoteConfig.getBooleanOrFalse(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
+
+    }
+
+    public static void startIfReady(final Activity activity) {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+
+        if (activity == null) {
+            Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+            return;
+        }
+
+        initialize();
+    }
+
+    public static void initialize() {
+        Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) {
+            return;
+        }
+
+        LifecycleInitializer.init();
+
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+        if (initialized) {
+            Logger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+            return;
+        }
+        initialized = true;
+
+
+        LifecycleDispatcher.dispatchActivityPaused(resumed);
+        ActivityStack.getInstance().addExitListener(callback);
+        enclosingCoOverload.setIdCallback(dialogCallback);
+        restoreRecords();
+    }
+
+    public static void qualLock() {
+        Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) return;
+
+        resumed.runOnUiThread(new QualLockTask());
+    }
+
+    public static void contextSymbolEsca(String eventName) {
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) return;
+
+        resumed.runOnUiThread(new TimerStartTask(eventName));
+    }
+
+    public static void collectionOperationIn(String eventName) {
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) return;
+
+        resumed.runOnUiThread(new TimerEndTask(eventName));
+    }
+
+    public static String stackClassMechanism(String eventName) {
+        backgroundMacr.prepare();
+        return "";
+    }
+
+    public static void checkField(String bizId, String refId) {
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) return;
+
+        resumed.runOnUiThread(new PathPairRetryTask(bizId, refId));
+    }
+
+    // Replays the records saved while no activity was available, then clears them
+    private static void restoreRecords() {
+        Activity activity = arrowProPseu.getActivity();
+        if (activity == null) {
+            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+            return;
+        }
+
+        final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
+
+        JSONArray jsonArray = null;
+        if (!TextUtils.isEmpty(jsonStr)) {
+            try {
+                final JSONObject jsonObject = new JSONObject(jsonStr);
+                if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164))) {
+                    jsonArray = jsonObject.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+                }
+            } catch (JSONException e) {
+                Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164) + e.getMessage());
+            }
+        }
+
+
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                final JSONObject optJSONObject = jsonArray.optJSONObject(i);
+                Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), optJSONObject.toString());
+
+                optJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+                final String feedId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                final String sessionId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                importGuar(feedId, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + sessionId);
+            }
+        }
+
+
+        RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+
+
+    }
+
+    public static void importGuar(String bizId, String refId) {
+        final Activity resumed = arrowProPseu.getActivity();
+        if (resumed == null) {
+            Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+            saveRecord(bizId, refId);
+            return;
+        }
+
+        resumed.runOnUiThread(new ActivityFileTask(resumed, bizId, refId));
+    }
+
+    private static void saveRecord(String feedId, String sessionId) {
+        try {
+            final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+            Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
+            JSONObject jsonObject;
+            if (TextUtils.isEmpty(jsonStr)) {
+                jsonObject = new JSONObject();
+            } else {
+                jsonObject = new JSONObject(jsonStr);
+            }
+            JSONArray jsonArray;
+            if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164))) {
+                jsonArray = jsonObject.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+            } else {
+                jsonArray = new JSONArray();
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), jsonArray);
+            }
+            final JSONObject objectRESULE = new JSONObject();
+            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
+            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
+            objectRESULE.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enclosingCoOverload.currentStamp());
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), objectRESULE.toString());
+            jsonArray.put(objectRESULE);
+            RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
+        } catch (JSONException e) {
+            Logger.logError(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + e.getMessage());
+        }
+
+    }
+}

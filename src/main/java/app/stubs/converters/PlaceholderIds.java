@@ -1,0 +1,7 @@
+package app.stubs.converters;
+
+/**
+ * Empty placeholder class.
+ */
+public final class PlaceholderIds {
+}

@@ -1,0 +1,7 @@
+package app.stubs.resources;
+
+/**
+ * Empty placeholder class.
+ */
+public final class StyleablesStub {
+}

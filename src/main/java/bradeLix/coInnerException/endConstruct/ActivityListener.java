@@ -1,0 +1,7 @@
+package bradeLix.coInnerException.endConstruct;
+
+public interface ActivityListener {
+   void reset();
+
+   boolean isActive();
+}

@@ -1,0 +1,14 @@
+package bradeLix.coInnerException.endConstruct;
+
+class BinaryTask implements Runnable {
+   final byte[] data;
+
+   BinaryTask(byte[] data) {
+      this.data = data;
+   }
+
+   @Override
+   public void run() {
+      ActivityHost.processBytes(this.data);
+   }
+}

@@ -1,0 +1,42 @@
+package bradeLix.coInnerException.endConstruct;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+
+class DigitInputConnection extends InputConnectionWrapper {
+   final ImeEditText editor;
+
+   public DigitInputConnection(ImeEditText editor, InputConnection target, boolean mutable) {
+      super(target, mutable);
+      this.editor = editor;
+   }
+
+   @Override
+   public boolean commitText(CharSequence text, int newCursorPosition) {
+      return super.commitText(text, newCursorPosition);
+   }
+
+   // 67 is KEYCODE_DEL, 7..16 are KEYCODE_0..KEYCODE_9
+   @Override
+   public boolean sendKeyEvent(KeyEvent event) {
+      int index;
+      if (event.getKeyCode() == 67 && event.getAction() == 0) {
+         this.editor.backspace();
+      } else if (event.getAction() == 1 && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
+         try {
+            index = this.editor.getSelectionStart();
+            this.editor.setText(this.editor.getText().toString()
+               .substring(0, this.editor.getSelectionStart()) +
+               (event.getKeyCode() - 7) +
+               this.editor.getText().toString()
+                  .substring(this.editor.getSelectionEnd(), this.editor.getText().length()));
+            index = index + 1;
+            this.setSelection(index, index);
+         } catch (Exception ex) {
+         }
+      }
+
+      return super.sendKeyEvent(event);
+   }
+}

@@ -1,0 +1,20 @@
+package bradeLix.coInnerException.endConstruct;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EditorActionHandler implements TextView.OnEditorActionListener {
+    final ImeEditText owner;
+
+    EditorActionHandler(ImeEditText imeEditText) {
+        this.owner = imeEditText;
+    }
+
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        if (!this.owner.capitalizeSentences) {
+            this.owner.host.onEditorDone();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package bradeLix.coInnerException.endConstruct;
+
+class FocusLostTask implements Runnable {
+   final AudioFocusListener listener;
+
+   FocusLostTask(AudioFocusListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public void run() {
+      FocusStateManager.applyFocusState(2);
+      ActivityHost.setVisibleState(false);
+   }
+}

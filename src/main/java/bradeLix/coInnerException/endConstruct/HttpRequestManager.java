@@ -1,0 +1,101 @@
+package bradeLix.coInnerException.endConstruct;
+
+import strings.StringDecoder;
+
+import java.util.LinkedList;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import bradeLix.coInnerException.http.HttpClientBuilder;
+import bradeLix.coInnerException.http.HttpCall;
+
+public class HttpRequestManager {
+	int sessionId;
+	String url;
+	ConcurrentHashMap<Integer, HttpCall> activeCalls = new ConcurrentHashMap<Integer, HttpCall>();
+	HttpClientBuilder client = null;
+	private int maxConcurrent;
+
+	private int runningCount = 0;
+	private Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+
+	public static void startDownload(HttpRequestManager req, int queueId, String file, String url, String[] whitelist) {
+
+		req.postOrQueue(new DownloadTask(url, file, req, whitelist, queueId));
+	}
+
+	final void reportTiming(final int result, final long t, final long up, final long down) {
+
+		ActivityBridge.runOnMainBackend(new TimingReportTask(this, result, t, up, down));
+	}
+
+	native void iterativeLaser(int result, int status, long t, long up, long down);
+
+	public static HttpRequestManager create(int session, int timeoutSeconds, String url, int maxConnections) {
+		HttpRequestManager req = new HttpRequestManager();
+		req.sessionId = session;
+		if (timeoutSeconds > 0) {
+			req.client = new HttpClientBuilder().withDefaults()
+					.retryOnConnectionFailure(true).followRedirects(true)
+					.timeout(timeoutSeconds, TimeUnit.SECONDS).build();
+		}
+		else {
+			req.client = new HttpClientBuilder().withDefaults()
+					.retryOnConnectionFailure(true).followRedirects(true).build();
+		}
+		req.url = url;
+		req.maxConcurrent = maxConnections;
+		return req;
+	}
+
+	public static void closeOnUi(final HttpRequestManager req) {
+		ActivityBridge.getActivity().runOnUiThread(new CloseTask(req));
+	}
+
+	// Starts queued tasks on the UI thread until the concurrency limit is reached.
+	final void drainQueue() {
+		synchronized (pendingTasks) {
+			while (runningCount < maxConcurrent && pendingTasks.size() > 0) {
+				Runnable next = pendingTasks.poll();
+				ActivityBridge.getActivity().runOnUiThread(next);
+				runningCount += 1;
+			}
+		}
+	}
+
+	// Runs the task at once while below the concurrency limit, otherwise queues it.
+	private void postOrQueue(Runnable runnable) {
+		synchronized (pendingTasks) {
+			if (runningCount < maxConcurrent) {
+				ActivityBridge.getActivity().runOnUiThread(runnable);
+				runningCount += 1;
+			}
+			else {
+				pendingTasks.add(runnable);
+			}
+		}
+	}
+
+	static ConcurrentHashMap<String, Boolean> flags = new ConcurrentHashMap<String, Boolean>();
+	final void onResponse(final int callId, final int status, final String headers, final byte [] body) {
+		HttpCall call = activeCalls.get(callId);
+		if (call == null) {
+			return;
+		}
+
+		activeCalls.remove(callId);
+		runningCount -= 1;
+		ActivityBridge.runOnMainBackend(new ResponseTask(this, callId, status, headers, body));
+		drainQueue();
+	}
+
+	native void loopMicroAr(int session, int callId, int status, String headers, byte[] body);
+
+	public static void cancelOnUi(final HttpRequestManager req, final int callId) {
+		ActivityBridge.getActivity().runOnUiThread(new CancelTask(req, callId));
+	}
+
+	static String decodedValue = StringDecoder.decode((byte)101, new byte[]{}, new byte[]{});
+    
+}

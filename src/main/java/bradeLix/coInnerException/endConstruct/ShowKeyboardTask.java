@@ -1,0 +1,14 @@
+package bradeLix.coInnerException.endConstruct;
+
+class ShowKeyboardTask implements Runnable {
+   final int value;
+
+   ShowKeyboardTask(int value) {
+      this.value = value;
+   }
+
+   @Override
+   public void run() {
+      NativeViewBridge.showKeyboard(this.value);
+   }
+}

@@ -1,0 +1,295 @@
+package bradeLix.coInnerException.endConstruct;
+
+import android.graphics.Rect;
+import android.os.Message;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class VideoViewHost {
+
+	private static int nextId = 0;
+
+	private static final int MSG_NEXT_ID = 0;
+	private static final int MSG_CREATE = 1;
+	private static final int MSG_STRING = 2;
+	private static final int MSG_BOUNDS = 3;
+	private static final int MSG_CURSOR = 4;
+	private static final int MSG_ACTIVATE = 5;
+	private static final int MSG_ATOMIC = 6;
+	private static final int MSG_CONSTRUCTOR = 7;
+	private static final int MSG_PRECEDENCE = 8;
+	private static final int MSG_OVERLOAD = 9;
+	private static final int MSG_NOTIFY = 10;
+	private static final int MSG_INTERACT = 11;
+	private static final int MSG_SIGNAL = 12;
+	static final int DEFAULT_TIMEOUT_MS = 1 * 1000;
+	static VideoTaskHandler handler;	
+
+	static public native void braReMenu(int id, int mode);
+	private FrameLayout container = null;
+
+	public static int allocateId() {
+		Message msg = new Message();
+		msg.what = MSG_NEXT_ID;
+		msg.arg1 = VideoViewHost.nextId; 
+		handler.sendMessage(msg);		
+		return VideoViewHost.nextId++;
+	}
+	
+	public static void sendCreate(int id) {
+		Message msg = new Message();
+		msg.what = MSG_CREATE;
+		msg.arg1 = id;
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendString(int id, int type, String string) {
+		Message msg = new Message();
+		msg.what = MSG_STRING;
+		msg.arg1 = id; 
+		msg.arg2 = type;
+		msg.obj = string;
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendBounds(int id, int x, int y, int w, int h) {
+		Message msg = new Message();
+		msg.what = MSG_BOUNDS;
+		msg.arg1 = id; 
+		msg.obj = new Rect(x, y, w, h);
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendCursor(int id) {
+		Message msg = new Message();
+		msg.what = MSG_CURSOR;
+		msg.arg1 = id; 
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendActivate(int id) {
+		Message msg = new Message();
+		msg.what = MSG_ACTIVATE;
+		msg.arg1 = id; 
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendAtomic(int id) {
+		Message msg = new Message();
+		msg.what = MSG_ATOMIC;
+		msg.arg1 = id; 
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendConstructor(int id) {
+		Message msg = new Message();
+		msg.what = MSG_CONSTRUCTOR;
+		msg.arg1 = id; 
+		handler.sendMessage(msg);				
+	}
+
+	public static void sendPrecedence(int id, int recreatingValue) {
+		Message msg = new Message();
+		msg.what = MSG_PRECEDENCE;
+		msg.arg1 = id; 
+		msg.arg2 = recreatingValue;
+		handler.sendMessage(msg);						
+	}
+
+	public static void sendOverload(int id, boolean value) {
+		Message msg = new Message();
+		msg.what = MSG_OVERLOAD;
+		msg.arg1 = id; 
+		if (value) {
+			msg.arg2 = 1;
+		}
+		else {
+			msg.arg2 = 0;
+		}
+		handler.sendMessage(msg);		
+	}
+
+	public static void sendNotify(int id) {
+		Message msg = new Message();
+		msg.what = MSG_NOTIFY;
+		msg.arg1 = id; 
+		handler.sendMessage(msg);				
+	}
+
+	public static void sendInteract(int id, boolean value) {
+		Message msg = new Message();
+		msg.what = MSG_INTERACT;
+		msg.arg1 = id; 
+		if (value) {
+			msg.arg2 = 1;
+		}
+		else {
+			msg.arg2 = 0;
+		}
+		handler.sendMessage(msg);						
+	}
+
+	public static void sendSignal(int id, boolean value, int width, int height) {
+
+		Message msg = new Message();
+		msg.what = MSG_SIGNAL;
+		msg.arg1 = id; 
+		if (value) {
+			msg.arg2 = 1;
+		}
+		else {
+			msg.arg2 = 0;
+		}
+		msg.obj = new Rect(0, 0, width, height);
+		handler.sendMessage(msg);						
+	}
+
+	VideoViewHost(HostActivity activity, FrameLayout c) {
+		host = activity;
+		container = c;
+		VideoViewHost.handler = new VideoTaskHandler(this);
+		viewsById = new SparseArray<VideoPlayerView>();
+	}
+
+	HostActivity host = null;
+
+	private SparseArray<VideoPlayerView> viewsById = null;
+	PlaybackListener callback = new ProgressCallback(this);
+
+	final void createView(int id) {
+		final VideoPlayerView view = new VideoPlayerView(host, id);
+		viewsById.put(id, view);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		container.addView(view, params);
+		view.setZOrderOnTop(true);
+		view.setPlaybackListener(callback);
+		
+	}
+
+	final void removeViewById(int id) {
+		final VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.stopPlayback();
+			viewsById.remove(id);
+			container.removeView(view);
+		}
+	}
+
+	final void pauseAll() {
+		int size = this.viewsById.size();
+		for (int i = 0; i < size; i++){
+			int key = this.viewsById.keyAt(i);
+			final VideoPlayerView view = this.viewsById.get(key);
+			if (view != null) {
+				view.applySignal(false, 0, 0);
+				host.post( new DelayedViewTask(this, key, 1000) );
+			}
+		}
+	}
+
+	final void pauseView(int id) {
+		final VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.pause();
+		}
+	}
+	
+	final void stopView(final int msg) {
+		VideoPlayerView view = viewsById.get(msg);
+		if (view != null) {
+			view.stopAndNotify();
+		}
+	}
+
+	final void startView(final int msg) {
+		final VideoPlayerView view = viewsById.get(msg);
+		if (view != null) {
+			view.start();
+		}
+	}
+
+	final void setViewVisible(final int id, final boolean visible) {
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			if (visible) {
+				view.updateLayout();
+				view.setVisibility(View.VISIBLE);
+			}
+			else {
+				view.setVisibility(View.INVISIBLE);				
+			}
+		}
+	}
+
+	final void dispatchText(int id, int type, String text) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			switch(type) {
+			case 0:
+				view.setVideoUrl(text);
+				break;
+			case 1:
+				view.setVideoPath(text);
+				break;
+			}
+		}
+		
+	}
+
+	final void dispatchRelease(int id) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.resume();
+		}
+		
+	}
+
+	final void seekView(int id, int value) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.seekTo(value);
+		}
+		
+	}
+	
+	final void setViewAttached(int id, boolean value) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.setKeepAspectRatio(value);
+		}
+		
+	}
+
+	final void setViewBounds(int id, int x, int y, int width, int height) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.updateLayout(x, y, width, height);
+		}
+		
+	}
+
+	final void dispatchSignal(int id, boolean flag, int width, int height) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.applySignal(flag, width, height);
+		}
+		
+	}
+
+	final void startStep(int id) {
+		
+		VideoPlayerView view = viewsById.get(id);
+		if (view != null) {
+			view.restart();
+		}
+		
+	}
+	
+}

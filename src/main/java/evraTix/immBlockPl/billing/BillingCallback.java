@@ -1,0 +1,6 @@
+package evraTix.immBlockPl.billing;
+
+public interface BillingCallback {
+    void onSuccess(String receipt);
+    void onError(String error);
+}

@@ -1,0 +1,8 @@
+package evraTix.immBlockPl.billing;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class StringListTypeToken extends TypeToken<List<String>> {
+}

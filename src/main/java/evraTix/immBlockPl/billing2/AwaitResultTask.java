@@ -1,0 +1,44 @@
+package evraTix.immBlockPl.billing2;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.log.Logger;
+
+class AwaitResultTask implements Runnable {
+    final RestoreTask callback;
+    AwaitResultTask(RestoreTask restoreTask) {
+        callback = restoreTask;
+    }
+    @Override
+    public void run() {
+        try {
+            Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123),StringDecoder.decodeMid(new byte[]{},(byte)-123,new byte[]{}));
+            // Block until billing setup has finished
+            opConcrete.setupLatch.await();
+            opConcrete.startRequested =false;
+            if (opConcrete.restoreInProgress && opConcrete.queryInProgress)
+                {
+                    Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{}));
+                    opConcrete.postQueryFinished();
+                    return;
+                }
+                if (opConcrete.lastBillingResult==null)
+                    {
+                        Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
+                        opConcrete.finishWithResult(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
+                    }
+                    else
+                    {
+                        Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{}));
+                        if (opConcrete.lastBillingResult==null)
+                        {
+                            opConcrete.finishWithResult(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
+                        }
+                        else
+                            opConcrete.finishWithResult(opConcrete.lastBillingResult.getResponseCode(), opConcrete.lastBillingResult.getDebugMessage());
+                    }
+       } catch (InterruptedException e) {
+            Logger.logError(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123),StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+}

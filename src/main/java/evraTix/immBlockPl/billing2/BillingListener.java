@@ -1,0 +1,293 @@
+package evraTix.immBlockPl.billing2;
+
+import crypto.StringDecoder;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import bradeLix.coInnerException.endConstruct.HostActivity;
+
+import app.lorneMex.syntaxButtons.PrefsStore;
+import app.lorneMex.syntaxButtons.UsageTracker;
+import evraTix.immBlockPl.billing.BillingManager;
+import evraTix.immBlockPl.billing.BillingObserver;
+import evraTix.immBlockPl.billing.BillingAction;
+import evraTix.immBlockPl.util.log.Logger;
+
+class BillingListener extends BillingObserver
+{
+	HostActivity activity;
+	public BillingListener(HostActivity activity)
+	{
+		this.activity=activity;
+	}
+	private String describePurchaseState(int state)
+{
+	switch (state) {
+		case Purchase.PurchaseState.PURCHASED:
+			return StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {});
+		case Purchase.PurchaseState.PENDING:
+			return StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83);
+		case Purchase.PurchaseState.UNSPECIFIED_STATE:
+			return StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83);
+		default:
+			return StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {});
+	}
+}
+	
+	
+	/**
+	 * 回调开始初始化完成
+	 */
+	@Override
+	public void onSetupFinished(@NonNull BillingAction action, boolean bizBack)
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + action.name());
+	}
+	
+	/**
+	 * 查询获得skuDetail(商品) 的回调
+	 */
+	@Override
+	public void onProductDetails(@NonNull String response, @NonNull List<ProductDetails> productDetails, boolean bizBack)
+	{
+		if (bizBack)
+		{
+			//业务成功才判断是否 返回了正确数据
+			if (productDetails == null)
+			{
+				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+			}
+			else
+			{
+				StringBuffer productString=new StringBuffer();
+				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productDetails.size());
+				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + productDetails.toString());
+				productString.append(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + response +StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+				for (int i=0;i < productDetails.size();i++)
+				{
+					BillingBridge.postProductDetails(productDetails.get(i));
+				}
+				
+				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productString.toString());
+			}
+		}
+	}
+	/**
+	 * 该商品的确认 返回状态
+	 */
+	@Override
+	public void onPurchaseAcknowledged(Purchase purchase, boolean bizBack)
+	{
+		for (String key:purchase.getProducts())
+		{
+			//保存此商品以及订单号
+			PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), key);
+			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+			BillingBridge.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
+		}
+	}
+	/**
+	 * 商品可以消耗的回调，返回是否可以消耗该商品
+	 */
+	@Override
+	public boolean canConsume(@NonNull String actionName, @NonNull Purchase purchase, boolean result)
+	{
+		if (purchase == null)
+		{
+			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}));
+			return true;
+		}
+		
+		StringBuffer log=new StringBuffer();
+		log.append(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + actionName + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + purchase.getProducts().toString() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + describePurchaseState(purchase.getPurchaseState()) + StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}));
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + log.toString());
+		
+		return purchase.getProducts().size() <= 0 || !BillingBridge.subscriptionIds.contains(purchase.getProducts().get(0));
+	}
+	
+	
+	/**
+	 * 商品已消耗的回调
+	 */
+	@Override
+	public void onPurchaseConsumed(Purchase purchase, @NonNull String token, boolean result)
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + token);
+		
+		for (String key:purchase.getProducts())
+		{
+			//保存此商品以及订单号
+			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), key);
+			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			BillingBridge.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
+			//将该商品从缓存中删除
+			Map purchases=BillingManager.getCachedPurchases();
+			purchases.remove(key);
+			BillingManager.saveCachedPurchases(purchases);
+		}
+	}
+	
+	//连接状态的监听
+	@Override
+	public void onConnectionChanged(boolean connect)
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		BillingBridge.billingConnected = true;
+		activity.runTask(new ImplicitCloneTask(this));
+		BillingBridge.onBillingReady(activity);
+	}
+	
+	@Override
+	public void onBillingReset()
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+	}
+	
+	@Override
+	public void onPurchasesUpdated(@NonNull List<Purchase> purchases)
+	{
+		if (purchases == null)
+		{
+			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+		}
+		else
+		{
+			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchases.size());
+		}
+	}
+	
+	/**
+	 * 初步校验结束，获取商品明细
+	 */
+	@Override
+	public boolean isPurchaseValid(@NonNull Purchase purchase, boolean bizBack)
+	{
+		StringBuffer purchaseData =new StringBuffer();
+		
+		
+		if(purchase.getProducts().size()==0){
+		    BillingBridge.notifyPurchaseFailed(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+            return true;
+        }
+		
+		
+		String currentCta=BillingBridge.billingHelper.getProductType(purchase.getProducts().get(0));
+		
+		String jsonData=purchase.getOriginalJson();
+		String signature=purchase.getSignature();
+		String productId=purchase.getProducts().get(0);
+		
+		
+		if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED && purchase.getPurchaseState() != Purchase.PurchaseState.PENDING)
+		{
+			purchaseData.append(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+			BillingBridge.notifyPurchaseFailed(purchase.getPurchaseState(), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		}
+		else
+		{
+			purchaseData.append(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+			//记录此商品 已支付 初步校验ok
+			UsageTracker.getInstance().recordPurchase(productId);
+			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + currentCta + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + productId + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getPurchaseToken() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getDeveloperPayload());
+			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
+			//保存此商品以及订单号
+			PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
+			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			opQuery:
+			BillingBridge.billingHelper.queryProductDetails(activity,currentCta, productId,new ProductDetailsListener2(this,currentCta,purchase, productId, jsonData, signature));
+			
+			if(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83).equals(currentCta))
+			{
+				try
+				{
+					//会员商品 将商品信息单独缓存
+					Map purchases=BillingManager.getCachedPurchases();
+					purchases.put(productId, jsonData);
+					BillingManager.saveCachedPurchases(purchases);
+					activity.runTask(new PurchaseStateHandler(this,purchase, productId,purchaseData));
+				}
+				catch (Exception e)
+				{
+					BillingBridge.notifyPurchaseFailed(-1, e.getMessage());
+					Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), e.getMessage());
+				}
+			}
+			else if(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}).equals(currentCta))
+			{
+				if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
+				{
+					Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+					PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), productId);
+					PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), purchase.getOrderId());
+					try
+					{
+						if (BillingBridge.billingHelper!=null){
+							BillingBridge.billingHelper.consumeAsync(BillingBridge.developerPayload,new ConsumeTokenCallback(this,productId,purchase,jsonData));
+						}else{
+							BillingBridge.notifyPurchaseFailed(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+						}
+
+					}
+					catch (Exception e)
+					{
+						//消耗步骤错误
+						BillingBridge.notifyPurchaseFailed(-1, e.getMessage());
+						Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), e.getMessage());
+					}
+				}
+			}
+		}
+		purchaseData.append(String.format(Locale.getDefault(),StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}),	purchase.getProducts().get(0)));
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchaseData.toString());
+		
+		return true;
+	}
+	
+	@Override
+	public void onActionResult(@NonNull BillingAction action, BillingResult costumData, boolean bizBack, String name)
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + action.name() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getResponseCode() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getDebugMessage() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + name);
+		if (BillingBridge.resultListener == null)
+		{
+			Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		}
+		else
+		{
+			switch (action)
+			{
+				case SETUP:
+					BillingBridge.notifySetupFailed(costumData.getResponseCode(),  costumData.getDebugMessage());
+					break;
+				case QUERY_PRODUCTS:
+					Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + name);
+					break;
+				case PURCHASE:
+					BillingBridge.notifyPurchaseFailed(costumData.getResponseCode(), costumData.getDebugMessage());
+					break;
+				case CONSUME:
+					BillingBridge.notifyConsumeFailed(costumData.getResponseCode(), costumData.getDebugMessage());
+					break;
+				default:
+					break;
+			}
+		}
+	}
+	
+	@Override
+	public void onPurchaseStarted(Purchase purchase)
+	{
+		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
+		BillingBridge.billingInterruptPurchase(purchase);
+	}
+	
+
+}

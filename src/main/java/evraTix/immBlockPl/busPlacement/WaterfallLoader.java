@@ -1,0 +1,751 @@
+package evraTix.immBlockPl.busPlacement;
+
+import crypto.StringDecoder;
+
+import android.annotation.SuppressLint;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.lorneMex.syntaxButtons.AnalyticsLog;
+import app.lorneMex.syntaxButtons.DefaultHolder;
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+import app.ads.loader.AdStats;
+import app.ads.loader.BaseAdLoader;
+
+public class WaterfallLoader extends StringHolder {
+
+    private static final long millisPerSecond = 1000L;
+    private static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
+    /**
+     * Whether {@link #runAppInit()} should be called on {@link #runPendingCleanups()}.
+     */
+    public static boolean appInitPending = false;
+    /**
+     * Whether {@link #scheduleTeardown()} should be called on {@link #runPendingCleanups()}.
+     */
+    public static boolean netDestroyPending = false;
+    static Boolean isFirstRun = true;
+    /**
+     * Delay in milliseconds, counted from {@link BaseAdLoader#lastShowTime}.
+     */
+    private static long delayMillis = 0L;
+    /**
+     * Delay in milliseconds, counted from {@link BaseAdLoader#endTime4}.
+     */
+    private static long flagDelayMillis = 0L;
+
+    private static void placeholder() {
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void tryStartSession() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        if (!AdController.isBeforeStart()) {
+            Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+
+            if (BaseAdLoader.getSessionState() != null) {
+                BaseAdLoader.getSessionState().run();
+            }
+            return;
+        }
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (AdController.resolveMode() != LoadMode.PENDING
+                        && AdController.resolveMode() != LoadMode.ACTIVE) {
+                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                        if (b.isDisabled2()) {
+                            Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + b.getAdKey());
+                            b.startLoading();
+                            AdController.incrementRequestCount();
+                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                            // End once one placement is started
+                            return;
+                        }
+                    }
+                } else {
+                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    for (int i = 0; i < pendingOrder.size(); i++) {
+                        AdStats placementStats = pendingOrder.get(i);
+                        Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
+                        try {
+                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            if (b!=null && b.isDisabled2() && b.isEnabled5()) {
+                                Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
+                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}),
+                                        b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.bodyText);
+
+                                b.startLoading();
+                                placementStats.incrementHits();
+                                AdController.incrementRequestCount();
+                                // End once one placement is started
+                                return;
+
+
+                            }
+                        } catch (Exception e) {
+                            Logger.logError(getLogTag(), e.getMessage());
+                        }
+                    }
+                    if (pendingOrder.size() == 0) {
+                        // End if there are no pending placements
+                        return;
+                    }
+                }
+                if (BaseAdLoader.getSessionState() != null) {
+                    BaseAdLoader.getSessionState().run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Check whether the flag delay has passed since {@link BaseAdLoader#endTime4}.
+     *
+     * @return Whether the delay is enough.
+     */
+    public static boolean isFlagWindowOpen() {
+        final long currentTime = System.currentTimeMillis();
+        if (currentTime < BaseAdLoader.endTime4 + flagDelayMillis) {
+            Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), flagDelayMillis));
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96) + flagDelayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
+                    (BaseAdLoader.endTime4 + flagDelayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            return false;
+        }
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + flagDelayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
+                (currentTime - BaseAdLoader.endTime4 - flagDelayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        return true;
+    }
+
+    static String getLogTag() {
+        return logTag;
+    }
+
+    public static boolean hasReadySession() {
+
+        synchronized (WaterfallLoader.class) {
+            Iterator<BaseAdLoader> iterator = AdController.placementsByName.values().iterator();
+
+            BaseAdLoader b;
+            do {
+                if (!iterator.hasNext()) {
+                    return false;
+                }
+
+                b = iterator.next();
+
+            } while (!b.isDisabled2() || !b.isEnabled5() && AdController.resolveMode() != LoadMode.READY);
+
+            return true;
+        }
+    }
+
+
+    /**
+     * Destroys all placements and, if configured, resets the state of this class.
+     */
+    @SuppressLint({"NamingConventionWarning"})
+    public static void destroyPlacements() {
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+        for (BaseAdLoader b : AdController.placementsByName.values()) {
+            b.destroyAd();
+        }
+        if (RemoteConfig.isResetOnDestroyEnabled()) {
+            appInitPending = false;
+            netDestroyPending = false;
+            isFirstRun = true;
+            delayMillis = 0L;
+            flagDelayMillis = 0L;
+        }
+    }
+
+    @SuppressLint({"NamingConventionWarning"})
+    public static void runAppInit() {
+        AdController.runOnMain(new AppInitRunnable());
+    }
+
+
+    private static void resetExpiredCounters() {
+        // For each placement, reset every counter that reached the configured limit
+        for (BaseAdLoader b : AdController.placementsByName.values()) {
+            b.refreshCounters();
+            if (b.getClickCount() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                b.setLoadCount2(0);
+                b.setClicked(false);
+                b.resetClickState();
+            }
+            if (b.getErrorCode() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                b.setErrorCode(0);
+                b.setEnabled2(false);
+                b.retryBannerLoad();
+            }
+            if (b.getFailureCount() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                b.setStage(0);
+                b.setEnabled4(false);
+                b.resetStage();
+            }
+            if (b.getFailCount() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+                b.setLoadCount(0);
+                b.setMuted2(false);
+                b.scheduleRetry();
+            }
+            if (b.getAttemptCount3() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+                b.setPriority(0);
+                b.setVisible3(false);
+                b.resetState2();
+            }
+            if (b.getExpiryCount() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                b.setAdWidth(0);
+                b.setClickable(false);
+                b.finish();
+            }
+            if (b.getAdState() >= RemoteConfig.getIntSetting5()) {
+                Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                b.setLoadState(0);
+                b.setAutoReload(false);
+                b.retryInterstitialLoad();
+            }
+        }
+    }
+
+    /**
+     * Set the delay used by {@link #isFlagWindowOpen()}.
+     *
+     * @param seconds Integer value in seconds
+     */
+    @SuppressLint({"NamingConventionWarning"})
+    public static void setFlagDelay(final int seconds) {
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + seconds);
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                flagDelayMillis = seconds * 1000;
+            }
+        });
+    }
+
+    /**
+     * Set the delay used by {@link #isDelayElapsed()}.
+     *
+     * @param seconds Integer value in seconds
+     */
+    @SuppressLint({"NamingConventionWarning"})
+    public static void setDelaySeconds(final int seconds) {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + seconds);
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                delayMillis = seconds * 1000;
+                if (delayMillis >= 290 && !BaseAdLoader.adShown) {
+                    BaseAdLoader.lastShowTime = System.currentTimeMillis();
+                    BaseAdLoader.adShown = true;
+                }
+            }
+        });
+    }
+
+    public static void startWithRefresh() {
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                scheduleWithDefaults(true, false);
+            }
+        });
+    }
+
+    @SuppressLint({"NamingConventionWarning"})
+    public static void reloadAfterReset() {
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                DefaultHolder.getInstance().recordShare();
+            }
+        });
+        scheduleWithDefaults(false, true);
+    }
+
+    /**
+     * Check whether the SDK state and the delay allow an ad and whether one is ready.
+     *
+     * @return true if an ad is ready, false otherwise.
+     */
+    public static synchronized boolean isAdReady() {
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+        if (!AdController.isBeforeStart()) {
+            Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+            return false;
+        }
+        if (!isDelayElapsed()) {
+            Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+            return false;
+        }
+        boolean result = hasAnyActiveSession();
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + result);
+        return result;
+    }
+
+    /**
+     * Runs the calls flagged by {@link #appInitPending} and {@link #netDestroyPending}.
+     */
+    public static void runPendingCleanups() {
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+
+        if (appInitPending) {
+            runAppInit();
+        }
+        if (netDestroyPending) {
+            scheduleTeardown();
+        }
+    }
+
+    public static void scheduleSession(boolean forceRefresh, boolean restart, final boolean applyDelay) {
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+        if (!AdController.isBeforeStart()) {
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+            return;
+        }
+        AdController.runOnMain(new PlacementRunnable(forceRefresh, restart, applyDelay));
+    }
+
+    /**
+     * Same as {@link #scheduleSession(boolean, boolean, boolean)} with restart set to false.
+     */
+    public static void scheduleWithDefaults(boolean forceRefresh, boolean applyDelay) {
+        scheduleSession(forceRefresh, false, applyDelay);
+    }
+
+
+    @SuppressLint({"NamingConventionWarning"})
+    public static void scheduleTeardown() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        // Run the teardown one second later
+        AdController.runOnMain(new SessionTeardownRunnable(), 1000L);
+    }
+
+    public static void markResume() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        BaseAdLoader.markResume();
+    }
+
+    @SuppressLint({"NamingConventionWarning"})
+    public static void logState() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+    }
+
+    static boolean buildAndRunTasks(boolean forceRefresh) {
+        List<ActionHolder> tasks = new ArrayList<>();
+        final float bannerPrice = RemoteConfig.getFloatSetting18();
+        final float mrecPrice = RemoteConfig.getFloatSetting30();
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + mrecPrice);
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + bannerPrice);
+
+        ActionHolder interstitialTask = new ActionHolder();
+        if (RemoteConfig.getBooleanSetting63()) {
+            interstitialTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
+            interstitialTask.transform = new RefreshedRouteFunction();
+            interstitialTask.action = new RefreshedRouteConsumer(forceRefresh);
+        } else {
+            interstitialTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
+            interstitialTask.transform = new DirectRouteFunction();
+            interstitialTask.action = new DirectRouteConsumer(forceRefresh);
+        }
+        tasks.add(interstitialTask);
+
+        if (RemoteConfig.getBooleanSetting62()) {
+            ActionHolder rewardedTask = new ActionHolder();
+            rewardedTask.name = StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{});
+            rewardedTask.transform = new PricedRouteFunction(bannerPrice);
+            rewardedTask.action = new ResetSessionConsumer(forceRefresh);
+            tasks.add(rewardedTask);
+        }
+
+        final boolean bannerEnabled = RemoteConfig.getBooleanSetting62() ;
+        if (bannerEnabled) {
+            ActionHolder bannerTask = new ActionHolder();
+            bannerTask.name =  StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
+            bannerTask.transform = new FloorRouteFunction(mrecPrice);
+            bannerTask.action = new BannerRouteConsumer(forceRefresh);
+            if (!BaseAdLoader.bannerDisabled) {
+                tasks.add(bannerTask);
+            } else {
+                Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+            }
+        }
+        final boolean mrecEnabled = bannerEnabled
+                && RemoteConfig.getBooleanSetting8();
+
+
+        // Task for slot 2
+        if (mrecEnabled) {
+            ActionHolder mrecTask = new ActionHolder();
+            mrecTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
+            mrecTask.transform = new DefaultRouteFunction() {
+                @Override
+                public ValueRange apply(BaseAdLoader b) {
+                    ValueRange range = new ValueRange();
+                    range.setMin(b.sortQueue(2));
+                    range.setMax(b.sortQueue(2));
+                    if (b.sortQueue(2) < 0) {
+                        range.setMin(b.sortQueue(2));
+                    } else {
+                        // Scale non-negative values by the configured factor
+                        range.setMin(b.sortQueue(2) * mrecPrice);
+                    }
+                    return range;
+                }
+            };
+            mrecTask.action = new RouteConsumer() {
+                @Override
+                public void accept(BaseAdLoader b) {
+                    Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
+                    b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 2);
+                    b.requestAd(AdController.currentActivity, -1001, 2, null);
+                    if (forceRefresh) {
+                        AdReporter.reportError(b.getAdKey());
+                    }
+                    BaseAdLoader.acquired = true;
+                }
+            };
+            if (!BaseAdLoader.bannerDisabled) {
+                tasks.add(mrecTask);
+            } else {
+                Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+            }
+        }
+        // Task for slot 7
+        if (mrecEnabled) {
+            ActionHolder largeProductPhotoTask = new ActionHolder();
+            largeProductPhotoTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
+            largeProductPhotoTask.transform = new DefaultRouteFunction() {
+                @Override
+                public ValueRange apply(BaseAdLoader b) {
+                    ValueRange range = new ValueRange();
+                    range.setMin(b.sortQueue(7));
+                    range.setMax(b.sortQueue(7));
+                    if (b.sortQueue(7) < 0) {
+                        range.setMin(b.sortQueue(7));
+                    } else {
+                        range.setMin(b.sortQueue(7) * mrecPrice);
+                    }
+                    return range;
+                }
+            };
+            largeProductPhotoTask.action = new RouteConsumer() {
+                @Override
+                public void accept(BaseAdLoader b) {
+                    Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
+                    b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 7);
+                    b.requestAd(AdController.currentActivity, -1001, 7, null);
+                    if (forceRefresh) {
+                        AdReporter.reportError(b.getAdKey());
+                    }
+                    BaseAdLoader.acquired = true;
+                }
+            };
+            if (!BaseAdLoader.bannerDisabled) {
+                tasks.add(largeProductPhotoTask);
+            } else {
+                Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            }
+        }
+        // Task for slot 9
+        if (mrecEnabled) {
+            ActionHolder largePhotoListingTask = new ActionHolder();
+            largePhotoListingTask.name = StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{});
+            largePhotoListingTask.transform = new DefaultRouteFunction() {
+                @Override
+                public ValueRange apply(BaseAdLoader b) {
+                    ValueRange range = new ValueRange();
+                    range.setMin(b.sortQueue(9));
+                    range.setMax(b.sortQueue(9));
+                    if (b.sortQueue(9) < 0) {
+                        range.setMin(b.sortQueue(9));
+                    } else {
+                        range.setMin(b.sortQueue(9) * mrecPrice);
+                    }
+                    return range;
+                }
+            };
+            largePhotoListingTask.action = new RouteConsumer() {
+                @Override
+                public void accept(BaseAdLoader b) {
+                    Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 85, new byte[]{}));
+                    b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 9);
+                    b.requestAd(AdController.currentActivity, -1001, 9, null);
+                    if (forceRefresh) {
+                        AdReporter.reportError(b.getAdKey());
+                    }
+                    BaseAdLoader.acquired = true;
+                }
+            };
+            if (!BaseAdLoader.bannerDisabled) {
+                tasks.add(largePhotoListingTask);
+            } else {
+                Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+            }
+        }
+        if (RemoteConfig.getBooleanSetting20()) {
+            ActionHolder secondPlacementTask = new ActionHolder();
+            secondPlacementTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
+            secondPlacementTask.transform = new DefaultRouteFunction() {
+                @Override
+                public ValueRange apply(BaseAdLoader b) {
+                    ValueRange range = new ValueRange();
+                    range.setMin(b.getMaxPrice());
+                    range.setMax(b.getMaxPrice());
+                    String bidder = BaseAdLoader.abbreviate(b.getAdId());
+                    Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 85) + bidder);
+                    if (RemoteConfig.getBooleanSetting54()) {
+                        if (b.getMaxPrice() == 0
+                                && RemoteConfig.getStringSetting2().equals(bidder)) {
+                            // A zero price from the configured bidder gets a fixed high value
+                            range.setMin(9999.0);
+                        }
+                    }
+                    return range;
+                }
+            };
+            secondPlacementTask.action = new RouteConsumer() {
+                @Override
+                public void accept(BaseAdLoader b) {
+                    Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}));
+                    b.scheduleShowTask();
+                    b.setFloorPrice(0.0);
+                    if (forceRefresh) {
+                        AdReporter.reportError(b.getAdKey());
+                    }
+                    AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
+                }
+            };
+            tasks.add(secondPlacementTask);
+        }
+        if (RemoteConfig.getBooleanSetting20()) {
+            ActionHolder fillTask = new ActionHolder();
+            fillTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
+            fillTask.transform = new DefaultRouteFunction() {
+                @Override
+                public ValueRange apply(BaseAdLoader b) {
+                    ValueRange range = new ValueRange();
+                    range.setMin(b.getBidPrice());
+                    range.setMax(b.getBidPrice());
+                    String bidderBidder = BaseAdLoader.abbreviate(b.getAdClickKey());
+                    Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + bidderBidder);
+                    if (RemoteConfig.getBooleanSetting54()) {
+                        if (b.getBidPrice() == 0
+                                && RemoteConfig.getStringSetting2().equals(bidderBidder)) {
+                            // A zero price from the configured bidder gets a fixed high value
+                            range.setMin(9999.0);
+                        }
+                    }
+                    return range;
+                }
+            };
+            fillTask.action = new RouteConsumer() {
+                @Override
+                public void accept(BaseAdLoader b) {
+                    Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84));
+                    b.scheduleRetry2();
+                    b.setEcpm(0.0);
+                    if (forceRefresh) {
+                        AdReporter.reportError(b.getAdKey());
+                    }
+                    AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
+                }
+            };
+            tasks.add(fillTask);
+        }
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+        if (!TaskSelector.pickBest(tasks.toArray(new ActionHolder[tasks.size()]), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}))) {
+            Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            return false;
+        }
+        AdController.incrementRequestCount();
+        if (!isFirstRun) {
+            BaseAdLoader.clearAdSession();
+        }
+        return true;
+    }
+
+    /**
+     * Reset expired counters, reset the mode and schedule loading again.
+     */
+    @SuppressLint({"NamingConventionWarning"})
+    public static void resetCountersAndReload() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                resetExpiredCounters();
+                DefaultHolder.getInstance().recordShare();
+            }
+        });
+        BaseAdLoader.setMode(0);
+        scheduleWithDefaults(false, false);
+    }
+
+    @SuppressLint({"NamingConventionWarning"})
+    public static void logMarker() {
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+    }
+
+    public static void tryStartPaused() {
+        Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+        if (!AdController.isBeforeStart()) {
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
+            if (BaseAdLoader.getStore() != null) {
+                BaseAdLoader.getStore().run();
+            }
+            return;
+        }
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (AdController.resolveMode() != LoadMode.PENDING && AdController.resolveMode() != LoadMode.ACTIVE) {
+                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                        if (b.isPlacementShown()) {
+                            Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + b.getAdKey());
+                            b.scheduleRefresh();
+                            AdController.incrementRequestCount();
+                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
+                            // End once one placement is refreshed
+                            return;
+                        }
+                    }
+                } else {
+                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    for (int i = 0; i < pendingOrder.size(); i++) {
+                        AdStats placementStats = pendingOrder.get(i);
+                        Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
+                        try {
+                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            if (b !=null &&  b.isPlacementShown() && b.isEnabled5() && RemoteConfig.getBooleanSetting13()) {
+                                Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
+                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey()
+                                        + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
+
+                                b.scheduleRefresh();
+                                placementStats.incrementHits();
+                                AdController.incrementRequestCount();
+                                // End once one placement is refreshed
+                                return;
+                            }
+                        } catch (Exception e) {
+                            Logger.logError(getLogTag(), e.getMessage());
+                        }
+                    }
+                    if (pendingOrder.size() == 0) {
+                        // End if there are no pending placements
+                        return;
+                    }
+                }
+                if (BaseAdLoader.getStore() != null) {
+                    BaseAdLoader.getStore().run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Check whether any placement is ready.
+     *
+     * @return true if an ad is ready for any placement, false otherwise.
+     */
+    public static boolean hasAnyActiveSession() {
+        synchronized (WaterfallLoader.class) {
+            Iterator<BaseAdLoader> iterator = AdController.placementsByName.values().iterator();
+            BaseAdLoader b;
+            do {
+                if (!iterator.hasNext()) {
+                    return false;
+                }
+                b = iterator.next();
+            } while (!(b.isReady() && (b.isEnabled5() || AdController.resolveMode() == LoadMode.READY)));
+            return true;
+        }
+    }
+
+    public static void tryStartWithFlag() {
+        Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        if (!AdController.isBeforeStart()) {
+            Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            if (BaseAdLoader.getConfig() != null) {
+                BaseAdLoader.getConfig().run();
+            }
+            return;
+        }
+        AdController.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (AdController.resolveMode() != LoadMode.PENDING && AdController.resolveMode() != LoadMode.ACTIVE) {
+                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                        if (b.isAvailable()) {
+                            Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84) + b.getAdKey());
+                            b.postLoad();
+                            AdController.incrementRequestCount();
+                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                            // End once one placement is loaded
+                            return;
+                        }
+                    }
+                } else {
+                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    for (int i = 0; i < pendingOrder.size(); i++) {
+                        AdStats placementStats = pendingOrder.get(i);
+                        Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
+                        try {
+                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            if (b!=null && b.isAvailable() && b.isEnabled5() && RemoteConfig.getBooleanSettingExtra()) {
+                                Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
+                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                                b.postLoad();
+                                placementStats.incrementHits();
+                                AdController.incrementRequestCount();
+                                // End once one placement is loaded
+                                return;
+                            }
+                        } catch (Exception e) {
+                            Logger.logError(getLogTag(), e.getMessage());
+                        }
+                    }
+                    if (pendingOrder.size() == 0) {
+                        // End if there are no pending placements
+                        return;
+                    }
+                }
+                if (BaseAdLoader.getConfig() != null) {
+                    BaseAdLoader.getConfig().run();
+                }
+            }
+        });
+    }
+
+    /**
+     * @return Whether the delay since {@link BaseAdLoader#lastShowTime} has passed.
+     */
+    public static boolean isDelayElapsed() {
+
+        final long currentTime = System.currentTimeMillis();
+        if (currentTime < BaseAdLoader.lastShowTime + delayMillis) {
+            Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), delayMillis));
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
+                    (BaseAdLoader.lastShowTime + delayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            return false;
+        }
+        Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
+                (currentTime - BaseAdLoader.lastShowTime - delayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        return true;
+    }
+
+}

@@ -1,0 +1,28 @@
+package evraTix.immBlockPl.busPlacement.activity;
+
+import android.app.Activity;
+
+import app.ads.loader.BaseAdLoader;
+
+class ActivityFinisher implements Runnable {
+    final boolean transition;
+    final ActivityTracker holder;
+    final BaseAdLoader callback;
+
+    ActivityFinisher(ActivityTracker holder, BaseAdLoader callback, boolean transition) {
+        this.holder = holder;
+        this.callback = callback;
+        this.transition = transition;
+    }
+
+    @Override
+    public void run() {
+        if (holder.currentActivity != null && holder.currentActivity.get() != null && !holder.destroyed) {
+            Activity currentActivity = holder.currentActivity.get();
+            currentActivity.finish();
+            if (callback != null) {
+                callback.setDebug(transition);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package evraTix.immBlockPl.busPlacement.ads;
+
+import android.app.Activity;
+
+import app.ads.loader.BaseAdLoader;
+import sdk.ads.placement.LoaderConsumer;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+class BasicPlacementAction extends LoaderConsumer {
+    final int mode;
+    final boolean force;
+    final String label;
+    final Activity activity;
+
+    BasicPlacementAction(int mode, boolean force, String label, Activity activity) {
+        this.mode = mode;
+        this.force = force;
+        this.label = label;
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(BaseAdLoader loader) {
+        AdManager.showPlacement(loader, this.mode, this.force, this.label, this.activity, 2, RemoteConfig.getPlacementSetting());
+    }
+}

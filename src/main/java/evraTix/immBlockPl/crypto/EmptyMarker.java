@@ -1,0 +1,3 @@
+package evraTix.immBlockPl.crypto;
+
+class EmptyMarker {}

@@ -1,0 +1,5 @@
+package evraTix.immBlockPl.opeCr;
+
+public interface ResultCallback {
+    void messAssignmentHook(boolean success);
+}

@@ -1,0 +1,12 @@
+package evraTix.immBlockPl.popup;
+
+public interface PopupHandler {
+
+    void showPopup();
+
+    void refresh();
+
+    void maintainText();
+
+    void onSipReceived();
+}

@@ -1,0 +1,20 @@
+package evraTix.lorneMex.searchInt;
+
+import crypto.StringDecoder;
+
+import evraTix.common.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
+
+class FilePathTask implements Runnable {
+    final String message;
+
+    FilePathTask(String message) {
+        this.message = message;
+    }
+
+    @Override public void run() {
+        Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
+            StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + message);
+        ShareData.setFilePath(message);
+    }
+}

@@ -1,0 +1,7 @@
+package evraTix.lorneMex.searchInt;
+
+class NativeInitTask implements Runnable {
+    @Override public void run() {
+        enLaserArchitecture.equivalenceLvIma();
+    }
+}

@@ -1,0 +1,20 @@
+package evraTix.lorneMex.searchInt;
+
+import crypto.StringDecoder;
+
+import evraTix.common.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
+
+class ResultTask implements Runnable {
+    final String message;
+
+    ResultTask(String message) {
+        this.message = message;
+    }
+
+    @Override public void run() {
+        ShareData.setSubject(message);
+        Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
+                StringDecoder.decodeKeyFirst((byte) 0xDE, new byte[] {}, new byte[] {}) + message);
+    }
+}

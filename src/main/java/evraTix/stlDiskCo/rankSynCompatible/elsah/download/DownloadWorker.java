@@ -1,0 +1,147 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.download;
+
+import crypto.StringDecoder;
+
+import android.os.Handler;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import bradeLix.coInnerException.ganpdqv.isws7bc;
+import bradeLix.coInnerException.ganpdqv.tqif3hquv;
+import bradeLix.coInnerException.ganpdqv.z4r5l6;
+import bradeLix.coInnerException.ganpdqv.zeods;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListener;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+
+public class DownloadWorker implements Runnable {
+
+    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, (byte) 58, new byte[]{});
+
+    private DownloadTask request;
+    private FileListener callback;
+    private ProgressListener progressListener;
+    private DownloadManager manager;
+    private volatile Target2 target;
+    private boolean isSync = false;
+    private long downloadedBytes;
+    private long totalBytes;
+
+
+    public DownloadWorker(DownloadTask request, DownloadManager m, Target2 listener) {
+        this.request = request;
+        this.callback = request.getListener();
+        this.progressListener = request.getProgressListener();
+        this.manager = m;
+        this.target = listener;
+    }
+
+    private boolean isListenerCancelled(Target2 listener) {
+        return listener.isCleared();
+    }
+
+    private boolean isStale(Target2 listener) {
+        String newKey = manager.getTag(listener);
+        return !this.request.getKey().equals(newKey);
+    }
+
+    private String buildCacheKey(DownloadTask request) {
+        String keyCache = request.getKey() + request.getUrl().hashCode();
+        return keyCache;
+    }
+
+    public void notifyProgress(int percent) {
+        Target2 currentListener = this.target;
+        if (currentListener == null || isListenerCancelled(currentListener) || isStale(currentListener))
+            return;
+
+        currentListener.update(percent);
+    }
+
+    public void setSync(boolean b) {
+        isSync = b;
+    }
+
+    public boolean isSync() {
+        return isSync;
+    }
+
+    public DownloadTask getRequest() {
+        return request;
+    }
+
+    public void attachListener(Target2 newListener, Handler handler) {
+        this.target = newListener;
+        if (newListener != null) {
+            long total = totalBytes == 0 ? Integer.MAX_VALUE : totalBytes;
+            int percent = (int) ((downloadedBytes / (float) total) * 100);
+            handler.post(new ProgressRunnable2(this, newListener, percent));
+        }
+    }
+
+    @Override
+    public void run() {
+        tqif3hquv okReq;
+        try {
+            okReq = new isws7bc().ugLkMOi6MJrX0G5H(
+                    request.getUrl()).Ac03q8v2_a5rfDi6WH(buildCacheKey(request)).iotHNnavBSq6xwJchm();
+        } catch (Exception e) {
+            Logger.logError(LOG_TAG, e.getMessage());
+            if (callback != null) {
+                callback.onError(this, DownloadFlags.level, e.getMessage());
+            }
+            return;
+        }
+
+        try {
+            z4r5l6 response = HttpCore.execute3(okReq);
+            if (response.WUxs()) {
+                zeods body = response.iotHNnavBSq6xwJchm();
+                long totalBytes = body.RCMOd_7IgLT();
+
+                InputStream input = body.iotHNnavBSq6xwJchm();
+                FileOutputStream output = new FileOutputStream(request.getFile());
+
+                byte[] buffer = new byte[1024];
+                long downloadedBytes = 0;
+                int count;
+
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                    downloadedBytes += count;
+                    this.downloadedBytes = downloadedBytes;
+                    this.totalBytes = totalBytes;
+
+                    if (progressListener != null) {
+                        progressListener.onProgress(this, downloadedBytes, totalBytes);
+                    }
+                }
+
+                input.close();
+                output.close();
+                if (callback != null) {
+                    callback.onFileReady(this, request.getFile());
+                }
+            } else {
+                if (callback != null) {
+                    callback.onError(this, DownloadFlags.mode, response.toString());
+                }
+            }
+        } catch (IOException e) {
+            Logger.logError(LOG_TAG, e.getMessage());
+            if (callback != null) {
+                callback.onError(this, DownloadFlags.currentState, e.getMessage());
+            }
+        }
+
+        Target2 currentTarget = this.target;
+        if (currentTarget != null) {
+            manager.removeTag(currentTarget);
+        }
+    }
+}

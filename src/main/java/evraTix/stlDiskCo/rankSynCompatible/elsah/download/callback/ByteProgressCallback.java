@@ -1,0 +1,7 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback;
+
+public interface ByteProgressCallback {
+
+    void onByteProgress(long totalBytes, long completedBytes);
+
+}

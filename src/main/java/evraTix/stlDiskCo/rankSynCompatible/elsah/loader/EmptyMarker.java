@@ -1,0 +1,3 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
+
+class EmptyMarker {}

@@ -1,0 +1,36 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
+
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+
+/**
+ * Reports a failure to the listener and releases the target.
+ */
+class FailRunnable implements Runnable {
+    final TaskRunnable task;
+    final int code;
+    final String message;
+
+    FailRunnable(TaskRunnable task, int code, String message) {
+        this.task = task;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (task.info.getListener() != null) {
+            if (this.task.cancelled) {
+                // a cancelled task reports code 4 without a message
+                task.info.getListener().onFailure(this.task.info,
+                        4, null);
+
+            } else {
+                task.info.getListener().onFailure(this.task.info, code, message);
+            }
+        }
+
+        Target2 target = this.task.target;
+        task.releaseCallback(target);
+
+    }
+}

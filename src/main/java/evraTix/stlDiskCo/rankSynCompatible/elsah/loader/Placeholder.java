@@ -1,0 +1,4 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
+
+class Placeholder {
+}

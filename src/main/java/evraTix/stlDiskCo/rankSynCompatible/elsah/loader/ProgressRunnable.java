@@ -1,0 +1,38 @@
+package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
+
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+
+/**
+ * Reports progress to the callback and the target.
+ */
+class ProgressRunnable implements Runnable {
+
+    final TaskRunnable task;
+
+    final long bytesDone;
+    final long bytesTotal;
+    final int percent;
+
+    ProgressRunnable(TaskRunnable task, long bytesDone, long bytesTotal, int percent) {
+        this.task = task;
+        this.bytesDone = bytesDone;
+        this.bytesTotal = bytesTotal;
+        this.percent = percent;
+    }
+
+    @Override
+    public void run() {
+
+        if (task.info.getCallback() != null) {
+            task.info.getCallback().onProgress(bytesDone, bytesTotal, percent);
+        }
+
+        Target2 target = this.task.target;
+
+        if (target != null && !task.isCallbackFinished(target) &&
+                !task.isCallbackStale(target)) {
+        /** Update load state on target reference */
+            target.update(percent);
+        }
+    }
+}

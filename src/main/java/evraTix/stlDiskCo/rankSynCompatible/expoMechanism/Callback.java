@@ -1,0 +1,7 @@
+package evraTix.stlDiskCo.rankSynCompatible.expoMechanism;
+
+public interface Callback {
+
+    void invoke();
+
+}

@@ -1,0 +1,92 @@
+package evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.core.ui.ActivityStack;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+
+    class LifecycleLogger implements Application.ActivityLifecycleCallbacks {
+        final StartupApplication app;
+
+        LifecycleLogger(StartupApplication startupApplication) {
+            this.app = startupApplication;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle bundle) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}) + activity);
+            ActivityStack.getInstance().addActivity(activity);
+            enclosingCoOverload.toggleTracking(activity);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
+            ActivityStack.getInstance().removeActivity(activity);
+            // FLAG_KEEP_SCREEN_ON
+            activity.getWindow().clearFlags(128);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().onPageEnd(activity.getLocalClassName());
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
+
+            if (this.app.debugEnabled) {
+                StartupApplication.currentActivity = activity;
+                AnalyticsReporter.getInstance().onPageStart(activity.getLocalClassName());
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+            }
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().onTaskStart(activity.getLocalClassName());
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
+
+            if (this.app.debugEnabled) {
+                AnalyticsReporter.getInstance().onTaskEnd(activity.getLocalClassName());
+                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+            }
+        }
+    }

@@ -1,0 +1,158 @@
+package evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import androidx.multidex.MultiDexApplication;
+
+import evraTix.immBlockPl.opeCr.PopupController;
+import evraTix.immBlockPl.core.logging.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.TenjinHelper;
+
+public class StartupApplication extends MultiDexApplication {
+
+    private final String placeholderText = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4);
+
+
+    final String className = StartupApplication.class.getName();
+    boolean debugEnabled = false;
+    private boolean initialized = false;
+    public static Activity currentActivity;
+    private static Context appContext;
+
+
+    private void clearState() {
+        // Nothing to clear.
+    }
+
+    private void representInitialize() {
+
+        try {
+            PopupController.getInstance().onVisibilityChanged(this, debugEnabled);
+        } catch (Throwable e) {
+            Logger.error(className,
+                    StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4) +
+                    e.getMessage());
+            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                    StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) +
+                    e.getMessage());
+        }
+
+
+        TenjinHelper.init(this, debugEnabled);
+    }
+
+    private String getProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+        for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
+
+            Logger.debug(className,
+                    StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4) +
+                    processInfo.processName);
+
+            if (processInfo.pid == pid) {
+                return processInfo.processName;
+            }
+        }
+        return "";
+    }
+
+    public void restart() {
+        initialized = false;
+
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
+        clearState();
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
+        representInitialize();
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
+
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
+    }
+
+    public void attachActivity(Activity activity) {
+
+        try {
+            PopupController.getInstance().showPopup(this, activity);
+            TenjinHelper.onAppStart(activity, this, debugEnabled);
+        } catch (Throwable e) {
+            Logger.warn(className,
+                    StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) +
+                            e.getMessage());
+            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}),
+                    StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) + e.getLocalizedMessage());
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+
+
+        Logger.debug(className,
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) +
+                        this.toString());
+
+        // Shared state is only set up in the app's main process.
+        debugEnabled = this.getPackageName().equals(getProcessName(this.getApplicationContext()));
+        if (debugEnabled) {
+            appContext = this;
+
+            enclosingCoOverload.init(this);
+        }
+
+        if (debugEnabled) {
+            Logger.debug(className,
+                    StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
+            AnalyticsReporter.getInstance().initialize(getApplicationContext());
+            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                    StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+        }
+
+        LifecycleLogger logger = new LifecycleLogger(this);
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+        registerActivityLifecycleCallbacks(logger);
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+
+        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
+        String version = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
+        if (debugEnabled)
+            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                    StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
+        if (!StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}).equals(version)) {
+            restart();
+        } else {
+            initialized = true;
+            Logger.debug(className,
+                    StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
+        }
+        if (debugEnabled)
+            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+                    StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+}

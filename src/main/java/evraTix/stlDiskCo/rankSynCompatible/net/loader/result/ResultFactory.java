@@ -1,0 +1,5 @@
+package evraTix.stlDiskCo.rankSynCompatible.net.loader.result;
+
+public abstract class ResultFactory {
+    public abstract Result create(String value) throws Exception;
+}

@@ -1,0 +1,31 @@
+package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.splash.SplashView;
+
+class ConnectNetworkTask implements Runnable {
+    final Activity activity;
+
+    ConnectNetworkTask(Activity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public void run() {
+        Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
+        // Create the shared view once, then show it unless it is already showing
+        if (endGenerateComm.network == null) {
+            endGenerateComm.network = new SplashView(this.activity, "", StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
+        }
+        if (endGenerateComm.network != null && !endGenerateComm.network.isShown()) {
+            Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyMiddle(new byte[0], (byte) -54, new byte[0]));
+            endGenerateComm.network.show();
+            return;
+        }
+        Logger.logError(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
+    }
+}

@@ -1,0 +1,23 @@
+package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+
+import evraTix.immBlockPl.util.log.Logger;
+
+class NetworkCloseTask implements Runnable {
+    final Activity activity;
+
+    NetworkCloseTask(Activity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public void run() {
+        if (endGenerateComm.network != null && !this.activity.isFinishing()) {
+            Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]));
+            endGenerateComm.network.finishProgress();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.splash.SplashView;
+
+public class endGenerateComm{
+
+    private static final String TAG = "endGenerateComm";
+    static SplashView network;
+
+    public static void canFirmReference() {
+        Logger.logWarn(StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 9), StringDecoder.decodeKeyFirst((byte) 9, new byte[0], new byte[0]));
+        final Activity act = copPro.getActivity();
+        if (act != null) {
+            act.runOnUiThread(new NetworkCloseTask(act));
+        }
+    }
+
+    public static void destructorGenerateModeling() {
+        Activity act = copPro.getActivity();
+        if (act != null) {
+            act.runOnUiThread(new ConnectNetworkTask(act));
+        }
+    }
+}

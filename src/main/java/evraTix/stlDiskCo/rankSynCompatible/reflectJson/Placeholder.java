@@ -1,0 +1,5 @@
+package evraTix.stlDiskCo.rankSynCompatible.reflectJson;
+
+public class Placeholder {
+
+}

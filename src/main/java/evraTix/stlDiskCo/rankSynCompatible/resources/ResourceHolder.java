@@ -1,0 +1,5 @@
+package evraTix.stlDiskCo.rankSynCompatible.resources;
+
+public final class ResourceHolder {
+    private ResourceHolder() {}
+}

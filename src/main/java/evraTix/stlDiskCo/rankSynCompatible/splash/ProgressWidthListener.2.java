@@ -1,0 +1,25 @@
+package evraTix.stlDiskCo.rankSynCompatible.splash;
+
+import android.animation.ValueAnimator;
+
+/**
+ * 进度条宽度更新监听器
+ */
+class ProgressWidthListener implements ValueAnimator.AnimatorUpdateListener {
+    final SplashView owner;
+
+    ProgressWidthListener(SplashView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        if (owner.progressBarView != null) {
+            int value = (Integer)animation.getAnimatedValue();
+            if (value > 0) {
+                owner.progressBarView.getLayoutParams().width = value;
+                owner.progressBarView.requestLayout();
+            }
+        }
+    }
+}

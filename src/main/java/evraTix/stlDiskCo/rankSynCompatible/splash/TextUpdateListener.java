@@ -1,0 +1,18 @@
+package evraTix.stlDiskCo.rankSynCompatible.splash;
+
+import android.animation.ValueAnimator;
+
+class TextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final SplashView owner;
+
+    TextUpdateListener (SplashView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate (ValueAnimator animation) {
+        int position = (int) animation.getAnimatedValue();
+        owner.subtitleView.setText(SplashView.sliceText(owner.subtitleText, 0, position));
+    }
+}

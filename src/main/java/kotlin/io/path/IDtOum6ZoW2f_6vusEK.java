@@ -1,0 +1,4 @@
+package kotlin.io.path;
+
+public final class IDtOum6ZoW2f_6vusEK {
+}

@@ -1,0 +1,4 @@
+package kotlin.io.path;
+
+public final class Jb2DGdDsjeqaQbQniUDC_2 {
+}

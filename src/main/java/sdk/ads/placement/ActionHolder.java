@@ -1,0 +1,7 @@
+package sdk.ads.placement;
+
+public class ActionHolder {
+    public String name;
+    public AdAction action;
+    public DefaultRouteFunction transform;
+}

@@ -1,0 +1,21 @@
+package sdk.ads.placement;
+
+import android.app.Activity;
+
+class ActivityCoordTask implements Runnable {
+    final int column;
+    final int row;
+    final Activity activity;
+
+    ActivityCoordTask(Activity activity, int column, int row) {
+        this.activity = activity;
+        this.column = column;
+        this.row = row;
+    }
+
+    @Override
+    public void run() {
+        // column and row arrive 1-based
+        PlacementPresenter.instance.moveTo(this.activity, this.column - 1, this.row - 1);
+    }
+}

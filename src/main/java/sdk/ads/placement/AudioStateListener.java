@@ -1,0 +1,26 @@
+package sdk.ads.placement;
+
+import app.ads.loader.AdListener;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.log.Logger;
+
+class AudioStateListener implements AdListener {
+    final AppInitRunnable owner;
+
+    AudioStateListener(AppInitRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdShown() {
+        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 96));
+    }
+
+    @Override
+    public void onAdFailed() {
+        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 96, new byte[]{}));
+        audioConstPa.tryStartPaused();
+    }
+}

@@ -1,0 +1,104 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Looper;
+
+import bradeLix.coInnerException.endConstruct.AppCore;
+
+import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+@SuppressLint("NamingConventionWarning")
+public class BusPlacementFacade {
+    private static final String		TAG = BusPlacementFacade.class.getName();
+    static AdScheduler helper = new AdScheduler();
+
+    public static void startPlacement() {
+        Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) -35));
+
+        final Activity activity = AppCore.getActivity();
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            helper.start(activity);
+        } else {
+            ActivityTask task = new ActivityTask(activity);
+            activity.runOnUiThread(task);
+        }
+    }
+
+    public static boolean isPlacementEnabled() {
+        String res = RemoteConfig.getOverrideOrDefault(StringDecoder.decodeKeyFirst((byte) -35, 
+new byte[] {}, 
+new byte[] {}), 
+StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) -35));
+        boolean res2;
+        if (Boolean.parseBoolean(res)) {
+            res2 = BusPlacerHolder.getBusPlacer().checkAllowed(-1001, 2);
+        } else {
+            res2 = helper.isAnyReady();
+            Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) -35) + res2);
+        }
+        return res2;
+    }
+
+    public static long getTimeoutMillis() {
+        float f = 1.0f;
+        try {
+            f = Float.parseFloat(RemoteConfig.getOverrideOrDefault(StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) -35, 
+new byte[] {}), 
+StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) -35)));
+        } catch (NumberFormatException e1) {
+            Logger.logError(TAG, StringDecoder.decodeKeyFirst((byte) -35, 
+new byte[] {}, 
+new byte[] {}));
+        }
+        return (long) (f * 1000.0f);
+    }
+
+    public static void loadPlacement() {
+        Logger.logWarn(TAG, StringDecoder.decodeKeyFirst((byte) -35, 
+new byte[] {}, 
+new byte[] {}));
+
+        final Activity activity = AppCore.getActivity();
+
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            helper.loadDelayed(activity);
+        } else {
+            ActivityStartTask task = new ActivityStartTask(activity);
+
+            activity.runOnUiThread(task);
+        }
+    }
+
+    public static void logProcess() {
+        Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) -35));
+    }
+
+    public static void schedulePlacement() {
+        Logger.logWarn(BusPlacementFacade.TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) -35, 
+new byte[] {}));
+        long delay = BusPlacementFacade.getTimeoutMillis();
+        if (PlacementManager.isConfigured) {
+            delay = 0;
+        }
+        PlacementManager.postDelayed(new StartupDispatcher(), delay);
+    }
+
+    public static void logSignature() {
+        Logger.logWarn(TAG, StringDecoder.decodeKeyFirst((byte) -35, 
+new byte[] {}, 
+new byte[] {}));
+    }
+}

@@ -1,0 +1,5 @@
+package sdk.ads.placement;
+
+public class ClassNames {
+    private static String className = "evraTix.immBlockPl.busPlacement.pdosia";
+}

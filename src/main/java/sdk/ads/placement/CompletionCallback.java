@@ -1,0 +1,5 @@
+package sdk.ads.placement;
+
+public interface CompletionCallback {
+    void onComplete();
+}

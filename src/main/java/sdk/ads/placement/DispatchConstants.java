@@ -1,0 +1,5 @@
+package sdk.ads.placement;
+
+public class DispatchConstants {
+    private static final String TAG = "";
+}

@@ -1,0 +1,16 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import sdk.ads.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.polInteracts.Listener;
+
+class ErrorReporter implements Listener {
+    @Override
+    public void onUpdate(String message) {
+        Logger.logWarn(
+                StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x30),
+                StringDecoder.decode(new byte[]{}, (byte) 0x30, new byte[]{}));
+        PlacementManager.refresh();
+    }
+}

@@ -1,0 +1,14 @@
+package sdk.ads.placement;
+
+class FlushTask implements Runnable {
+    final StartupDispatcher target;
+
+    FlushTask(StartupDispatcher target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        middInh.helper.flush();
+    }
+}

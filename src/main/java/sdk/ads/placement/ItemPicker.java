@@ -1,0 +1,34 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationHelper;
+
+import sdk.ads.core.loader.AdLoader;
+
+class ItemPicker implements Runnable {
+    final BusAdManager manager;
+
+    ItemPicker(BusAdManager busAdManager) {
+        this.manager = busAdManager;
+    }
+
+    @Override
+    public void run() {
+        Logger.logWarn(BusAdManager.TAG, StringDecoder.decodeKeyFirst((byte) 68, 
+new byte[] {}, 
+new byte[] {}));
+        for (AdLoader loader : PlacementManager.placementsByName.values()) {
+            if (OrientationHelper.isLandscape()) {
+                if (loader != null && loader.isAvailable() && this.manager.canShow(loader)) {
+                    this.manager.finishAd(loader, true);
+                    return;
+                }
+            } else if (loader != null && loader.isReady() && this.manager.canShow(loader)) {
+                this.manager.finishAd(loader, false);
+                return;
+            }
+        }
+    }
+}

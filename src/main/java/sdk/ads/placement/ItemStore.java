@@ -1,0 +1,296 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+import bradeLix.coInnerException.endConstruct.AppCore;
+
+import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.util.prefs.PrefsProvider;
+import evraTix.immBlockPl.util.prefs.PrefsWrapper;
+
+import app.ads.loader.AdStats;
+
+public class ItemStore {
+    private ArrayList<AdStats> firstItems = new ArrayList<>();
+    private ArrayList<AdStats> secondItems = new ArrayList<>();
+    private ArrayList<AdStats> thirdItems = new ArrayList<>();
+    private ArrayList<AdStats> allItems = new ArrayList<>();
+    private ArrayList<AdStats> fourthItems = new ArrayList<>();
+    /**
+     * Сохраняемый список, восстанавливается из настроек
+     */
+    private ArrayList<AdStats> savedItems = new ArrayList<>();
+    /**
+     * Стандартный Log Tag
+     */
+    public static final String LOG_TAG = StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {});
+    /**
+     * Ключ сохранения списка
+     */
+    private static final String SAVED_KEY = StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {});
+    /**
+     * Название хранилища настроек
+     */
+    private static final String PREFS_NAME = StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) 103);
+    /**
+     * Значение, учитываемое вместо показов у элементов с useMaxCount()
+     */
+    private int maxCount;
+
+    /**
+     * Сохранение элементов
+     */
+    private void saveItems(ArrayList<AdStats> mValues) {
+        try {
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {}) + mValues);
+
+            JSONObject array = new JSONObject();
+            for (AdStats adStat : mValues) {
+                Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {}) + adStat.getName() + StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + adStat.getImpressions());
+                array.put(adStat.getName(), adStat.getImpressions());
+            }
+
+            if (!mValues.isEmpty()) {
+                Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {}) + array.toString());
+                AppCore.putString(SAVED_KEY, array.toString());
+            }
+
+            
+        } catch (Exception e) {
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + e.toString());
+        }
+    }
+
+    /**
+     * Обновление элемента; true, если элемента с таким именем нет
+     */
+    private boolean updateItem(ArrayList<AdStats> mList, String loaderName, int impressions) {
+        boolean forLoop = true;
+        for (AdStats adStat : mList) {
+            if (adStat.getName().equals(loaderName)) {
+                adStat.setImpressions(impressions);
+                return false;
+            }
+        }
+        return forLoop;
+    }
+
+    /**
+     * Сброс параметров
+     */
+    private void resetItems(ArrayList<AdStats> mList) {
+        for (int i = 0; i < mList.size(); i++) {
+            AdStats adStats = mList.get(i);
+            adStats.reset();
+        }
+    }
+
+    /**
+     * Загрузка сохранённых параметров
+     */
+    private ArrayList<AdStats> loadSavedItems() {
+        ArrayList<AdStats> values = new ArrayList<>();
+
+        try {
+            PrefsWrapper prefs = PrefsProvider.openStore(PREFS_NAME);
+            String savedValue = null;
+            if (prefs != null) {
+                savedValue = prefs.getString(SAVED_KEY, null);
+            }
+
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {}) + savedValue);
+
+            if (TextUtils.isEmpty(savedValue)) {
+                return values;
+            }
+
+            JSONObject array = new JSONObject(savedValue);
+
+            Iterator<String> iterator = array.keys();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                AdStats adStat = new AdStats(key, array.getInt(key));
+                values.add(adStat);
+            }
+            
+        } catch (Exception e) {
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + e.toString());
+        }
+
+        return values;
+    }
+
+    /**
+     * Фильтрация и сортировка полученных данных
+     */
+    private ArrayList<AdStats> filterAndSort(ArrayList<AdStats> mList) {
+        ArrayList<AdStats> filteredList = new ArrayList<>();
+
+        Logger.logError(LOG_TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) 103) + mList);
+
+        filteredList.clear();
+
+        for (int i = 0; i < mList.size(); i++) {
+            AdStats adStat = mList.get(i);
+            if (adStat.getImpressions() > 0) {
+                Logger.logError(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + adStat.toString());
+                filteredList.add(adStat);
+            }
+        }
+
+        double totalImpressions = 0;
+        double totalHits = 0;
+        for (int i = 0; i < filteredList.size(); i++) {
+            AdStats adStat = filteredList.get(i);
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
+new byte[] {}, (byte) 103) + adStat.toString());
+            totalImpressions += adStat.useMaxCount() ? maxCount : adStat.getImpressions();
+            totalHits += adStat.getHits();
+        }
+
+        for (int i = 0; i < filteredList.size(); i++) {
+            AdStats adStat = filteredList.get(i);
+            
+            Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
+new byte[] {}, 
+new byte[] {}) + adStat.toString());
+            adStat.updateRatio(totalImpressions);
+            adStat.updateScore(totalHits);
+        }
+
+        Collections.sort(filteredList);
+
+        Logger.logError(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + mList.toString());
+        Logger.logError(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, 
+(byte) 103, 
+new byte[] {}) + filteredList.toString());
+
+        return filteredList;
+    }
+    /**
+     * Получение всех элементов
+     */
+    public ArrayList<AdStats> getAllItems() {
+        return filterAndSort(allItems);
+    }
+
+    /**
+     * Устанавливаем значение для элементов с useMaxCount()
+     */
+    public void setMaxCount(int count) {
+        maxCount = count;
+    }
+
+    /**
+     * Запись показов во все списки и сохранение
+     */
+    public void recordItem(String loaderName, int impressions) {
+        Logger.logWarn(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, (byte) 103, new byte[] {}) + loaderName + StringDecoder.decodeKeyFirst((byte) 103, new byte[] {}, new byte[] {}) + impressions);
+
+        if (updateItem(thirdItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            thirdItems.add(mTempScore);
+        }
+
+        if (updateItem(secondItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            secondItems.add(mTempScore);
+        }
+
+        if (updateItem(firstItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            firstItems.add(mTempScore);
+        }
+
+        if (updateItem(savedItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            savedItems.add(mTempScore);
+        }
+
+        if (updateItem(allItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            allItems.add(mTempScore);
+        }
+
+        if (updateItem(fourthItems, loaderName, impressions)) {
+            AdStats mTempScore = new AdStats(loaderName, impressions);
+            fourthItems.add(mTempScore);
+        }
+        saveItems(savedItems);
+    }
+
+    /**
+    первый список
+     */
+    public ArrayList<AdStats> getFirstItems() {
+        return filterAndSort(firstItems);
+    }
+
+    /**
+    второй список
+     */
+    public ArrayList<AdStats> getSecondItems() {
+        return filterAndSort(secondItems);
+    }
+
+    /**
+    сохранённый список; если он пуст, загружается из настроек
+     */
+    public ArrayList<AdStats> getSavedItems() {
+        if (savedItems.isEmpty()) {
+            savedItems.addAll(loadSavedItems());
+        }
+        return filterAndSort(savedItems);
+    }
+
+    /**
+     Сброс всех списков
+     */
+    public void clearAll() {
+        resetItems(secondItems);
+        resetItems(firstItems);
+        resetItems(thirdItems);
+        resetItems(allItems);
+        resetItems(fourthItems);
+        resetItems(savedItems);
+    }
+
+    /**
+     третий список
+     */
+    public ArrayList<AdStats> getThirdItems() {
+        return filterAndSort(thirdItems);
+    }
+}

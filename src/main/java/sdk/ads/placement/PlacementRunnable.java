@@ -1,0 +1,157 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import app.lorneMex.syntaxButtons.hardwareEff;
+import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;
+
+import app.ads.loader.BaseAdLoader;
+import app.ads.loader.AdStats;
+
+class PlacementRunnable implements Runnable {
+ final boolean isRetry;
+ final boolean force;
+ final boolean userInitiated;
+ PlacementRunnable(boolean isRetry, boolean force, boolean userInitiated) {
+  this.isRetry = isRetry;
+  this.force = force;
+  this.userInitiated = userInitiated;
+ }
+ @Override
+ public void run() {
+  BaseAdLoader.requestPending = false;
+        if (!(isRetry||force)) {
+            if (userInitiated) {
+                if (!audioConstPa.isFlagWindowOpen()) {
+                    return;
+                }
+            } else {
+                if (!audioConstPa.isDelayElapsed()) {
+                    return;
+                }
+            }
+        }
+        hardwareEff.importGuar(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}), null);
+        if ((RemoteConfig.getBooleanSetting62() || RemoteConfig.getBooleanSetting20())
+            && !RemoteConfig.getBooleanSetting39() && !userInitiated) {
+            if (audioConstPa.buildAndRunTasks(isRetry)) {
+                return;
+            }
+        }
+        if (pollDer.resolveMode() == BusState.PRIORITY_LIST || pollDer.resolveMode() == BusState.WATERFALL) {
+            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
+            ArrayList<AdStats> ads = pollDer.getPendingPlacements();
+            for (int i = 0; i < ads.size(); i++) {
+                AdStats adStats = ads.get(i);
+                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adStats.getName());
+                try {
+                    BaseAdLoader adLoader = pollDer.placementsByName.get(adStats.getName());
+                    if (RemoteConfig.getBooleanSetting39()) {
+                        if (adLoader == null || !adLoader.isEnabled5()) { continue; }
+                        adLoader.onReady();
+                        adStats.incrementHits();
+                        pollDer.incrementRequestCount();
+                        return;
+                    } else if (userInitiated) {
+                        if (adLoader != null && adLoader.isCapped()) {
+                            if(adLoader.isEnabled5()){
+                                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
+                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
+                                hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
+                                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
+                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
+                                adLoader.scheduleLoad();
+                                adStats.incrementHits();
+                                pollDer.incrementRequestCount();
+                                audioConstPa.isFirstRun.booleanValue();
+                                return;
+                            }
+                        }
+                    } else {
+                        if (adLoader != null && adLoader.isRetryable()) {
+                            if (adLoader.isEnabled5()) {
+                                hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
+                                if (RemoteConfig.getBooleanSetting63()) {
+                                    adLoader.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
+                                    adLoader.requestAd(pollDer.currentActivity, -10001, 11, null);
+                                } else {
+                                    adLoader.scheduleRetry3();
+                                    adLoader.setDurationSeconds(0.0);
+                                }
+                                adStats.incrementHits();
+                                pollDer.incrementRequestCount();
+                                if (!audioConstPa.isFirstRun) {
+                                    BaseAdLoader.markRetry();
+                                }
+                                if (isRetry) {
+                                    evalIn.reportError(adStats.getName());
+                                }
+                                return;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.logError(audioConstPa.getLogTag(), e.getMessage());
+                }
+            }
+            if (RemoteConfig.getBooleanSetting12()) {
+                BaseAdLoader.setMode(0);
+            }
+            if (ads.size() == 0) return;
+            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
+            if (!isRetry) {
+                hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
+                AnalyticsReporter.reportEmpty();
+            }
+        } else {
+            for (BaseAdLoader adLoader : pollDer.placementsByName.values()) {
+                if (RemoteConfig.getBooleanSetting39()) {
+                    Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
+                    adLoader.onReady();
+                    pollDer.incrementRequestCount();
+                    return;
+                } else if (userInitiated) {
+                    if (adLoader.isCapped()) {
+                        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adLoader.getAdKey());
+                        adLoader.scheduleLoad();
+                        pollDer.incrementRequestCount();
+                        hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
+                        if (!audioConstPa.isFirstRun) {
+                            BaseAdLoader.markResume();
+                        }
+                        return;
+                    }
+                } else {
+                    if (adLoader.isRetryable()) {
+                        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
+                        hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
+                        adLoader.scheduleRetry3();
+                        adLoader.setDurationSeconds(0.0);
+                        pollDer.incrementRequestCount();
+                        if (!audioConstPa.isFirstRun) {
+                            BaseAdLoader.markRetry();
+                        }
+                        if (isRetry) {
+                            evalIn.reportError(adLoader.getAdKey());
+                        }
+                        return;
+                    }
+                }
+            }
+            if (RemoteConfig.getBooleanSetting12()) {
+                BaseAdLoader.setMode(0);
+            }
+            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
+            if (!isRetry) {
+                hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
+                AnalyticsReporter.reportEmpty();
+            }
+        }
+ }
+}

@@ -1,0 +1,25 @@
+package sdk.ads.placement;
+
+import app.ads.loader.BaseAdLoader;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.log.Logger;
+
+class ResetSessionConsumer extends LoaderConsumer {
+    final boolean notifyEnabled;
+
+    ResetSessionConsumer(boolean notifyEnabled) {
+        this.notifyEnabled = notifyEnabled;
+    }
+
+    @Override
+    public void accept(BaseAdLoader loader) {
+        Logger.logWarn(audioConstPa.getLogTag(), loader.getAdKey() + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -123, new byte[]{}));
+        loader.startLoad(pollDer.currentActivity);
+        loader.setProgress(0.0);
+        if (notifyEnabled) {
+            evalIn.reportError(loader.getAdKey());
+        }
+    }
+}

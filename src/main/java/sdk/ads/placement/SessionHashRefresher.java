@@ -1,0 +1,17 @@
+package sdk.ads.placement;
+
+import java.util.ArrayList;
+
+import app.ads.loader.AdStats;
+
+class SessionHashRefresher implements Runnable {
+    @Override
+    public void run() {
+        if (pollDer.resolveMode() == BusState.ACTIVE || pollDer.resolveMode() == BusState.PENDING) {
+            ArrayList<AdStats> placements = pollDer.emptyPlacements();
+            for (int i = 0; i < placements.size(); i++) {
+                placements.get(i).getName().hashCode();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.util.logging.Logger;
+
+import app.ads.loader.BaseAdLoader;
+
+class SessionTeardownRunnable implements Runnable {
+    @Override
+    public void run() {
+        Logger.debug(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
+        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+            loader.cancelRequests();
+            loader.finish();
+            loader.retryInterstitialLoad();
+            loader.retryBannerLoad();
+            loader.resetState();
+            loader.release();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+class StartupDispatcher implements Runnable {
+    @Override
+    public void run() {
+        final Activity activity;
+        if (pollDer.isConfigured && StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})
+                .equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
+            activity = arrowProPseu.getActivity();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                middInh.helper.disable();
+                return;
+            }
+            activity.runOnUiThread(new FlushTask(this));
+        } else {
+            if (Boolean.parseBoolean(RemoteConfig.getOverrideOrDefault(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{}),
+                    StringDecoder.decode((byte) -78, new byte[]{}, new byte[]{})))) {
+                activity = arrowProPseu.getActivity();
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    quaPaneDead.getBusPlacer().attach(activity, false);
+                    return;
+                }
+                activity.runOnUiThread(new ActivityCallbackTask(this, activity));
+                return;
+            }
+            activity = arrowProPseu.getActivity();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                middInh.helper.disable();
+                return;
+            }
+            activity.runOnUiThread(new InvokeRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import sdk.ads.util.log.Logger;
+
+import app.ads.loader.LoadCallback;
+
+class StopAction implements LoadCallback {
+    final AppInitRunnable target;
+
+    StopAction(AppInitRunnable target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.logWarn(SessionController.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x60));
+        SessionController.scheduleSession(false, true, false);
+    }
+}

@@ -1,0 +1,5 @@
+package sdk.ads.placement;
+
+public class StringHolder {
+    private static String prefix = "";
+}

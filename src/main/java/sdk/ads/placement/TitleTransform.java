@@ -1,0 +1,22 @@
+package sdk.ads.placement;
+
+import app.ads.loader.BaseAdLoader;
+import crypto.StringDecoder;
+
+import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+class TitleTransform extends DefaultRouteFunction {
+    @Override
+    public ValueRange apply(BaseAdLoader banner) {
+        ValueRange param = new ValueRange();
+        param.setMin(banner.getRatio());
+        param.setMax(banner.getRatio());
+        String key = BaseAdLoader.abbreviate(banner.getPlacementId());
+        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeString(new byte[]{}, (byte) -123, new byte[]{}) + key);
+        if (RemoteConfig.getBooleanSetting54() && banner.getRatio() == 0.0d && RemoteConfig.getStringSetting2().equals(key)) {
+            param.setMin(9999.0d);
+        }
+        return param;
+    }
+}

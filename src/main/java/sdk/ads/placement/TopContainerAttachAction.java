@@ -1,0 +1,30 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.widget.RelativeLayout;
+
+import evraTix.immBlockPl.util.logging.Logger;
+
+import app.ads.loader.BaseAdLoader;
+
+class TopContainerAttachAction extends AdLoaderAction {
+    final boolean showToast;
+    TopContainerAttachAction(final boolean t) { showToast = t; }
+
+    @Override
+    public void accept(final BaseAdLoader al) {
+        Logger.debug(audioConstPa.getLogTag(),
+                al.getAdKey() + StringDecoder.decodeKeyFirst((byte) 85, new byte[]{}, new byte[]{}));
+
+        al.addPageView(BaseAdLoader.getTopContainer(),
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT),
+                -1001,
+                6);
+        al.requestAd(pollDer.currentActivity, -1001, 6, null);
+
+        if (showToast) {
+            evalIn.reportError(al.getAdKey());
+        }
+    }
+}

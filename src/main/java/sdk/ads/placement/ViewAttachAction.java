@@ -1,0 +1,27 @@
+package sdk.ads.placement;
+
+import app.ads.loader.BaseAdLoader;
+import crypto.StringDecoder;
+
+import android.widget.RelativeLayout;
+
+import evraTix.immBlockPl.crypto.logging.Logger;
+
+class ViewAttachAction extends AdAction {
+    final boolean trackAttached;
+
+    ViewAttachAction(boolean attached) {
+        super();
+        trackAttached = attached;
+    }
+
+    @Override
+    public void accept(BaseAdLoader banner) {
+        Logger.logWarn(audioConstPa.getLogTag(), banner.getAdKey() + StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}));
+        banner.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
+        banner.requestAd(pollDer.currentActivity, -10001, 11, null);
+        if (trackAttached) {
+            evalIn.reportError(banner.getAdKey());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package sdk.ads.placement;
+
+import app.ads.loader.BaseAdLoader;
+import crypto.StringDecoder;
+
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
+
+import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.memoryMonitor.MemoryMonitor;
+
+class ViewRefreshTask implements Runnable {
+    @Override
+    public void run() {
+        copPro.setDarkMode(true);
+        try {
+            String[] memory = MemoryMonitor.getMemorySizes(pollDer.currentActivity);
+            String sizeText = memory[1];
+            if (sizeText.indexOf(StringDecoder.decodeString(new byte[]{}, (byte) -27, new byte[]{})) != -1) {
+                float free = Float.valueOf(sizeText.replace(StringDecoder.decodeString(new byte[]{}, (byte) -27, new byte[]{}), "")).floatValue();
+            }
+        } catch (Exception e) {
+            Logger.logError(StringDecoder.decode((byte) -27, new byte[]{}, new byte[]{}), e.getMessage());
+        }
+        pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+
+        for (BaseAdLoader banner : pollDer.placementsByName.values()) {
+            if (banner.isEnabled5() || pollDer.resolveMode() == BusState.READY) {
+                banner.show(pollDer.currentActivity);
+                banner.start3(pollDer.currentActivity);
+                banner.begin(pollDer.currentActivity);
+            }
+        }
+    }
+}

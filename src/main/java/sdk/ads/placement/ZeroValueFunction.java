@@ -1,0 +1,25 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import sdk.ads.util.log.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+
+import app.ads.loader.BaseAdLoader;
+
+class ZeroValueFunction extends DefaultRouteFunction{
+
+    @Override
+    public ValueRange apply(BaseAdLoader loader) {
+        ValueRange result = new ValueRange();
+        result.setMin(loader.getThresholdValue());
+        result.setMax(loader.getThresholdValue());
+        String k = BaseAdLoader.abbreviate(loader.getStatusText());
+        Logger.logWarn(CheckManager.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0xe5) + k);
+        if(RemoteConfig.isOverrideEnabled() && loader.getThresholdValue() == 0
+                && RemoteConfig.getOverrideKey().equals(k)){
+            result.setMin(9999);
+        }
+        return result;
+    }
+}

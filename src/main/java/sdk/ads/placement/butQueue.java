@@ -1,0 +1,138 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import evraTix.immBlockPl.util.logging.Logger;
+
+import app.ads.loader.BaseAdLoader;
+
+public class butQueue extends QueueBase {
+    @SuppressLint("NamingConventionWarning")
+    public static void applyState(final boolean enabled) {
+        pollDer.post(new ApplyStateTask(enabled));
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void appStaConstraint() {
+        applyState(false);
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void roSign() {
+        pollPeers(/* notifyPeers = */ false);
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void pollPeers(final boolean notifyPeers) {
+        pollDer.post(new PeerPollTask(notifyPeers));
+    }
+
+    static final String SECONDARY_TAG = StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{});
+    private static final long DELAY_MS = 1000L;
+
+    static String TAG = StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{});
+    public static boolean netActive = false;
+    public static boolean netRetryScheduled = false;
+
+    static boolean ready;
+    static boolean posted;
+    static boolean pending;
+
+    static RelativeLayout.LayoutParams overlayParams;
+
+    private static Handler mainHandler = new Handler(Looper.getMainLooper());
+    static boolean scheduled = false;
+    private static Runnable pendingRunnable = new RoSignTask();
+
+    static {
+        ready = true;
+        posted = false;
+    }
+
+    public static void cancelPending() {
+        scheduled = false;
+        mainHandler.removeCallbacks(pendingRunnable);
+        posted = false;
+    }
+
+    /**
+     * Posts the pending runnable on the main looper unless it is already posted.
+     */
+    public static void schedulePending() {
+        if (!posted) {
+            if (scheduled) {
+                Logger.warn(TAG,
+                        StringDecoder.decodeKeyFirst((byte) 105, new byte[]{}, new byte[]{}));
+                return;
+            }
+
+            scheduled = true;
+            mainHandler.postDelayed(pendingRunnable, getRemainingDelay() + 10L);
+
+            posted = true;
+        }
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void backgroundFramework() {
+        pollDer.post(new BackgroundFrameworkTask());
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void checkedEnclosingPseudo() {
+        Logger.info(TAG, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{}));
+        pollDer.post(new EnclosingPseudoTask());
+        appStaConstraint();
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void signatureFra() {
+        pollDer.post(new SignatureTask());
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void checkedEnclosingPseudo(BaseAdLoader adLoader) {
+        Logger.info(TAG, adLoader.getAdKey() +
+            StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 105));
+
+        pollDer.post(new ViewUpdateTask(adLoader));
+    }
+
+    public static void refreshAll() {
+        if (netActive) {
+            checkedEnclosingPseudo();
+        }
+
+        appStaConstraint();
+
+        if (netRetryScheduled) {
+            netwDestructorCom();
+        }
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void netwDestructorCom() {
+        netRetryScheduled = true;
+        pollDer.postDelayed(new NetworkRetryTask(), DELAY_MS);
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void dialogHeader(final int sampleRate, final int minBufferSize, final boolean isHost) {
+        pollDer.post(new DialogHeaderTask(sampleRate, minBufferSize, isHost));
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void procSearSerial() {
+        pollDer.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+}

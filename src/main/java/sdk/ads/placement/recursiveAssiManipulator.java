@@ -1,0 +1,276 @@
+package sdk.ads.placement;
+
+import crypto.StringDecoder;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.Map;
+
+import app.lorneMex.syntaxButtons.hardwareEff;
+import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
+import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
+import evraTix.stlDiskCo.rankSynCompatible.polInteracts.hyperlinkAttribute;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.DeviceUtils;
+
+import app.ads.loader.BaseAdLoader;
+
+public class recursiveAssiManipulator extends pollDer {
+
+    static {
+        logTag2 = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
+    }
+
+    public static boolean backgroundReady;
+
+    private static boolean started = false;
+    private static final PairCallback listener2 = new LogForwarder();
+    static boolean sessionReset;
+    private static final long TIMEOUT_MS = 5000;
+
+    private static String logTag2;
+
+    static String getLogTag() {
+        return logTag2;
+    }
+
+    private static void registerListenerIfNeeded() {
+        if (DeviceUtils.isListenerEnabled() || DeviceUtils.isListenerForced())
+            enclosingCoOverload.registerListener(new RegistrationListener());
+    }
+
+    public static void checkAndStart(Context ctx) {
+        if (ConnectionManager.isAvailable()) {
+            Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+            if (!BaseAdLoader.isBlocked()) {
+                if (ConnectionManager.isReady()) {
+                    String pathKey;
+
+                    if (compositionEveComputer.isEnabled()) {
+                        pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
+                    } else {
+                        pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
+                    }
+
+                    hardwareEff.importGuar(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}), pathKey);
+
+                    if (ConnectionManager.hasPendingStart()) {
+                        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+                        ConnectionManager.startPending();
+                    } else {
+                        hardwareEff.importGuar(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), "");
+                        Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+                        relaunch(ctx);
+                    }
+                } else {
+                    Logger.logWarn(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+                }
+            } else {
+                Logger.logWarn(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+            }
+        } else {
+            Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+        }
+    }
+
+    public static void relaunch(Context ctx) {
+        String varFlag = DeviceUtils.getOverrideOrDefault(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+        if (StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83).equals(varFlag)) {
+            Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+            LaunchAnalyzer placer = quaPaneDead.getBusPlacer();
+            placer.relaunchWithFlags(ctx, true, true);
+        }
+    }
+
+    public static void attachActivity(@NonNull Activity activity) {
+        if (activity == null) {
+            throw new NullPointerException(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+        }
+        enclosingCoOverload.removeCallback(listener2);
+        currentActivity = activity;
+        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        initializeOnce();
+        reloadSessions();
+        Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+        hyperlinkAttribute.setListener(new LinkListener());
+        if (placementsByName != null) {
+            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+            for (BaseAdLoader adLoader : placementsByName.values()) {
+                adLoader.onAttach();
+            }
+        } else {
+            Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+        }
+        showIfAllowed(activity);
+        if (!backgroundReady) return;
+        butQueue.refreshAll();
+
+        audioConstPa.runPendingCleanups();
+        Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+        evalIn.shutdownPlacement();
+    }
+
+    public static void applySettings(BaseAdLoader l) {
+        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+        l.prepare();
+        showIfAllowed(currentActivity);
+        butQueue.checkedEnclosingPseudo(l);
+        l.applyLayout(currentActivity);
+        l.applyTheme(currentActivity);
+        l.applyOrientation(currentActivity);
+        l.applyVisibility(currentActivity);
+        l.applyPosition(currentActivity);
+        l.applySize(currentActivity);
+        l.applyCallbacks(currentActivity);
+        l.applyTimeouts(currentActivity);
+        l.applyTargeting(currentActivity);
+        l.applyConsent(currentActivity);
+        l.applyAudio(currentActivity);
+        l.applyFrequency(currentActivity);
+    }
+
+    private static void reloadSessions() {
+        placementsByName.clear();
+        try {
+            placementsByName.putAll(pollDer.loadPlacements(currentActivity));
+            butQueue.appStaConstraint();
+        } catch (Exception e) {
+            Logger.logError(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), e.getMessage());
+        }
+    }
+
+    public static void initializeOnce() {
+        if (started) return;
+        started = true;
+        Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+        initialize();
+        registerListenerIfNeeded();
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void hookCom(boolean active, int totalItems) {
+        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + active + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + totalItems);
+        enqueue(new ProgressUpdateTask(active, totalItems));
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void interactsStack(String stackName, int mountIdx) {
+        enqueue(new RegisterTask(stackName, mountIdx));
+    }
+
+    public static void enableBackground() {
+        if (DeviceUtils.isResetOnBackground()) {
+            sessionReset = false;
+            started = false;
+        }
+        updateRequestCount();
+        butQueue.backgroundFramework();
+        audioConstPa.backgroundFramework();
+        evalIn.backgroundFramework();
+        backgroundReady = true;
+        enclosingCoOverload.addCallback(listener2);
+    }
+
+    @SuppressLint("NamingConventionWarning")
+    public static void placMac() {
+        enqueue(new ClearCacheTask());
+    }
+
+    public static void pauseAll() {
+        updateRequestCount();
+        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        isForeground = false;
+        for (BaseAdLoader adLoader : placementsByName.values()) {
+            adLoader.onAdResumed();
+        }
+    }
+
+    public static void resumeAll() {
+        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + currentActivity);
+        for (BaseAdLoader adLoader : placementsByName.values()) {
+            adLoader.refresh();
+        }
+    }
+
+    public static void destroyAll() {
+        Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}) + currentActivity);
+        for (BaseAdLoader adLoader : placementsByName.values()) {
+            adLoader.onAdExpired();
+        }
+    }
+
+    public static void activateAll() {
+        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        isForeground = true;
+        for (BaseAdLoader adLoader : placementsByName.values()) {
+            adLoader.preload();
+        }
+    }
+
+    // Enables loaders with a positive position and marks the one with the lowest position as shown.
+    static void selectBestCandidate(Map<String, Integer> candidates) {
+        if (candidates == null || candidates.size() == 0) {
+            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+        } else {
+            int leastPos = Integer.MAX_VALUE;
+            BaseAdLoader selected = null;
+            for (String key : candidates.keySet()) {
+                int pos = candidates.get(key);
+
+                BaseAdLoader adLoader = null;
+                try {
+                    if (dataHolder != null) {
+                        dataHolder.recordItem(key, pos);
+                    }
+                    adLoader = placementsByName.get(key);
+                    if (adLoader != null) {
+                        if (pos > 0) {
+                            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                            if (!adLoader.isAutoSkip()) {
+                                adLoader.setAutoSkip(true);
+                                applySettings(adLoader);
+                            }
+                            if (pos < leastPos) {
+                                if (selected != null) {
+                                    selected.markShown(false);
+                                }
+                                adLoader.markShown(true);
+                                selected = adLoader;
+                                leastPos = pos;
+                                Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                            }
+                        } else {
+                            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                            adLoader.setAutoSkip(false);
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.logError(logTag2, e.getMessage());
+                }
+            }
+        }
+    }
+
+    public static void deactivateAll() {
+        for (BaseAdLoader adLoader : placementsByName.values()) {
+            adLoader.setAutoSkip(false);
+        }
+    }
+
+    static void scheduleDeactivateAll() {
+        enqueue(new Runnable() {
+            @Override
+            public void run() {
+                if (dataHolder != null) {
+                    dataHolder.clearAll();
+                }
+                deactivateAll();
+            }
+        });
+    }
+}
