@@ -17,7 +17,7 @@ import java.util.Random;
 import evraTix.immBlockPl.ImageResIds;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.DeviceSecurity;
-import lib.common.core.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 public class AdBannerView {

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import base.common.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 class ConnectionDispatcher implements Runnable {

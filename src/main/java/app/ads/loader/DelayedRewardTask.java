@@ -7,7 +7,7 @@ import crypto.StringDecoder;
 import sdk.common.support.ConsentFlow;
 import sdk.core.cache.RemoteConfig;
 import sdk.core.threading.TaskScheduler;
-import sdk.core.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class DelayedRewardTask implements ConsentFlow.Listener {
   DelayedRewardTask(MaxAdManager adapter, Activity activity) {

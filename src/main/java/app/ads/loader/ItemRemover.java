@@ -5,7 +5,7 @@ import android.view.View;
 import crypto.StringDecoder;
 
 import base.common.concurrent.PlacementScheduler;
-import base.common.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 class ItemRemover implements Runnable {

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import base.common.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ItemRemoverDelayed implements Runnable {
     final ItemRemover remover;

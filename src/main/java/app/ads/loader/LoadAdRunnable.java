@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import lib.common.core.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import lib.platform.services.display.ScreenInfo;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;

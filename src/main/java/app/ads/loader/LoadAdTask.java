@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import java.util.Collection;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Requests an ad for a queue when that queue needs one.

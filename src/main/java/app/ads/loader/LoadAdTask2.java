@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import sdk.core.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class LoadAdTask2 implements Runnable {
   LoadAdTask2(BaseAdLoader adManager) {

@@ -3,7 +3,7 @@ package app.ads.loader;
 import crypto.StringDecoder;
 
 import base.common.concurrent.PlacementScheduler;
-import base.common.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PendingCloser implements Runnable {
     final BaseAdLoader loader;

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ReportTask implements Runnable {
     final ScheduledAdHost owner;

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import sdk.common.support.remoteconfig.DeviceUtils;
-import sdk.core.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import sdk.storage.prefs.ValueStore;
 
 class ReportTask2 implements Runnable {

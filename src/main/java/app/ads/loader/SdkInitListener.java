@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import sdk.ads.placement.pollDer;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Bridges SDK initialisation callbacks towards the manager.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Detaches the clickable overlay if it overlaps the icon.

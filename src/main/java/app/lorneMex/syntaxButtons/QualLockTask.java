@@ -2,7 +2,7 @@ package app.lorneMex.syntaxButtons;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class QualLockTask implements Runnable {
     @Override

@@ -2,7 +2,7 @@ package app.lorneMex.syntaxButtons;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 

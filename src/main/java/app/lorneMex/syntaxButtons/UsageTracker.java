@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;

@@ -17,7 +17,7 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.immBlockPl.core.ui.ExitListener;
 import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;

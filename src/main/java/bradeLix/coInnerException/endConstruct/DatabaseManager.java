@@ -1,11 +1,11 @@
 package bradeLix.coInnerException.endConstruct;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class DatabaseManager {
 	final static String logTag = "bradeLix.coInnerException.endConstruct.suspendSyntaxMagic";

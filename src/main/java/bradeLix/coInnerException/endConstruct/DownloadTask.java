@@ -12,7 +12,7 @@ import bradeLix.coInnerException.http.HttpCall;
 import bradeLix.coInnerException.http.HttpRequest;
 import bradeLix.coInnerException.http.HttpRequestBuilder;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class DownloadTask implements Runnable {
    final String directory;

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import android.view.View;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class FocusChangeListener implements View.OnFocusChangeListener {
    final EditTextCreator owner;

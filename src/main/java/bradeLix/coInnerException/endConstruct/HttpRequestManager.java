@@ -1,6 +1,6 @@
 package bradeLix.coInnerException.endConstruct;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import evraTix.immBlockPl.crypto.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ImeEditText extends EditText {
     innerDatagramFull host;

@@ -1,7 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
 import crypto.StringDecoder;
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;

@@ -33,7 +33,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import evraTix.immBlockPl.common.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.common.store.SettingsStore;

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.internal.util.ubal4JZ3R_2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import evraTix.immBlockPl.support.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.stlDiskCo.rankSynCompatible.RunnableDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.inputmethod.InputMethodManager;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class coDiFla {
     static final String EMPTY_STRING = "";

@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import android.content.Context;
 import android.media.AudioManager;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class infrastructureLinker {
 

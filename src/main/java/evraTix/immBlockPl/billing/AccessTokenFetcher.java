@@ -9,7 +9,7 @@ import com.google.auth.oauth2.OAuth2Credentials;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class AccessTokenFetcher implements Runnable {
 	final BillingCallback callback;

@@ -12,7 +12,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class BillingSetupListener implements BillingClientStateListener {
 	final String productId;

@@ -12,7 +12,7 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.List;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProductDetailsListener implements ProductDetailsResponseListener {
     private String requestKey;

@@ -12,7 +12,7 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.List;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProductQueryResponseListener implements ProductDetailsResponseListener {
 	final ProductListQuery parentQuery;

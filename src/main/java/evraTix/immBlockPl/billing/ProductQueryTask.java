@@ -7,7 +7,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProductQueryTask implements Runnable {
 

@@ -15,7 +15,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseFlowListener implements ProductDetailsResponseListener {
 	final Activity activity;

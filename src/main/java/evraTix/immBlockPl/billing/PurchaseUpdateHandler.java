@@ -13,7 +13,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import java.util.List;
 import java.util.Map;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseUpdateHandler implements PurchasesUpdatedListener {
     final BillingManager billingManager;

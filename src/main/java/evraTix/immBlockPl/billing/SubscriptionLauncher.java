@@ -16,7 +16,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class SubscriptionLauncher implements ProductDetailsResponseListener {
 

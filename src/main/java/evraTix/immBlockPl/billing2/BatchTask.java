@@ -2,7 +2,7 @@ package evraTix.immBlockPl.billing2;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.common.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Задача обработки пакета

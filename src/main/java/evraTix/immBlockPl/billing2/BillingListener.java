@@ -19,7 +19,7 @@ import app.lorneMex.syntaxButtons.UsageTracker;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.billing.BillingObserver;
 import evraTix.immBlockPl.billing.BillingAction;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class BillingListener extends BillingObserver
 {

@@ -2,7 +2,7 @@ package evraTix.immBlockPl.billing2;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.common.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ClipSignTask implements Runnable {
     final String text;

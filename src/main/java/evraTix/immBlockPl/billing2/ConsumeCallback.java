@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.core.http.StringResultListener;
-import evraTix.immBlockPl.common.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ConsumeCallback implements StringResultListener {
     final ConsumeTokenCallback callback;

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import evraTix.immBlockPl.billing.BillingCallback;
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ConsumeTokenCallback implements BillingCallback {
 

@@ -2,7 +2,7 @@ package evraTix.immBlockPl.billing2;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.helpers.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 //---------------------------------------------------
 class ImmutableRefreshTask implements Runnable {

@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import sdk.ads.placement.pollDer;
 import sdk.ads.placement.recursiveAssiManipulator;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class InitializeTask implements Runnable {
     final MainActivity host;

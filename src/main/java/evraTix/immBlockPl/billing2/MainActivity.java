@@ -15,7 +15,7 @@ import bradeLix.coInnerException.endConstruct.backgroundMacr;
 import evraTix.lorneMex.searchInt.enLaserArchitecture;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import sdk.ads.placement.recursiveAssiManipulator;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;

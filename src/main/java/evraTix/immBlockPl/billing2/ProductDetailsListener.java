@@ -11,7 +11,7 @@ import java.util.List;
 
 import evraTix.immBlockPl.billing.BillingAction;
 import evraTix.immBlockPl.billing.BillingObserver;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProductDetailsListener extends BillingObserver {
 

@@ -13,7 +13,7 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 import java.util.List;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProductDetailsListener2 implements ProductDetailsResponseListener {
     final BillingListener flow;

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import com.android.billingclient.api.ProductDetails;
 
-import evraTix.immBlockPl.util.helpers.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 //---------------------------------------------------------
 class ProductDetailsTask implements Runnable {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.util.common.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseCheckTask implements Runnable {
 

@@ -1,10 +1,10 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseHistoryTask implements Runnable {
     final PurchaseHistoryRecord record;

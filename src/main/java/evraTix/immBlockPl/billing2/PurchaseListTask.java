@@ -1,6 +1,6 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 
 class PurchaseListTask implements Runnable {

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 
-import evraTix.immBlockPl.util.helpers.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 //-----------------------------------------------------------
 class PurchaseLogTask implements Runnable {

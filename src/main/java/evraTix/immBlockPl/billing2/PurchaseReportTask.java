@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import com.android.billingclient.api.Purchase;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.util.helpers.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 //-----------------------------------------------------------
 class PurchaseReportTask implements Runnable {

@@ -11,7 +11,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
 import evraTix.immBlockPl.billing.BillingCallback;
-import evraTix.immBlockPl.common.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Starts the purchase flow for a product id.

@@ -10,7 +10,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.util.common.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 
 class PurchaseVerifier implements Runnable {

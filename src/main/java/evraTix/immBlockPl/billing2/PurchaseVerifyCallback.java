@@ -1,6 +1,6 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 
@@ -12,7 +12,7 @@ import platform.core.contract.HostActivity;
 import evraTix.immBlockPl.billing.BillingCallback;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.core.http.StringResultListener;
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseVerifyCallback implements BillingCallback {
     final HostActivity context;

@@ -1,8 +1,8 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ReconnectTask implements Runnable {
     final String assetName;

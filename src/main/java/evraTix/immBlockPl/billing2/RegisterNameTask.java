@@ -3,7 +3,7 @@ package evraTix.immBlockPl.billing2;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.common.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Задача регистрации идентификатора подписки

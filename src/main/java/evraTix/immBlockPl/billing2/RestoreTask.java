@@ -1,11 +1,11 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
 import java.util.concurrent.CountDownLatch;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class RestoreTask implements Runnable {
     RestoreTask() {

@@ -3,7 +3,7 @@ package evraTix.immBlockPl.billing2;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.common.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Registers a SKU in the matching product id list and saves that list.

@@ -1,10 +1,10 @@
 package evraTix.immBlockPl.billing2;
 
-import codec.StringDecoder;
+import crypto.StringDecoder;
 
 import android.text.TextUtils;
 
-import app.sdk.util.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ValueLogTask implements Runnable {
     final String label;

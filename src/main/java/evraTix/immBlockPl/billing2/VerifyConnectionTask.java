@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.DeviceSecurity;
-import evraTix.immBlockPl.util.helpers.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 // ----------------------------------------------------------------------------
 class VerifyConnectionTask implements Runnable {

@@ -30,7 +30,7 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.support.common.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils;

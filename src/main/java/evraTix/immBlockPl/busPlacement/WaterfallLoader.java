@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.lorneMex.syntaxButtons.AnalyticsLog;
 import app.lorneMex.syntaxButtons.DefaultHolder;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.AdStats;

@@ -1,6 +1,6 @@
 package evraTix.immBlockPl.crypto;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;

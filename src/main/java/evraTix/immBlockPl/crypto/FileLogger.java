@@ -1,29 +1,28 @@
 package evraTix.immBlockPl.crypto;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
-import upload.FileUploader;
-
-import filter.ExpiryFilter;
+import com.elvishew.xlog.flattener.Flattener2;
+import com.elvishew.xlog.internal.Platform;
+import com.elvishew.xlog.internal.printer.file.backup.BackupUtil;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
 
 import java.io.File;
 
-import evraTix.sdk.logging.diagnostics.DiagnosticsHub;
-import evraTix.sdk.logging.api.Logger;
-import evraTix.sdk.logging.api.file.naming.FileNamer;
-import evraTix.sdk.logging.format.EntryFormatter;
-
-public class FileLogger implements Logger {
+public class FileLogger implements Printer {
 
 	private static final boolean LOG_ENABLED = true;
 	private static final String ENCODED_VALUE = StringDecoder.decodeKeyFirst((byte) 37, new byte[] {}, new byte[] {});
 
 	private String keyHash = "";
 	final String logDir;
-	private final FileNamer rotationPolicy;
-	private final FileUploader uploader;
-	private final ExpiryFilter expiryFilter;
-	private EntryFormatter entryFormatter;
+	private final FileNameGenerator rotationPolicy;
+	private final BackupStrategy2 uploader;
+	private final CleanStrategy expiryFilter;
+	private Flattener2 entryFormatter;
 	private LogWriter fileManager;
 	private volatile LogQueueWorker writer;
 
@@ -31,7 +30,7 @@ public class FileLogger implements Logger {
 		this.logDir = logSinkBuilder.basePath;
 		this.rotationPolicy = logSinkBuilder.namer;
 		this.uploader = logSinkBuilder.cache;
-		this.expiryFilter = logSinkBuilder.expiryFilter;
+		this.expiryFilter = logSinkBuilder.sizer;
 		this.entryFormatter = logSinkBuilder.listener;
 		this.keyHash = CryptoUtils.digestHex(StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 37) + logSinkBuilder.directory + StringDecoder.decodeKeyFirst((byte) 37, new byte[] {}, new byte[] {}));
 		this.fileManager = new LogWriter(this);
@@ -52,12 +51,12 @@ public class FileLogger implements Logger {
 		String currentFileName = fileManager.getFileName();
 		boolean needsReopen = !fileManager.isOpen();
 
-		if (currentFileName == null || needsReopen || rotationPolicy.needsRotation()) {
-			String newFileName = rotationPolicy.nameFor(level, System.currentTimeMillis());
+		if (currentFileName == null || needsReopen || rotationPolicy.isFileNameChangeable()) {
+			String newFileName = rotationPolicy.generateFileName(level, System.currentTimeMillis());
 
 			if (newFileName == null || newFileName.trim().length() == 0) {
 
-				DiagnosticsHub.getInstance().reportError(StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 37) + message);
+				Platform.get().error(StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 37) + message);
 				return;
 			}
 
@@ -73,23 +72,23 @@ public class FileLogger implements Logger {
 
 		File currentFile = fileManager.getFile();
 
-		if (uploader.shouldUpload(currentFile)) {
+		if (uploader.shouldBackup(currentFile)) {
 
 			fileManager.close();
 
-			dispatch.UploadDispatcher.upload(currentFile, uploader);
+			BackupUtil.backup(currentFile, uploader);
 
 			if (!fileManager.open(currentFileName)) {
 				return;
 			}
 		}
 
-		String logEntry = entryFormatter.format(timeMillis, level, tag, message).toString();
+		String logEntry = entryFormatter.flatten(timeMillis, level, tag, message).toString();
 
 		// Falls back to the plain entry when encryption fails.
 		try {
 
-			String encryptedLog = AesCipher.encrypt(keyHash, logEntry);
+			String encryptedLog = evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils.encryptSegment(keyHash, logEntry);
 			fileManager.writeLine(encryptedLog);
 
 		} catch (Exception e) {
@@ -105,19 +104,19 @@ public class FileLogger implements Logger {
 			return;
 		}
 		for (File file : files) {
-			if (expiryFilter.isExpired(file)) {
+			if (expiryFilter.shouldClean(file)) {
 				file.delete();
 			}
 		}
 	}
 
 	@Override
-	public void log(int level, String tag, String message) {
+	public void println(int level, String tag, String message) {
 
 		long timeWhenMessage = System.currentTimeMillis();
 
 		if (!writer.isRunning()) {
-			writer.startWorker();
+			writer.start();
 		}
 
 		writer.enqueue(new LogEntry(timeWhenMessage, level, tag, message));

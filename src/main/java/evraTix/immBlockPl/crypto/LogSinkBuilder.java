@@ -1,17 +1,14 @@
 package evraTix.immBlockPl.crypto;
 
-import compat.CacheAdapter;
-import compat.CacheValidator;
-
-import storage.Cache;
-import storage.FileUploader;
-
-import expiry.ExpiryFilter;
-
-import evraTix.logkit.core.defaults.Defaults;
-import evraTix.logkit.core.output.file.naming.FileNamer;
-import evraTix.logkit.core.listener.LogListener;
-import evraTix.logkit.core.listener.LegacyLogListener;
+import com.elvishew.xlog.flattener.Flattener;
+import com.elvishew.xlog.flattener.Flattener2;
+import com.elvishew.xlog.internal.DefaultsFactory;
+import com.elvishew.xlog.internal.printer.file.backup.BackupStrategyWrapper;
+import com.elvishew.xlog.internal.printer.file.backup.BackupUtil;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
 
 /**
  * 日志接收器构建器
@@ -19,17 +16,17 @@ import evraTix.logkit.core.listener.LegacyLogListener;
  */
 public class LogSinkBuilder {
     String directory;
-    FileNamer namer;
-    FileUploader cache;
-    ExpiryFilter sizer;
-    LogListener listener;
+    FileNameGenerator namer;
+    BackupStrategy2 cache;
+    CleanStrategy sizer;
+    Flattener2 listener;
     String basePath;
     
     public LogSinkBuilder(String basePath) {
         this.basePath = basePath;
     }
     
-    public LogSinkBuilder setNamer(FileNamer namer) {
+    public LogSinkBuilder setNamer(FileNameGenerator namer) {
         this.namer = namer;
         return this;
     }
@@ -39,27 +36,27 @@ public class LogSinkBuilder {
         return this;
     }
     
-    public LogSinkBuilder setCache(Cache cache) {
-        this.cache = (FileUploader) (cache instanceof FileUploader ? 
-                cache : new CacheAdapter(cache));
-        CacheValidator.validate(this.cache);
+    public LogSinkBuilder setCache(BackupStrategy cache) {
+        this.cache = (BackupStrategy2) (cache instanceof BackupStrategy2 ? 
+                cache : new BackupStrategyWrapper(cache));
+        BackupUtil.verifyBackupStrategy(this.cache);
         return this;
     }
     
-    public LogSinkBuilder setSizer(ExpiryFilter sizer) {
+    public LogSinkBuilder setSizer(CleanStrategy sizer) {
         this.sizer = sizer;
         return this;
     }
     
     /**
      * 设置旧版本兼容的监听器（已废弃）
-     * 内部包装为LogListener接口
+     * 内部包装为Flattener2接口
      * 
      * @param legacyListener 旧版本监听器
      * @return Builder实例
      */
     @Deprecated
-    public LogSinkBuilder setLegacyListener(LegacyLogListener legacyListener) {
+    public LogSinkBuilder setLegacyListener(Flattener legacyListener) {
         return setListener(new TextFormatAdapter(this, legacyListener));
     }
     
@@ -69,7 +66,7 @@ public class LogSinkBuilder {
      * @param listener 监听器实例
      * @return Builder实例
      */
-    public LogSinkBuilder setListener(LogListener listener) {
+    public LogSinkBuilder setListener(Flattener2 listener) {
         this.listener = listener;
         return this;
     }
@@ -84,12 +81,12 @@ public class LogSinkBuilder {
      */
     private void applyDefaults() {
         if (namer == null)
-            namer = Defaults.defaultNamer();
+            namer = DefaultsFactory.createFileNameGenerator();
         if (cache == null)
-            cache = Defaults.defaultCache();
+            cache = DefaultsFactory.createBackupStrategy();
         if (sizer == null)
-            sizer = Defaults.defaultSizer();
+            sizer = DefaultsFactory.createCleanStrategy();
         if (listener == null)
-            listener = Defaults.defaultListener();
+            listener = DefaultsFactory.createFlattener2();
     }
 }

@@ -2,10 +2,6 @@ package evraTix.immBlockPl.crypto;
 
 import crypto.StringDecoder;
 
-import storage.SizedCache;
-
-import expiry.AgeExpiryFilter;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,14 +13,16 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
-import evraTix.immBlockPl.core.cache.PreferenceStore;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.ClassicFlattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
+
 import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.logkit.core.LogConfig;
-import evraTix.logkit.core.output.LogOutput;
-import evraTix.logkit.core.output.file.naming.FixedFileNamer;
-import evraTix.logkit.core.listener.SimpleLogListener;
-import evraTix.logkit.core.LogConfigBuilder;
-import evraTix.logkit.core.LogDispatcher;
+import evraTix.immBlockPl.common.store.SettingsStore;
 
 /**
  * 应用日志工具类
@@ -145,9 +143,9 @@ public final class Logger {
             logTag = StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) -115);
         }
         try {
-            LogConfig config = new LogConfigBuilder().build();
+            LogConfiguration config = new LogConfiguration.Builder().build();
             
-            PreferenceStore prf = RemoteConfig.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
+            SettingsStore prf = RemoteConfig.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
             String id = null;
             if (prf != null) {
                 id = prf.getString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), null);
@@ -162,25 +160,25 @@ public final class Logger {
             }
             
             String filePath = Logger.logFilePath(context);
-            LogOutput source = new LogOutput(true);
+            AndroidPrinter source = new AndroidPrinter(true);
             
             // 使用Builder创建FileLogger
             FileLogger logSink = new LogSinkBuilder(filePath)
-                    .setNamer(new FixedFileNamer(sessionId))
+                    .setNamer(new ChangelessFileNameGenerator(sessionId))
                     .setDirectory(context.getPackageName())
-                    .setCache(new SizedCache(
+                    .setCache(new FileSizeBackupStrategy2(
                             MAX_FILE_BYTES, MAX_ROTATIONS) {
                         @Override
                         public String getBackupFileName(String fileName, int index) {
                             return fileName + StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) -44) + index;
                         }
                     })
-                    .setSizer(new AgeExpiryFilter(RETENTION_MS))
-                    .setListener(new SimpleLogListener())
+                    .setSizer(new FileLastModifiedCleanStrategy(RETENTION_MS))
+                    .setListener(new ClassicFlattener())
                     .build();
             
             if (DeviceSecurity.isVerified(context)) {
-                LogDispatcher.init(config, source, logSink);
+                XLog.init(config, source, logSink);
                 initialized = true;
             } else {
                 initialized = false;
@@ -208,7 +206,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.verbose(formatMessage(message));
+            XLog.v(formatMessage(message));
         } catch (Exception e) {
         }
     }
@@ -260,7 +258,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.error(formatMessage(message));
+            XLog.e(formatMessage(message));
         } catch (Exception e) {
         }
     }
@@ -275,7 +273,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.warn(formatMessage(message));
+            XLog.w(formatMessage(message));
         } catch (Exception e) {
         }
     }
@@ -290,7 +288,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.info(formatMessage(message));
+            XLog.i(formatMessage(message));
         } catch (Exception e) {
         }
     }
@@ -306,7 +304,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.verboseWithCause(formatMessage(message), throwable);
+            XLog.v(formatMessage(message), throwable);
         } catch (Exception e) {
         }
     }
@@ -325,7 +323,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.debugWithCause(callerClassName(), throwable);
+            XLog.d(callerClassName(), throwable);
         } catch (Exception e) {
         }
     }
@@ -384,7 +382,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.debug(formatMessage(message));
+            XLog.d(formatMessage(message));
         } catch (Exception e) {
         }
     }
@@ -400,7 +398,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.infoWithCause(formatMessage(message), throwable);
+            XLog.i(formatMessage(message), throwable);
         } catch (Exception e) {
         }
     }
@@ -434,7 +432,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.error(formatMessage(prefix, message));
+            XLog.e(formatMessage(prefix, message));
         } catch (Exception e) {
         }
     }
@@ -450,7 +448,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.warn(formatMessage(prefix, message));
+            XLog.w(formatMessage(prefix, message));
         } catch (Exception e) {
         }
     }
@@ -466,7 +464,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.debug(formatMessage(prefix, message));
+            XLog.d(formatMessage(prefix, message));
         } catch (Exception e) {
         }
     }
@@ -482,7 +480,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.info(formatMessage(prefix, message));
+            XLog.i(formatMessage(prefix, message));
         } catch (Exception e) {
         }
     }
@@ -498,7 +496,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.errorWithCause(formatMessage(message), throwable);
+            XLog.e(formatMessage(message), throwable);
         } catch (Exception e) {
         }
     }
@@ -514,7 +512,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.warnWithCause(formatMessage(message), throwable);
+            XLog.w(formatMessage(message), throwable);
         } catch (Exception e) {
         }
     }
@@ -532,7 +530,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.verboseWithCause(formatMessage(prefix, message), throwable);
+            XLog.v(formatMessage(prefix, message), throwable);
         } catch (Exception e) {
         }
     }
@@ -548,7 +546,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.debugWithCause(formatMessage(message), throwable);
+            XLog.d(formatMessage(message), throwable);
         } catch (Exception e) {
         }
     }
@@ -565,7 +563,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.infoWithCause(formatMessage(prefix, message), throwable);
+            XLog.i(formatMessage(prefix, message), throwable);
         } catch (Exception e) {
         }
     }
@@ -583,7 +581,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.errorWithCause(formatMessage(prefix, message), throwable);
+            XLog.e(formatMessage(prefix, message), throwable);
         } catch (Exception e) {
         }
     }
@@ -601,7 +599,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.warnWithCause(formatMessage(prefix, message), throwable);
+            XLog.w(formatMessage(prefix, message), throwable);
         } catch (Exception e) {
         }
     }
@@ -617,7 +615,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.verbose(formatMessage(prefix, message));
+            XLog.v(formatMessage(prefix, message));
         } catch (Exception e) {
         }
     }
@@ -635,7 +633,7 @@ public final class Logger {
             if (!initialized) {
                 return;
             }
-            LogDispatcher.debugWithCause(formatMessage(prefix, message), throwable);
+            XLog.d(formatMessage(prefix, message), throwable);
         } catch (Exception e) {
         }
     }
@@ -647,6 +645,40 @@ public final class Logger {
      */
     public static void setStorageFallback(boolean hasPermission) {
         storageFallback = hasPermission;
+    }
+
+    // ==================== 其他调用形式 ====================
+
+    public static void commInstantiatedParallel(Context context, String tag) {
+        initialize(context, tag);
+    }
+
+    public static void debug(String prefix, String message) {
+        logDebug(prefix, message);
+    }
+
+    public static void info(String prefix, String message) {
+        logInfo(prefix, message);
+    }
+
+    public static void warn(String prefix, String message) {
+        logWarn(prefix, message);
+    }
+
+    public static void error(String prefix, String message) {
+        logError(prefix, message);
+    }
+
+    public static void error(String prefix, String message, Throwable throwable) {
+        logError(prefix, message, throwable);
+    }
+
+    public static void logWarning(String message) {
+        logWarn(message);
+    }
+
+    public static void logWarning(String prefix, String message) {
+        logWarn(prefix, message);
     }
     
 }

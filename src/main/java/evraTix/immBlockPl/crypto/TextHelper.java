@@ -1,6 +1,6 @@
 package evraTix.immBlockPl.crypto;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
 import android.text.TextUtils;
 
@@ -119,7 +119,7 @@ public class TextHelper {
 
 		if (list == null) {
 
-			LogHelper.logWarn(EMPTY, StringDecoder.decodeMid(new byte[] {}, (byte) (-44),new byte[] {}));
+			Logger.logWarn(EMPTY, StringDecoder.decodeMid(new byte[] {}, (byte) (-44),new byte[] {}));
 
 			return false;
 		}

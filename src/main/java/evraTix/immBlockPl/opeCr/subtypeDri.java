@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import evraTix.immBlockPl.crypto.DeviceSecurity;
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.ActivityCallback;
 
 import app.resource.ids.ResourceIds;

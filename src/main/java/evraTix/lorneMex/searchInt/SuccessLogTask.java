@@ -2,7 +2,7 @@ package evraTix.lorneMex.searchInt;
 
 import crypto.StringDecoder;
 
-import evraTix.common.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 
 class SuccessLogTask implements Runnable {

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import host.activity.tracker.ActivityTracker;
 
-import evraTix.common.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.sdk.social.ShareDefaults;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareLauncher;

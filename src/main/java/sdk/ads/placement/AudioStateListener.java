@@ -4,7 +4,7 @@ import app.ads.loader.AdListener;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class AudioStateListener implements AdListener {
     final AppInitRunnable owner;

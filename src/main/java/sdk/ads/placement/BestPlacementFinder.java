@@ -3,7 +3,7 @@ package sdk.ads.placement;
 import crypto.StringDecoder;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 

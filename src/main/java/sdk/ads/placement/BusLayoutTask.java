@@ -6,7 +6,7 @@ import app.ads.loader.BaseAdLoader;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class BusLayoutTask implements Runnable {
     final int leftMargin;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import bradeLix.coInnerException.endConstruct.AppCore;
 
 import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 @SuppressLint("NamingConventionWarning")

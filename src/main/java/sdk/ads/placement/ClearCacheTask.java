@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import java.util.Map;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ClearCacheTask implements Runnable {
     @Override

@@ -1,10 +1,10 @@
 package sdk.ads.placement;
 
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
 import app.ads.loader.BaseAdLoader;
 
-import adsdk.core.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class DeviceSyncTask implements Runnable {
     final SyncSession session;

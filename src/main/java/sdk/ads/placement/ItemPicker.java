@@ -2,7 +2,7 @@ package sdk.ads.placement;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationHelper;
 
 import sdk.ads.core.loader.AdLoader;

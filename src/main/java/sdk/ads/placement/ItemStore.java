@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import bradeLix.coInnerException.endConstruct.AppCore;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.util.prefs.PrefsProvider;
 import evraTix.immBlockPl.util.prefs.PrefsWrapper;
 

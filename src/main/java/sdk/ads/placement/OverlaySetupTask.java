@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import host.core.activity.ActivityHolder;
 import host.core.activity.HostActivity;
 
-import sdk.ads.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.AdLoadListener;

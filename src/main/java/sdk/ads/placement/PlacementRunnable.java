@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;
 

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import java.util.HashMap;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class RegisterTask implements Runnable {
     final String pageKey;

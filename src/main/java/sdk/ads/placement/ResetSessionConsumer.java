@@ -4,7 +4,7 @@ import app.ads.loader.BaseAdLoader;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ResetSessionConsumer extends LoaderConsumer {
     final boolean notifyEnabled;

@@ -2,7 +2,7 @@ package sdk.ads.placement;
 
 import crypto.StringDecoder;
 
-import sdk.ads.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;

@@ -2,7 +2,7 @@ package sdk.ads.placement;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 

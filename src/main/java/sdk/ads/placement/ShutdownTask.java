@@ -1,8 +1,8 @@
 package sdk.ads.placement;
 
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
-import adsdk.core.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;

@@ -1,8 +1,8 @@
 package sdk.ads.placement;
 
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
-import adsdk.core.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import adsdk.platform.services.ReadinessMonitor;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 

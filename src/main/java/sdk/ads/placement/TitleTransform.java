@@ -3,7 +3,7 @@ package sdk.ads.placement;
 import app.ads.loader.BaseAdLoader;
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 class TitleTransform extends DefaultRouteFunction {

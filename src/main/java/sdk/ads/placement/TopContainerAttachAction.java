@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import android.widget.RelativeLayout;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 

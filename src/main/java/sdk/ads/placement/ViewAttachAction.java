@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 
 import android.widget.RelativeLayout;
 
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ViewAttachAction extends AdAction {
     final boolean trackAttached;

@@ -4,7 +4,7 @@ import app.ads.loader.BaseAdLoader;
 import crypto.StringDecoder;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.crypto.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ViewResetAction extends AdAction {
     final boolean trackAttached;

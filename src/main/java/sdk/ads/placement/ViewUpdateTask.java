@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import sdk.ads.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 

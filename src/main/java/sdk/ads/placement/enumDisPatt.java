@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;

@@ -26,7 +26,7 @@ import sdk.ads.placement.PollState;
 import sdk.ads.placement.ValueRange;
 import sdk.ads.placement.audioConstPa;
 import evraTix.immBlockPl.crypto.DensityUtils;
-import evraTix.immBlockPl.util.common.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 

@@ -12,7 +12,7 @@ import bradeLix.coInnerException.endConstruct.BackgroundHandler;
 
 import sdk.ads.placement.BusState;
 import sdk.ads.placement.PlacementPoller;
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.LaunchTracker;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import evraTix.immBlockPl.common.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.DensityUtils;
 
 public class AutoSizeTextView extends AppCompatTextView {

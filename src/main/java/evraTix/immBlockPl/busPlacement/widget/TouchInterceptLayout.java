@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import evraTix.immBlockPl.common.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class TouchInterceptLayout extends FrameLayout {
     private static final String TAG = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -71);

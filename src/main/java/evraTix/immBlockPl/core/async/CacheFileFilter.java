@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Accepts file names that start with the key built by {@link DiskBitmapCache}.

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import evraTix.immBlockPl.crypto.FileUtils;
-import evraTix.immBlockPl.common.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 @SuppressLint("NamingConventionWarning")
 public final class DiskBitmapCache

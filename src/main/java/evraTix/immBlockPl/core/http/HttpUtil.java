@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import evraTix.immBlockPl.core.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class HttpUtil {
     private static final String logTag = StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{});

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Stack;
 
-import evraTix.immBlockPl.core.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Keeps track of the app's running activities and of the listeners

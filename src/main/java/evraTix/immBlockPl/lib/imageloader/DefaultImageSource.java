@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import evraTix.immBlockPl.kit.imageloader.util.BitmapDecoder;
 import evraTix.immBlockPl.core.async.DiskBitmapCache;
-import evraTix.immBlockPl.kit.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.CryptoUtils;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.immBlockPl.crypto.FileUtils;

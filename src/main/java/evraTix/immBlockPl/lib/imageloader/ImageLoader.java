@@ -16,7 +16,7 @@ import java.util.Set;
 import evraTix.immBlockPl.kit.imageloader.util.BitmapDecoder;
 import evraTix.immBlockPl.kit.imageloader.util.BitmapTransformer;
 import evraTix.immBlockPl.kit.imageloader.util.MemoryCache;
-import evraTix.immBlockPl.kit.util.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.CryptoUtils;
 
 public class ImageLoader {

@@ -1,6 +1,6 @@
 package evraTix.stlDiskCo.rankSynCompatible.analytics;
 
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.gameanalytics.sdk.GameAnalytics;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.AppConfig;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Forwards events to every registered listener; a listener that throws is logged and skipped.

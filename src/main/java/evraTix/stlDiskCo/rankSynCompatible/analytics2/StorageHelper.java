@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import evraTix.immBlockPl.common.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Static registry of keyed listeners per event type; registering under an existing key replaces the

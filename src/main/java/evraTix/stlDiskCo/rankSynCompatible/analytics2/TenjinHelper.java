@@ -1,6 +1,6 @@
 package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 
-import strings.StringDecoder;
+import crypto.StringDecoder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 import platform.lifecycle.activity.ActivityTracker;
 
-import app.common.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import app.common.util.prefs.Prefs;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import app.core.tracking.TrackingSettings;

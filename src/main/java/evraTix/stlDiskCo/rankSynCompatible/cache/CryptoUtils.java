@@ -27,7 +27,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * 简单的加解密工具类
@@ -372,7 +372,7 @@ public class CryptoUtils {
         return sb.toString();
     }
 
-    private static String encryptSegment(String hash, String b) {
+    public static String encryptSegment(String hash, String b) {
         try {
             Cipher cipher = Cipher.getInstance(StringDecoder.decodeKeyMiddle(
                     new byte[]{},

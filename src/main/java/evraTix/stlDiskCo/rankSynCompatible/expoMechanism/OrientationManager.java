@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 
 public class OrientationManager {

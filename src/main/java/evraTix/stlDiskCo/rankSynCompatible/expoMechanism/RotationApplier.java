@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Implementation of the setting of the screen orientation.

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import bradeLix.coInnerException.ganpdqv.gx8uoed;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class HttpHelper {
 

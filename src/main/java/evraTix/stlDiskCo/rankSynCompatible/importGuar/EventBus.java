@@ -9,7 +9,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class EventBus {
 

@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.memoryMonitor;
 
 import android.app.Activity;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class LogFlushThread extends Thread {
 

@@ -16,7 +16,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
 public class MemoryMonitor {

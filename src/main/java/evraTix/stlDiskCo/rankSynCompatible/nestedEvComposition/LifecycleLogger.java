@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import evraTix.immBlockPl.opeCr.PopupController;
-import evraTix.immBlockPl.core.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.TenjinHelper;
 

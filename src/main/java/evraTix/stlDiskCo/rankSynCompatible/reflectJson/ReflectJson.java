@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class ReflectJson {
 	

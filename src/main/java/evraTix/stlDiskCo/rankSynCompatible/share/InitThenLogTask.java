@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.share;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class InitThenLogTask implements Runnable {
 

@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
 public class ShareLauncher {

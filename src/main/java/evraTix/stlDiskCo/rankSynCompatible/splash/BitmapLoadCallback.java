@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.base.util.tools.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class BitmapLoadCallback implements BitmapCallback {
 

@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class BitmapLoadedCallback implements BitmapCallback {
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import java.io.FileInputStream;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class ExifImageView extends RelativeLayout {
 

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import android.view.ViewTreeObserver;
 
-import evraTix.immBlockPl.util.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class LayoutAnimationStarter implements ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.io.InputStream;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class LoadingPopup {
     private Activity activity;

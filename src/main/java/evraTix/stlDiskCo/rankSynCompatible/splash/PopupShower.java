@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import android.view.Gravity;
 import android.view.View;
 
-import app.base.util.tools.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class PopupShower implements Runnable {
 

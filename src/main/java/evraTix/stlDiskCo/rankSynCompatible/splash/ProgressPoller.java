@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.splash;
 
 import crypto.StringDecoder;
 
-import app.base.util.tools.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import app.core.ui.ValueStore;
 

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import android.animation.ValueAnimator;
 
-import app.base.util.tools.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class ProgressWidthListener implements ValueAnimator.AnimatorUpdateListener {
 

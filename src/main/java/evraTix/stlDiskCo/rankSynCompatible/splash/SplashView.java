@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import evraTix.immBlockPl.core.image.crypto.BitmapDecoder;
 import evraTix.immBlockPl.lib.imageloader.ImageLoader;
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.Queue;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import evraTix.immBlockPl.common.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 /**
  * Task manager.

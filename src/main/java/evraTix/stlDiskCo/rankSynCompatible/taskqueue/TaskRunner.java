@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.taskqueue;
 
 import crypto.StringDecoder;
 
-import evraTix.immBlockPl.common.logging.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 class TaskRunner implements Runnable
 {

@@ -11,7 +11,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import evraTix.immBlockPl.core.crypto.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class DownloadManager {
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.concurrent.Executor;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.loader.ExecutorFactory;
 
 public class DiskCacheConfigBuilder {

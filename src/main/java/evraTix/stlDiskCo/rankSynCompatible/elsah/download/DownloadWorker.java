@@ -13,7 +13,7 @@ import bradeLix.coInnerException.ganpdqv.tqif3hquv;
 import bradeLix.coInnerException.ganpdqv.z4r5l6;
 import bradeLix.coInnerException.ganpdqv.zeods;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListener;

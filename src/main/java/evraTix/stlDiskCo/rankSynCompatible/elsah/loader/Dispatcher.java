@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import app.common.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.LoadCallback;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ProgressCallback;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;

@@ -1,13 +1,13 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.upload.UploadHandler;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.Result;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.ResultFactory;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import app.common.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.ResultFactory;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.upload.UploadHandler;
 

@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ProgressCallback;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.LoadCallback;
-import decoder.StringDecoder;
+import crypto.StringDecoder;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import evraTix.immBlockPl.util.log.Logger;
+import evraTix.immBlockPl.crypto.Logger;
 
 public class ImageCompressor extends ImageProcessor {
     private static final String TAG = StringDecoder.decodeWithLeadingKey((byte) 34, new byte[]{}, new byte[]{});

@@ -11,7 +11,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-class PurchaseQueryListener implements PurchasesResponseListener {
+class QueryListener implements PurchasesResponseListener {
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
                                  @NonNull List<Purchase> list) {

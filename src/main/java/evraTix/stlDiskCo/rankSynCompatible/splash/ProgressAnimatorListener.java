@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * 进度条宽度更新监听器
  */
-class ProgressWidthListener implements ValueAnimator.AnimatorUpdateListener {
+class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     final SplashView owner;
 
-    ProgressWidthListener(SplashView owner) {
+    ProgressAnimatorListener(SplashView owner) {
         this.owner = owner;
     }
 
