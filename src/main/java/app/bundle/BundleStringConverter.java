@@ -2,7 +2,7 @@ package app.bundle;
 
 import android.os.Bundle;
 
-import converters.StringConverters;
+import com.elvishew.xlog.internal.util.ObjectToStringUtil;
 
 /**
  * Converts {@link Bundle} instances to strings.
@@ -12,6 +12,6 @@ public class BundleStringConverter implements BundleConverter<Bundle> {
     /** {@inheritDoc} */
     @Override
     public String convert(Bundle source) {
-        return StringConverters.fromBundle(source);
+        return ObjectToStringUtil.bundleToString(source);
     }
 }

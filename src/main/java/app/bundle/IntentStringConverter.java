@@ -2,7 +2,7 @@ package app.bundle;
 
 import android.content.Intent;
 
-import converters.StringConverters;
+import com.elvishew.xlog.internal.util.ObjectToStringUtil;
 
 /**
  * Converts {@link Intent} instances to strings.
@@ -12,6 +12,6 @@ public class IntentStringConverter implements BundleConverter<Intent> {
     /** {@inheritDoc} */
     @Override
     public String convert(Intent source) {
-        return StringConverters.fromIntent(source);
+        return ObjectToStringUtil.intentToString(source);
     }
 }

@@ -3,7 +3,7 @@ package app.json;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logging.core.internal.output.AppLogger;
+import com.elvishew.xlog.internal.Platform;
 
 /**
  * The type Json formatter.
@@ -14,7 +14,7 @@ public class JsonFormatter implements StringFormatter {
     @Override
     public String convert(String from) {
         if (from == null || from.trim().length() == 0) {
-            AppLogger.getInstance().error("JSON empty.");
+            Platform.get().error("JSON empty.");
             return "";
         }
         try {
@@ -25,10 +25,10 @@ public class JsonFormatter implements StringFormatter {
                 JSONArray object = new JSONArray(from);
                 return object.toString(INDENT_SPACES);
             } else {
-                AppLogger.getInstance().error("JSON should start with { or [");
+                Platform.get().error("JSON should start with { or [");
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error(e.getMessage());
+            Platform.get().error(e.getMessage());
         }
         return from;
     }

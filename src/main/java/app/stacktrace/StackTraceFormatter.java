@@ -1,6 +1,6 @@
 package app.stacktrace;
 
-import evraTix.text.format.common.Delimiters;
+import com.elvishew.xlog.internal.SystemCompat;
 
 /**
  * Converts stack traces into delimited strings.
@@ -22,7 +22,7 @@ public class StackTraceFormatter implements StackTraceConverter {
             if (i != total - 1) {
                 builder.append("");
                 builder.append(elements[i].toString());
-                builder.append(Delimiters.separator);
+                builder.append(SystemCompat.lineSeparator);
             } else {
                 builder.append("");
                 builder.append(elements[i].toString());

@@ -89,7 +89,8 @@ public class FileLogger implements Printer {
 		try {
 
 			String encryptedLog = evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils.encryptSegment(keyHash, logEntry);
-			fileManager.writeLine(encryptedLog);
+			// encryptSegment reports a failure as an empty result
+			fileManager.writeLine(encryptedLog.isEmpty() ? logEntry : encryptedLog);
 
 		} catch (Exception e) {
 			fileManager.writeLine(logEntry);
