@@ -120,6 +120,10 @@ public final class StringDecoder {
         return text(data1, data2);
     }
 
+    public static String decodeKeyInMiddle(byte[] data1, byte key, byte[] data2) {
+        return text(data1, data2);
+    }
+
     public static String decodeKeyed(byte key, byte[] data1, byte[] data2) {
         return text(data1, data2);
     }

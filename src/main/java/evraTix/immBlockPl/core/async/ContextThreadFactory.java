@@ -3,7 +3,7 @@ package evraTix.immBlockPl.core.async;
 import java.security.AccessControlContext;
 import java.security.AccessController;
 
-class ContextThreadFactory extends BaseThreadFactory {
+class ContextThreadFactory extends NumberedThreadFactory {
     final AccessControlContext accessControlContext = AccessController.getContext();
 
     final ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();

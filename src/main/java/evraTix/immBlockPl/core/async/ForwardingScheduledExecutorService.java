@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-class ForwardingScheduledExecutorService extends ForwardingExecutorService implements ScheduledExecutorService {
+class ForwardingScheduledExecutorService extends DelegatingExecutorService implements ScheduledExecutorService {
     private final ScheduledExecutorService delegate2;
 
     ForwardingScheduledExecutorService(ScheduledExecutorService delegate) {

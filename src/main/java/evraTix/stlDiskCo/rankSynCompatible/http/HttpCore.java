@@ -8,26 +8,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import bradeLix.coInnerException.ganpdqv.gws5dd;
-import bradeLix.coInnerException.ganpdqv.gx8uoed;
-import bradeLix.coInnerException.ganpdqv.isws7bc;
-import bradeLix.coInnerException.ganpdqv.jbhevsn;
-import bradeLix.coInnerException.ganpdqv.kzpeiyjrh;
-import bradeLix.coInnerException.ganpdqv.ozyyfivwj2;
-import bradeLix.coInnerException.ganpdqv.rz01snkn;
-import bradeLix.coInnerException.ganpdqv.seozfuiio;
-import bradeLix.coInnerException.ganpdqv.tqif3hquv;
-import bradeLix.coInnerException.ganpdqv.z4r5l6;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 /**
  * HTTP核心实现类，封装同步与异步网络请求
  */
 public class HttpCore {
     private static final int TIMEOUT_SECONDS = 30; // 默认超时时间30秒
-    private static final kzpeiyjrh client = new jbhevsn()
-            .TnlfBnnUXCpvIR4zHAiF(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .xFUhN(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .FpAoIFyiZrYPY3Ez(); // 共享的客户端实例
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .build(); // 共享的客户端实例
 
     /**
      * 取消指定 tag 的请求
@@ -39,19 +37,19 @@ public class HttpCore {
             return;
         }
 
-        List<rz01snkn> list = client.lI2().nbk();
+        List<Call> list = client.dispatcher().queuedCalls();
         if (list != null) {
-            for (rz01snkn request : list) {
-                if (tag.equals(request.request().TnlfBnnUXCpvIR4zHAiF())) {
+            for (Call request : list) {
+                if (tag.equals(request.request().tag())) {
                     request.cancel();
                 }
             }
         }
 
-        List<rz01snkn> list1 = client.lI2().xOTz4KHg_4e2f3Nx();
+        List<Call> list1 = client.dispatcher().runningCalls();
         if (list1 != null) {
-            for (rz01snkn runningCall : list1) {
-                if (tag.equals(runningCall.request().TnlfBnnUXCpvIR4zHAiF())) {
+            for (Call runningCall : list1) {
+                if (tag.equals(runningCall.request().tag())) {
                     runningCall.cancel();
                 }
             }
@@ -65,7 +63,7 @@ public class HttpCore {
      * @return 响应对象
      * @throws IOException 当请求失败时抛出
      */
-    public static z4r5l6 execute3(tqif3hquv request) throws IOException {
+    public static Response execute3(Request request) throws IOException {
         return newCall(request).execute();
     }
 
@@ -75,8 +73,8 @@ public class HttpCore {
      * @param request 请求对象
      * @return 调用实例
      */
-    private static rz01snkn newCall(tqif3hquv request) {
-        return client.cI6dH1(request);
+    private static Call newCall(Request request) {
+        return client.newCall(request);
     }
 
     /**
@@ -85,8 +83,8 @@ public class HttpCore {
      * @param request  请求对象
      * @param callback 响应回调
      */
-    public static void enqueue(tqif3hquv request, gx8uoed callback) {
-        newCall(request).iotHNnavBSq6xwJchm(callback);
+    public static void enqueue(Request request, Callback callback) {
+        newCall(request).enqueue(callback);
     }
 
     /**
@@ -98,17 +96,17 @@ public class HttpCore {
      * @param tag      请求标签
      * @return 请求对象
      */
-    private static tqif3hquv buildRequest(String url, Map<String, String> headers, String httpBody, String tag) {
-        isws7bc builder = new isws7bc()
-                .lI2(gws5dd.iotHNnavBSq6xwJchm(seozfuiio.FpAoIFyiZrYPY3Ez(StringDecoder.decode(new byte[]{}, (byte) 42, new byte[]{})), httpBody))
-                .ugLkMOi6MJrX0G5H(url)
-                .Ac03q8v2_a5rfDi6WH(tag);
+    private static Request buildRequest(String url, Map<String, String> headers, String httpBody, String tag) {
+        Request.Builder builder = new Request.Builder()
+                .post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, (byte) 42, new byte[]{})), httpBody))
+                .url(url)
+                .tag(tag);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.HJWXGQOXOYRwqhrdNX(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        return builder.iotHNnavBSq6xwJchm();
+        return builder.build();
     }
 
     /**
@@ -120,14 +118,14 @@ public class HttpCore {
      * @param tag     请求标签
      * @return 请求对象
      */
-    private static tqif3hquv buildFormRequest(String url, Map<String, String> headers, Map<String, String> params, String tag) {
-        isws7bc builder = new isws7bc().ugLkMOi6MJrX0G5H(url).Ac03q8v2_a5rfDi6WH(tag);
+    private static Request buildFormRequest(String url, Map<String, String> headers, Map<String, String> params, String tag) {
+        Request.Builder builder = new Request.Builder().url(url).tag(tag);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.HJWXGQOXOYRwqhrdNX(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        ozyyfivwj2 formBuilder = new ozyyfivwj2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
@@ -136,10 +134,10 @@ public class HttpCore {
                 if (value == null) {
                     value = "";
                 }
-                formBuilder.If0k3sm(key, value);
+                formBuilder.add(key, value);
             }
         }
-        return builder.lI2(formBuilder.cI6dH1()).iotHNnavBSq6xwJchm();
+        return builder.post(formBuilder.build()).build();
     }
 
     /**
@@ -150,14 +148,14 @@ public class HttpCore {
      * @param tag     请求标签
      * @return 请求对象
      */
-    private static tqif3hquv buildGetRequest(String url, Map<String, String> headers, String tag) {
-        isws7bc builder = new isws7bc().ugLkMOi6MJrX0G5H(url).Ac03q8v2_a5rfDi6WH(tag);
+    private static Request buildGetRequest(String url, Map<String, String> headers, String tag) {
+        Request.Builder builder = new Request.Builder().url(url).tag(tag);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.HJWXGQOXOYRwqhrdNX(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        return builder.iotHNnavBSq6xwJchm();
+        return builder.build();
     }
 
     /**
@@ -168,7 +166,7 @@ public class HttpCore {
      * @param tag      请求标签
      * @param callback 响应回调
      */
-    public static void getAsync(String url, Map<String, String> headers, String tag, gx8uoed callback) {
+    public static void getAsync(String url, Map<String, String> headers, String tag, Callback callback) {
         enqueue(buildGetRequest(url, headers, tag), callback);
     }
 
@@ -182,13 +180,13 @@ public class HttpCore {
      * @throws IOException 当请求失败时抛出
      */
     public static String getText(String url, Map<String, String> headers, String tag) throws IOException {
-        tqif3hquv request = buildGetRequest(url, headers, tag);
-        z4r5l6 response = execute3(request);
+        Request request = buildGetRequest(url, headers, tag);
+        Response response = execute3(request);
 
-        if (!response.WUxs()) {
+        if (!response.isSuccessful()) {
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
-        return response.iotHNnavBSq6xwJchm().WUxs();
+        return response.body().string();
     }
 
     /**
@@ -201,13 +199,13 @@ public class HttpCore {
      * @throws IOException 当请求失败时抛出
      */
     public static InputStream openStream(String url, Map<String, String> headers, String tag) throws IOException {
-        tqif3hquv request = buildGetRequest(url, headers, tag);
-        z4r5l6 response = execute3(request);
+        Request request = buildGetRequest(url, headers, tag);
+        Response response = execute3(request);
 
-        if (!response.WUxs()) {
+        if (!response.isSuccessful()) {
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
-        return response.iotHNnavBSq6xwJchm().iotHNnavBSq6xwJchm();
+        return response.body().byteStream();
     }
 
     /**
@@ -219,8 +217,8 @@ public class HttpCore {
      * @param tag      请求标签
      * @param callback 响应回调
      */
-    public static void enqueueAsync(String url, Map<String, String> headers, String httpBody, String tag, gx8uoed callback) {
-        tqif3hquv request = buildRequest(url, headers, httpBody,tag);
+    public static void enqueueAsync(String url, Map<String, String> headers, String httpBody, String tag, Callback callback) {
+        Request request = buildRequest(url, headers, httpBody,tag);
         enqueue(request, callback);
     }
 
@@ -233,7 +231,7 @@ public class HttpCore {
      * @param tag      请求标签
      * @param callback 响应回调
      */
-    public static void enqueueAsync(String url, Map<String, String> headers, Map<String, String> params, String tag, gx8uoed callback) {
+    public static void enqueueAsync(String url, Map<String, String> headers, Map<String, String> params, String tag, Callback callback) {
         enqueue(buildFormRequest(url, headers, params, tag), callback);
     }
 
@@ -248,12 +246,12 @@ public class HttpCore {
      * @throws IOException 当请求失败时抛出
      */
     public static String requestString(String url, Map<String, String> headers, String httpBody, String tag) throws IOException {
-        tqif3hquv request = buildRequest(url, headers, httpBody,tag);
-        z4r5l6 response = execute3(request);
-        if (!response.WUxs()) {
+        Request request = buildRequest(url, headers, httpBody,tag);
+        Response response = execute3(request);
+        if (!response.isSuccessful()) {
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
-        return response.iotHNnavBSq6xwJchm().WUxs();
+        return response.body().string();
     }
 
     /**
@@ -267,10 +265,10 @@ public class HttpCore {
      * @throws IOException 当请求失败时抛出
      */
     public static String requestString(String url, Map<String, String> headers, Map<String, String> params, String tag) throws IOException {
-        z4r5l6 response = execute3(buildFormRequest(url, headers, params, tag));
-        if (!response.WUxs()) {
+        Response response = execute3(buildFormRequest(url, headers, params, tag));
+        if (!response.isSuccessful()) {
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
-        return response.iotHNnavBSq6xwJchm().WUxs();
+        return response.body().string();
     }
 }

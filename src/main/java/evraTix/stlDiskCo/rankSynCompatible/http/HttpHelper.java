@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import bradeLix.coInnerException.ganpdqv.gx8uoed;
+import okhttp3.Callback;
 
 import evraTix.immBlockPl.crypto.Logger;
 
@@ -22,7 +22,7 @@ public class HttpHelper {
      * @param params   form params
      * @param callback response callback
      */
-    public static void postFormAsync(String url, Map<String, String> params, gx8uoed callback) {
+    public static void postFormAsync(String url, Map<String, String> params, Callback callback) {
         HttpCore.enqueueAsync(url, null, params, null, callback);
     }
 
@@ -34,7 +34,7 @@ public class HttpHelper {
      * @param httpBody http body
      * @param callback response callback
      */
-    public static void postAsync(String url, String httpBody, gx8uoed callback) {
+    public static void postAsync(String url, String httpBody, Callback callback) {
         HttpCore.enqueueAsync(url, null, httpBody, null, callback);
     }
 
@@ -82,7 +82,7 @@ public class HttpHelper {
      * @param url      string
      * @param callback response callback
      */
-    public static void getAsync(String url, gx8uoed callback) {
+    public static void getAsync(String url, Callback callback) {
         HttpCore.getAsync(url, null, null, callback);
     }
 

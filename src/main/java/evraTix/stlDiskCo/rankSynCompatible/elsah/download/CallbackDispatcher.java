@@ -13,7 +13,7 @@ class CallbackDispatcher implements FileListener {
     }
 
     @Override
-    public void onError(DownloadRequest request, int code, String message) {
+    public void onError(DownloadWorker request, int code, String message) {
 
         FileListener listener = (FileListener) registry.callbacks.remove(request);
         //删除进度监听
@@ -34,7 +34,7 @@ class CallbackDispatcher implements FileListener {
     }
 
     @Override
-    public void onFileReady(DownloadRequest request, File file) {
+    public void onFileReady(DownloadWorker request, File file) {
 
         FileListener listener = (FileListener) registry.callbacks.remove(request);
         //删除进度监听

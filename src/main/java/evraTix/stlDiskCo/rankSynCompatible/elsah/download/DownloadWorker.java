@@ -8,10 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import bradeLix.coInnerException.ganpdqv.isws7bc;
-import bradeLix.coInnerException.ganpdqv.tqif3hquv;
-import bradeLix.coInnerException.ganpdqv.z4r5l6;
-import bradeLix.coInnerException.ganpdqv.zeods;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
@@ -86,10 +85,10 @@ public class DownloadWorker implements Runnable {
 
     @Override
     public void run() {
-        tqif3hquv okReq;
+        Request okReq;
         try {
-            okReq = new isws7bc().ugLkMOi6MJrX0G5H(
-                    request.getUrl()).Ac03q8v2_a5rfDi6WH(buildCacheKey(request)).iotHNnavBSq6xwJchm();
+            okReq = new Request.Builder().url(
+                    request.getUrl()).tag(buildCacheKey(request)).build();
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
             if (callback != null) {
@@ -99,12 +98,12 @@ public class DownloadWorker implements Runnable {
         }
 
         try {
-            z4r5l6 response = HttpCore.execute3(okReq);
-            if (response.WUxs()) {
-                zeods body = response.iotHNnavBSq6xwJchm();
-                long totalBytes = body.RCMOd_7IgLT();
+            Response response = HttpCore.execute3(okReq);
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
+                long totalBytes = body.contentLength();
 
-                InputStream input = body.iotHNnavBSq6xwJchm();
+                InputStream input = body.byteStream();
                 FileOutputStream output = new FileOutputStream(request.getFile());
 
                 byte[] buffer = new byte[1024];

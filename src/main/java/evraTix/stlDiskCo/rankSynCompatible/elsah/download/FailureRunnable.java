@@ -9,12 +9,12 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 class FailureRunnable implements Runnable {
 
     final FileListener listener;
-    final DownloadRequest request;
+    final DownloadWorker request;
     final CallbackDispatcher owner;
     final int code;
     final String message;
 
-    FailureRunnable(CallbackDispatcher owner, FileListener listener, DownloadRequest request, int code, String message) {
+    FailureRunnable(CallbackDispatcher owner, FileListener listener, DownloadWorker request, int code, String message) {
         this.owner = owner;
         this.listener = listener;
         this.request = request;

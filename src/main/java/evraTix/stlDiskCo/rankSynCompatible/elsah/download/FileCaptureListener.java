@@ -5,7 +5,7 @@ import java.io.File;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 
 /**
- * 文件在下载完成后，{@link #onFileReady(DownloadRequest, File)}会被回调，使用这个来传递回文件
+ * 文件在下载完成后，{@link #onFileReady(DownloadWorker, File)}会被回调，使用这个来传递回文件
  *
  */
 class FileCaptureListener implements FileListener {
@@ -23,11 +23,11 @@ class FileCaptureListener implements FileListener {
     }
 
     @Override
-    public void onError(DownloadRequest request, int code, String message) {
+    public void onError(DownloadWorker request, int code, String message) {
     }
 
     @Override
-    public void onFileReady(DownloadRequest request, File response) {
+    public void onFileReady(DownloadWorker request, File response) {
         savedFile = request.getRequest().getFile();
     }
 }

@@ -12,10 +12,10 @@ class FileReadyRunnable implements Runnable {
 
     final FileListener listener;
     final File file;
-    final DownloadRequest request;
+    final DownloadWorker request;
     final CallbackDispatcher owner;
 
-    FileReadyRunnable(CallbackDispatcher owner, FileListener listener, DownloadRequest request, File file) {
+    FileReadyRunnable(CallbackDispatcher owner, FileListener listener, DownloadWorker request, File file) {
         this.owner = owner;
         this.listener = listener;
         this.request = request;

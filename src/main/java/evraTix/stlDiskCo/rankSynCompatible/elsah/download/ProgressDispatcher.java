@@ -11,7 +11,7 @@ class ProgressDispatcher implements ProgressListener {
     }
 
     @Override
-    public void onProgress(DownloadRequest request, long bytesDone, long totalBytes) {
+    public void onProgress(DownloadWorker request, long bytesDone, long totalBytes) {
         /**
          * 文件下载进度更新需要回调到主线程中
          */

@@ -9,12 +9,12 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListene
 
 class ProgressRunnable implements Runnable {
     final ProgressListener listener;
-    final DownloadRequest request;
+    final DownloadWorker request;
     final int percent;
     final long bytesDone, totalBytes;
     final ProgressDispatcher owner;
 
-    ProgressRunnable(ProgressDispatcher owner, DownloadRequest request, int percent, ProgressListener listener, long bytesDone, long totalBytes) {
+    ProgressRunnable(ProgressDispatcher owner, DownloadWorker request, int percent, ProgressListener listener, long bytesDone, long totalBytes) {
         this.owner = owner;
         this.request = request;
         this.percent = percent;
@@ -25,7 +25,7 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        request.setProgress(percent);
+        request.notifyProgress(percent);
         listener.onProgress(request, bytesDone, totalBytes);
     }
 }

@@ -7,6 +7,6 @@ public class DefaultParser extends ResultFactory {
 
     @Override
     public Result<String> create(String data) throws Exception {
-        return new ParseResult(this, data);
+        return new ParsedResult(this, data);
     }
 }

@@ -192,7 +192,7 @@ public class Dispatcher {
                 progressListener,
                 options);
 
-        TaskRunnable task = new TaskRunnable(taskManager, info, target, handler);
+        DownloadTask task = new DownloadTask(taskManager, info, target, handler);
         task.setSynchronous(true);
         task.run();
 
@@ -268,7 +268,7 @@ public class Dispatcher {
             TaskInfo info = createTaskInfo(headers, url, name, path, mime, listener,
                     progressListener,
                     options);
-            TaskRunnable task = new TaskRunnable(taskManager, info, target, handler);
+            DownloadTask task = new DownloadTask(taskManager, info, target, handler);
             taskManager.submit(task);
 
         } catch (Exception e) {

@@ -98,7 +98,7 @@ public class DownloadTask implements Runnable {
             return;
         }
 
-        LoadOptions provider = info.getProvider();
+        DispatcherOptions provider = info.getProvider();
         if (provider != null) {
             ImageProcessor imageProcessor = provider.getImageProcessor();
             if (imageProcessor != null) {
@@ -108,7 +108,7 @@ public class DownloadTask implements Runnable {
         }
 
         String content = null;
-        UploadHandler uploader = config.getUploadHandler();
+        UploadHandler uploader = config.getHandler();
         try {
             content = uploader.upload(info, progressListener);
             if (checkCancelled()) {
@@ -169,7 +169,7 @@ public class DownloadTask implements Runnable {
 
     public void cancel() {
         this.cancelled = true;
-        UploadHandler uploader = config.getUploadHandler();
+        UploadHandler uploader = config.getHandler();
         uploader.clearCache(this.info);
     }
 }

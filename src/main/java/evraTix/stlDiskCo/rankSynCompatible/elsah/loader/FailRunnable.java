@@ -6,11 +6,11 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
  * Reports a failure to the listener and releases the target.
  */
 class FailRunnable implements Runnable {
-    final TaskRunnable task;
+    final DownloadTask task;
     final int code;
     final String message;
 
-    FailRunnable(TaskRunnable task, int code, String message) {
+    FailRunnable(DownloadTask task, int code, String message) {
         this.task = task;
         this.code = code;
         this.message = message;
@@ -29,7 +29,7 @@ class FailRunnable implements Runnable {
             }
         }
 
-        Target2 target = this.task.target;
+        Target2 target = this.task.callback;
         task.releaseCallback(target);
 
     }

@@ -7,13 +7,13 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
  */
 class ProgressRunnable implements Runnable {
 
-    final TaskRunnable task;
+    final DownloadTask task;
 
     final long bytesDone;
     final long bytesTotal;
     final int percent;
 
-    ProgressRunnable(TaskRunnable task, long bytesDone, long bytesTotal, int percent) {
+    ProgressRunnable(DownloadTask task, long bytesDone, long bytesTotal, int percent) {
         this.task = task;
         this.bytesDone = bytesDone;
         this.bytesTotal = bytesTotal;
@@ -27,7 +27,7 @@ class ProgressRunnable implements Runnable {
             task.info.getCallback().onProgress(bytesDone, bytesTotal, percent);
         }
 
-        Target2 target = this.task.target;
+        Target2 target = this.task.callback;
 
         if (target != null && !task.isCallbackFinished(target) &&
                 !task.isCallbackStale(target)) {

@@ -36,7 +36,7 @@ public class RequestConfigBuilder {
         }
 
         if (handler == null) {
-            handler = ExecutorFactory.createHandler();
+            handler = ExecutorFactory.createUploader();
 
         }
 

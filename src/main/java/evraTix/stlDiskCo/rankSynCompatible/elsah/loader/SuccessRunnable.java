@@ -8,10 +8,10 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
  */
 class SuccessRunnable implements Runnable {
 
-    final TaskRunnable task;
+    final DownloadTask task;
     final Result result;
 
-    SuccessRunnable(TaskRunnable task, Result result) {
+    SuccessRunnable(DownloadTask task, Result result) {
         this.task = task;
         this.result = result;
     }
@@ -21,7 +21,7 @@ class SuccessRunnable implements Runnable {
         if (task.info.getListener() != null) {
             task.info.getListener().onSuccess(this.task.info, result.value);
         }
-        Target2 target = this.task.target;
+        Target2 target = this.task.callback;
         task.releaseCallback(target);
     }
 }

@@ -18,11 +18,11 @@ public class TaskInfo {
     private String name;
     private LoadCallback listener;
     private ProgressCallback callback;
-    private LoadOptions provider;
+    private DispatcherOptions provider;
 
     public TaskInfo(Map<String, String> headers, String tag, String url, String path,
             String name, LoadCallback listener, ProgressCallback callback,
-            LoadOptions provider) {
+            DispatcherOptions provider) {
         this.headers = headers;
         this.tag = tag;
         this.url = url;
@@ -45,7 +45,7 @@ public class TaskInfo {
         return callback;
     }
 
-    public LoadOptions getProvider() {
+    public DispatcherOptions getProvider() {
         return provider;
     }
 

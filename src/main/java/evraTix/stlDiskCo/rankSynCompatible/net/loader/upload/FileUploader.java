@@ -8,13 +8,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import bradeLix.coInnerException.ganpdqv.d0hyqlfm;
-import bradeLix.coInnerException.ganpdqv.gws5dd;
-import bradeLix.coInnerException.ganpdqv.isws7bc;
-import bradeLix.coInnerException.ganpdqv.kruhzs;
-import bradeLix.coInnerException.ganpdqv.seozfuiio;
-import bradeLix.coInnerException.ganpdqv.sf2q35u;
-import bradeLix.coInnerException.ganpdqv.z4r5l6;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.loader.TaskInfo;
@@ -22,7 +21,7 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressC
 
 public class FileUploader extends UploadHandler {
     private String cacheKey(TaskInfo taskInfo) {
-        return taskInfo.getTag() + taskInfo.getFilePath().hashCode();
+        return taskInfo.getTag() + taskInfo.getEffectiveUrl().hashCode();
     }
 
     @Override
@@ -32,29 +31,29 @@ public class FileUploader extends UploadHandler {
 
     @Override
     public String upload(TaskInfo taskInfo, ByteProgressCallback callback) throws IOException {
-        File file = new File(taskInfo.getFilePath());
-        d0hyqlfm bodyBuilder = new d0hyqlfm();
-        bodyBuilder.q4RhCBOnOw6sVkkSg(kruhzs.csMIZ_u4cPH3y3k);
+        File file = new File(taskInfo.getEffectiveUrl());
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
         Map<String, String> headers = taskInfo.getHeaders();
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                bodyBuilder.If0k3sm(entry.getKey(), entry.getValue());
+                bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         String mediaType = taskInfo.getPath();
         if (TextUtils.isEmpty(mediaType)) {
             mediaType = "";
         }
-        bodyBuilder.cI6dH1(sf2q35u.xOTz4KHg_4e2f3Nx(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}) + file.getName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -58)), gws5dd.If0k3sm(seozfuiio.FpAoIFyiZrYPY3Ez(mediaType), file));
-        kruhzs body = bodyBuilder.rZeiR4bQ();
+        bodyBuilder.addPart(Headers.of(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}) + file.getName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -58)), RequestBody.create(MediaType.parse(mediaType), file));
+        MultipartBody body = bodyBuilder.build();
         ProgressRequestBody progressBody = new ProgressRequestBody(body, callback);
-        z4r5l6 response = HttpCore.execute(new isws7bc().Ac03q8v2_a5rfDi6WH(cacheKey(taskInfo)).ugLkMOi6MJrX0G5H(taskInfo.getName()).HJWXGQOXOYRwqhrdNX(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getPath()).lI2(progressBody).iotHNnavBSq6xwJchm());
+        Response response = HttpCore.execute3(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getName()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getPath()).post(progressBody).build());
         if (response == null) {
             throw new IOException(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}));
         }
-        if (!response.WUxs()) {
+        if (!response.isSuccessful()) {
             throw new IOException(response.toString());
         }
-        return response.iotHNnavBSq6xwJchm().WUxs();
+        return response.body().string();
     }
 }

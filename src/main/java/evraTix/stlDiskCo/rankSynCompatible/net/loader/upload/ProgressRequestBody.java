@@ -2,47 +2,47 @@ package evraTix.stlDiskCo.rankSynCompatible.net.loader.upload;
 
 import java.io.IOException;
 
-import bradeLix.coInnerException.dsfud.ewfe5d1f0;
-import bradeLix.coInnerException.dsfud.flqfxazv2u;
-import bradeLix.coInnerException.dsfud.nchrssuuyr;
-import bradeLix.coInnerException.ganpdqv.gws5dd;
-import bradeLix.coInnerException.ganpdqv.seozfuiio;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressCallback;
 
-public class ProgressRequestBody extends gws5dd {
+public class ProgressRequestBody extends RequestBody {
 
     final ByteProgressCallback listener;
 
-    private flqfxazv2u bufferedSink;
+    private BufferedSink bufferedSink;
 
-    private final gws5dd delegate;
+    private final RequestBody delegate;
 
-    public ProgressRequestBody(gws5dd delegate, ByteProgressCallback listener) {
+    public ProgressRequestBody(RequestBody delegate, ByteProgressCallback listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
-    private nchrssuuyr wrapSink(nchrssuuyr sink) {
+    private Sink wrapSink(Sink sink) {
         return new ProgressReporter(this, sink);
     }
 
     @Override
-    public long q7akxflp() throws IOException {
-        return delegate.q7akxflp();
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
     }
 
     @Override
-    public seozfuiio qxniszinm() {
-        return delegate.qxniszinm();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public void zj39c(flqfxazv2u sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (bufferedSink == null) {
-            bufferedSink = ewfe5d1f0.cI6dH1(wrapSink(sink));
+            bufferedSink = Okio.buffer(wrapSink(sink));
         }
-        delegate.zj39c(bufferedSink);
+        delegate.writeTo(bufferedSink);
         bufferedSink.flush();
     }
 }
