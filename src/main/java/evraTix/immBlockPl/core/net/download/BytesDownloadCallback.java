@@ -22,6 +22,7 @@ class BytesDownloadCallback implements Callback {
     }
 
     public void onFailure(Call call, IOException iOException) {
+        this.manager.activeCalls.remove(this.url);
         this.listener.onError(iOException);
     }
 

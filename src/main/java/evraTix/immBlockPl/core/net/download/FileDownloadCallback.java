@@ -24,6 +24,7 @@ class FileDownloadCallback
     }
 
     public void onFailure(Call call, IOException e) {
+        this.manager.activeCalls.remove(this.fileName);
         this.listener.onError(e);
     }
 
