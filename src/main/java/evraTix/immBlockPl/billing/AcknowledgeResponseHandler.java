@@ -27,7 +27,7 @@ class AcknowledgeResponseHandler implements AcknowledgePurchaseResponseListener 
         } else {
             for (BillingObserver obs : BillingManager.observers) {
                 if (purchase.getProducts().size() > 0) {
-                    obs.onActionFailed(BillingAction.ACKNOWLEDGE, billingResult, obs.sku.equals(productId), billingManager.getProductTag(purchase.getProducts().get(0)));
+                    obs.onActionFailed(BillingAction.ACKNOWLEDGE, billingResult, obs.sku.equals(productId), billingManager.getProductType(purchase.getProducts().get(0)));
                 } else {
                     obs.onActionFailed(BillingAction.ACKNOWLEDGE, billingResult, obs.sku.equals(productId), "");
                 }

@@ -55,7 +55,7 @@ class BillingSetupListener implements BillingClientStateListener {
             BillingManager.logIssue(StringDecoder.decodeKeyFirst((byte) 37, new byte[]{}, new byte[]{}) + billingResult.getResponseCode());
             BillingManager.logIssue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{}) + billingResult.getDebugMessage());
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onBillingError(BillingAction.SETUP, billingResult, observer.sku.equals(productId), null);
+                observer.onActionFailed(BillingAction.SETUP, billingResult, observer.sku.equals(productId), null);
             }
         }
     }

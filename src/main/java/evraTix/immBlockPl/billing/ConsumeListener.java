@@ -27,7 +27,7 @@ class ConsumeListener implements ConsumeResponseListener {
             }
         } else {
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onBillingError(BillingAction.CONSUME, billingResult, observer.sku.equals(productId), null);
+                observer.onActionFailed(BillingAction.CONSUME, billingResult, observer.sku.equals(productId), null);
             }
             if (BillingManager.debugEnabled) {
                 BillingManager.logIssue(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -125) + billingResult.getResponseCode() + StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -125, new byte[]{}) + billingResult.getDebugMessage());

@@ -41,7 +41,7 @@ class ProductDetailsListener implements ProductDetailsResponseListener {
             }
         } else {
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onBillingError(BillingAction.QUERY_DETAILS, billingResult, observer.sku.equals(listenerKey), requestKey);
+                observer.onActionFailed(BillingAction.QUERY_DETAILS, billingResult, observer.sku.equals(listenerKey), requestKey);
             }
             if (BillingManager.debugEnabled) {
                 BillingManager.log(StringDecoder.decode((byte) 121, new byte[]{}, new byte[]{}) + billingResult.getResponseCode() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 121) + billingResult.getDebugMessage());

@@ -24,17 +24,17 @@ class ProductListQuery implements Runnable {
         List<QueryProductDetailsParams.Product> productList ;
 
             if (BillingManager.billingClient == null) {
-                listener.onActionFailed(BillingAction.QUERY_PRODUCTS, true);
+                listener.onSetupFinished(BillingAction.QUERY_PRODUCTS, true);
                 return;
             }
 
             productList = new ArrayList<>();
             if (productType.equals(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{}))) {
-                for (String p : BillingManager.primaryProductIds) {
+                for (String p : BillingManager.inAppSkus) {
                     productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(p).setProductType(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{})).build());
                 }
             } else if (productType.equals(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{}))) {
-                for (String p : BillingManager.secondaryProductIds) {
+                for (String p : BillingManager.subscriptionSkus) {
                     productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(p).setProductType(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{})).build());
                 }
             }

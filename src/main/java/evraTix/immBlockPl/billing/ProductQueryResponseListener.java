@@ -34,7 +34,7 @@ class ProductQueryResponseListener implements ProductDetailsResponseListener {
             parentQuery.listener.onProductDetails(parentQuery.productType, productDetailsVector, true);
         } else {
 
-            parentQuery.listener.onBillingError(BillingAction.QUERY_PRODUCTS, billingResult, true, parentQuery.productType);
+            parentQuery.listener.onActionFailed(BillingAction.QUERY_PRODUCTS, billingResult, true, parentQuery.productType);
 
             if (BillingManager.debugEnabled) {
                 BillingManager.logIssue(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 57) + billingResult.getResponseCode() + StringDecoder.decodeKeyFirst((byte) 57, new byte[]{}, new byte[]{}) + billingResult.getDebugMessage());

@@ -54,7 +54,7 @@ class PurchaseFlowListener implements ProductDetailsResponseListener {
         } catch (Exception e) {
             Logger.logError(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 37, new byte[]{}), e.getMessage());
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onActionFailed(BillingAction.LAUNCH_PURCHASE, observer.sku.equals(productId));
+                observer.onSetupFinished(BillingAction.LAUNCH_PURCHASE, observer.sku.equals(productId));
             }
         }
     }

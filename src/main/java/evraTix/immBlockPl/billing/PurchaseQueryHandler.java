@@ -26,7 +26,7 @@ class PurchaseQueryHandler implements PurchasesResponseListener {
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-        billingManager.handlePurchases(billingManager.getClientFor(activity),
+        billingManager.handlePurchases(billingManager.getClient(activity),
                 StringDecoder.decode(new byte[]{}, (byte) 37,
                 new byte[]{}), list);
 

@@ -46,7 +46,7 @@ class PurchaseUpdateHandler implements PurchasesUpdatedListener {
 
                     if (isOk && purchase.getPurchaseState() == PurchaseState.PURCHASED && purchase.getSkus().size() > 0) {
 
-                        String productType = billingManager.resolveProductType(purchase.getProducts().get(0));
+                        String productType = billingManager.getProductType(purchase.getProducts().get(0));
 
                         BillingManager.log(StringDecoder.decode((byte) 229, new byte[]{}, new byte[]{}) + purchase.getProducts().toString() + StringDecoder.decode((byte) 229, new byte[]{}, new byte[]{}) + productType);
 
@@ -88,7 +88,7 @@ class PurchaseUpdateHandler implements PurchasesUpdatedListener {
             }
 
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onBillingError(BillingAction.PURCHASE, billingResult, observer.sku.equals(listenerKey), null);
+                observer.onActionFailed(BillingAction.PURCHASE, billingResult, observer.sku.equals(listenerKey), null);
             }
         }
     }

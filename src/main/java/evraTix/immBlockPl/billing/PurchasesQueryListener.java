@@ -27,7 +27,7 @@ class PurchasesQueryListener implements PurchasesResponseListener {
             }
         } else {
             for (BillingObserver observer : BillingManager.observers) {
-                observer.onBillingError(BillingAction.QUERY_PURCHASES, billingResult, observer.sku.equals(productId), null);
+                observer.onActionFailed(BillingAction.QUERY_PURCHASES, billingResult, observer.sku.equals(productId), null);
             }
         }
     }
