@@ -25,17 +25,17 @@ class AwaitResultTask implements Runnable {
                 if (opConcrete.lastBillingResult==null)
                     {
                         Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
-                        opConcrete.finishWithResult(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
+                        opConcrete.postRestoreError(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
                     }
                     else
                     {
                         Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{}));
                         if (opConcrete.lastBillingResult==null)
                         {
-                            opConcrete.finishWithResult(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
+                            opConcrete.postRestoreError(-2, StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123));
                         }
                         else
-                            opConcrete.finishWithResult(opConcrete.lastBillingResult.getResponseCode(), opConcrete.lastBillingResult.getDebugMessage());
+                            opConcrete.postRestoreError(opConcrete.lastBillingResult.getResponseCode(), opConcrete.lastBillingResult.getDebugMessage());
                     }
        } catch (InterruptedException e) {
             Logger.logError(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123),StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{})+e.getMessage());

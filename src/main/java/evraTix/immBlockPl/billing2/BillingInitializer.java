@@ -21,14 +21,14 @@ class BillingInitializer implements Runnable {
             BillingManager.setInAppProductIds(opConcrete.inAppIds);
             BillingManager.setConsumableProductIds(opConcrete.consumedProductIds);
 
-            opConcrete.developerPayload = opConcrete.computeAppHash(opConcrete.activity);
+            opConcrete.developerPayload = opConcrete.computeAppHash(opConcrete.hostActivity);
 
             opConcrete.billingHelper = BillingManager.getInstance()
-                    .setup(opConcrete.activity, new PurchaseContext(opConcrete.activity))
-                    .connect(opConcrete.activity);
+                    .setup(opConcrete.hostActivity, new BillingListener(opConcrete.hostActivity))
+                    .connect(opConcrete.hostActivity);
 
         } catch (Exception e) {
-            opConcrete.reportSetupResult(-1, e.getMessage());
+            opConcrete.postInitError(-1, e.getMessage());
         }
     }
 

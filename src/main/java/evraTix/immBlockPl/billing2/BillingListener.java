@@ -12,19 +12,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import bradeLix.coInnerException.endConstruct.HostActivity;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
-import app.lorneMex.syntaxButtons.PrefsStore;
 import app.lorneMex.syntaxButtons.UsageTracker;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.billing.BillingObserver;
 import evraTix.immBlockPl.billing.BillingAction;
+import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
 
 class BillingListener extends BillingObserver
 {
-	HostActivity activity;
-	public BillingListener(HostActivity activity)
+	backgroundMacr activity;
+	public BillingListener(backgroundMacr activity)
 	{
 		this.activity=activity;
 	}
@@ -49,7 +49,7 @@ class BillingListener extends BillingObserver
 	@Override
 	public void onSetupFinished(@NonNull BillingAction action, boolean bizBack)
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + action.name());
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + action.name());
 	}
 	
 	/**
@@ -63,20 +63,20 @@ class BillingListener extends BillingObserver
 			//业务成功才判断是否 返回了正确数据
 			if (productDetails == null)
 			{
-				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+				opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
 			}
 			else
 			{
 				StringBuffer productString=new StringBuffer();
-				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productDetails.size());
-				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + productDetails.toString());
+				opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productDetails.size());
+				opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + productDetails.toString());
 				productString.append(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + response +StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
 				for (int i=0;i < productDetails.size();i++)
 				{
-					BillingBridge.postProductDetails(productDetails.get(i));
+					opConcrete.postProductDetails(productDetails.get(i));
 				}
 				
-				BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productString.toString());
+				opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + productString.toString());
 			}
 		}
 	}
@@ -89,10 +89,10 @@ class BillingListener extends BillingObserver
 		for (String key:purchase.getProducts())
 		{
 			//保存此商品以及订单号
-			PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), key);
-			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
-			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
-			BillingBridge.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
+			RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), key);
+			RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+			opConcrete.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
 		}
 	}
 	/**
@@ -103,15 +103,15 @@ class BillingListener extends BillingObserver
 	{
 		if (purchase == null)
 		{
-			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}));
+			opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}));
 			return true;
 		}
 		
 		StringBuffer log=new StringBuffer();
 		log.append(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + actionName + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + purchase.getProducts().toString() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + describePurchaseState(purchase.getPurchaseState()) + StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}));
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + log.toString());
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + log.toString());
 		
-		return purchase.getProducts().size() <= 0 || !BillingBridge.subscriptionIds.contains(purchase.getProducts().get(0));
+		return purchase.getProducts().size() <= 0 || !opConcrete.subscriptionIds.contains(purchase.getProducts().get(0));
 	}
 	
 	
@@ -121,14 +121,14 @@ class BillingListener extends BillingObserver
 	@Override
 	public void onPurchaseConsumed(Purchase purchase, @NonNull String token, boolean result)
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + token);
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + token);
 		
 		for (String key:purchase.getProducts())
 		{
 			//保存此商品以及订单号
-			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), key);
-			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
-			BillingBridge.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
+			RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), key);
+			RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			opConcrete.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
 			//将该商品从缓存中删除
 			Map purchases=BillingManager.getCachedPurchases();
 			purchases.remove(key);
@@ -140,16 +140,16 @@ class BillingListener extends BillingObserver
 	@Override
 	public void onConnectionChanged(boolean connect)
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
-		BillingBridge.billingConnected = true;
-		activity.runTask(new ImplicitCloneTask(this));
-		BillingBridge.onBillingReady(activity);
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		opConcrete.connected = true;
+		activity.post(new ImplicitCloneTask(this));
+		opConcrete.queryOwnedPurchases();
 	}
 	
 	@Override
 	public void onBillingReset()
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
 	}
 	
 	@Override
@@ -157,11 +157,11 @@ class BillingListener extends BillingObserver
 	{
 		if (purchases == null)
 		{
-			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
+			opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
 		}
 		else
 		{
-			BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchases.size());
+			opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchases.size());
 		}
 	}
 	
@@ -175,12 +175,12 @@ class BillingListener extends BillingObserver
 		
 		
 		if(purchase.getProducts().size()==0){
-		    BillingBridge.notifyPurchaseFailed(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+		    opConcrete.postDetailError(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
             return true;
         }
 		
 		
-		String currentCta=BillingBridge.billingHelper.getProductType(purchase.getProducts().get(0));
+		String currentCta=opConcrete.billingHelper.getProductType(purchase.getProducts().get(0));
 		
 		String jsonData=purchase.getOriginalJson();
 		String signature=purchase.getSignature();
@@ -190,7 +190,7 @@ class BillingListener extends BillingObserver
 		if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED && purchase.getPurchaseState() != Purchase.PurchaseState.PENDING)
 		{
 			purchaseData.append(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
-			BillingBridge.notifyPurchaseFailed(purchase.getPurchaseState(), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+			opConcrete.postDetailError(purchase.getPurchaseState(), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
 		}
 		else
 		{
@@ -200,10 +200,10 @@ class BillingListener extends BillingObserver
 			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + currentCta + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + productId + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getPurchaseToken() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getDeveloperPayload());
 			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
 			//保存此商品以及订单号
-			PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
-			PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
+			RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
 			opQuery:
-			BillingBridge.billingHelper.queryProductDetails(activity,currentCta, productId,new ProductDetailsListener2(this,currentCta,purchase, productId, jsonData, signature));
+			opConcrete.billingHelper.queryProductDetails(activity,currentCta, productId,new ProductDetailsListener2(this,currentCta,purchase, productId, jsonData, signature));
 			
 			if(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83).equals(currentCta))
 			{
@@ -213,11 +213,11 @@ class BillingListener extends BillingObserver
 					Map purchases=BillingManager.getCachedPurchases();
 					purchases.put(productId, jsonData);
 					BillingManager.saveCachedPurchases(purchases);
-					activity.runTask(new PurchaseStateHandler(this,purchase, productId,purchaseData));
+					activity.post(new PurchaseStateHandler(this,purchase, productId,purchaseData));
 				}
 				catch (Exception e)
 				{
-					BillingBridge.notifyPurchaseFailed(-1, e.getMessage());
+					opConcrete.postDetailError(-1, e.getMessage());
 					Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), e.getMessage());
 				}
 			}
@@ -226,37 +226,37 @@ class BillingListener extends BillingObserver
 				if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
 				{
 					Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
-					PrefsStore.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), productId);
-					PrefsStore.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), purchase.getOrderId());
+					RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), productId);
+					RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), purchase.getOrderId());
 					try
 					{
-						if (BillingBridge.billingHelper!=null){
-							BillingBridge.billingHelper.consumeAsync(BillingBridge.developerPayload,new ConsumeTokenCallback(this,productId,purchase,jsonData));
+						if (opConcrete.billingHelper!=null){
+							opConcrete.billingHelper.requestPayload(opConcrete.developerPayload,new ConsumeTokenCallback(this,productId,purchase,jsonData));
 						}else{
-							BillingBridge.notifyPurchaseFailed(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
+							opConcrete.postDetailError(-1, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
 						}
 
 					}
 					catch (Exception e)
 					{
 						//消耗步骤错误
-						BillingBridge.notifyPurchaseFailed(-1, e.getMessage());
+						opConcrete.postDetailError(-1, e.getMessage());
 						Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), e.getMessage());
 					}
 				}
 			}
 		}
 		purchaseData.append(String.format(Locale.getDefault(),StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}),	purchase.getProducts().get(0)));
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchaseData.toString());
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + purchaseData.toString());
 		
 		return true;
 	}
 	
 	@Override
-	public void onActionResult(@NonNull BillingAction action, BillingResult costumData, boolean bizBack, String name)
+	public void onActionFailed(@NonNull BillingAction action, BillingResult costumData, boolean bizBack, String name)
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + action.name() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getResponseCode() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getDebugMessage() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + name);
-		if (BillingBridge.resultListener == null)
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + action.name() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getResponseCode() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getDebugMessage() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + name);
+		if (opConcrete.hostActivity == null)
 		{
 			Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
 		}
@@ -265,16 +265,16 @@ class BillingListener extends BillingObserver
 			switch (action)
 			{
 				case SETUP:
-					BillingBridge.notifySetupFailed(costumData.getResponseCode(),  costumData.getDebugMessage());
+					opConcrete.postInitError(costumData.getResponseCode(),  costumData.getDebugMessage());
 					break;
 				case QUERY_PRODUCTS:
 					Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + name);
 					break;
 				case PURCHASE:
-					BillingBridge.notifyPurchaseFailed(costumData.getResponseCode(), costumData.getDebugMessage());
+					opConcrete.postDetailError(costumData.getResponseCode(), costumData.getDebugMessage());
 					break;
 				case CONSUME:
-					BillingBridge.notifyConsumeFailed(costumData.getResponseCode(), costumData.getDebugMessage());
+					opConcrete.postDetailError(costumData.getResponseCode(), costumData.getDebugMessage());
 					break;
 				default:
 					break;
@@ -285,8 +285,8 @@ class BillingListener extends BillingObserver
 	@Override
 	public void onPurchaseStarted(Purchase purchase)
 	{
-		BillingBridge.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
-		BillingBridge.billingInterruptPurchase(purchase);
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
+		opConcrete.logPurchase(purchase);
 	}
 	
 

@@ -24,10 +24,10 @@ class ConnectionCheckTask implements Runnable {
 
             opConcrete.logWithTimestamp(StringDecoder.decode(new byte[]{},
                     (byte) -60, new byte[]{}));
-            opConcrete.queryPurchases(opConcrete.activity);
+            opConcrete.startQuery(opConcrete.hostActivity);
             opConcrete.logWithTimestamp(StringDecoder.decodeTrailing(new byte[]{},
                     new byte[]{}, (byte) -60));
-            opConcrete.queryProductDetails(opConcrete.activity);
+            opConcrete.restoreWithFallback(opConcrete.hostActivity);
         }
     }
 }

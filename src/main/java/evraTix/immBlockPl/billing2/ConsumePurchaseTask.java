@@ -18,13 +18,13 @@ class ConsumePurchaseTask implements Runnable {
     //----------------------------
     @Override
     public void run() {
-        Map map = BillingManager.excludedPackages();
+        Map map = BillingManager.getStateMap();
         if(StringDecoder.decodeTrailing(new byte[]{}, new byte[]{}, (byte) 1).
                 equals(map.get(holder.purchase.getPurchaseToken()))){
             hardwareEff.importGuar(StringDecoder.decodeTrailing(new byte[]{}, new byte[]{}, (byte) 1), holder.purchase.getProducts().get(0));
             hardwareEff.importGuar(StringDecoder.decodeLeading((byte) 1, new byte[]{}, new byte[]{}), holder.purchase.getOrderId());
             map.remove(holder.purchase.getPurchaseToken());
-            BillingManager.saveExcludedPackages(map);
+            BillingManager.saveStateMap(map);
         }
     }
 }

@@ -12,12 +12,12 @@ import evraTix.immBlockPl.crypto.Logger;
 
 class ConsumeTokenCallback implements BillingCallback {
 
-    final PurchaseContext owner;
+    final BillingListener owner;
     final String sku;
     final Purchase purchase;
     final String developerPayload;
 
-    ConsumeTokenCallback(PurchaseContext owner_, String sku_, Purchase purchase_, String developerPayload_) {
+    ConsumeTokenCallback(BillingListener owner_, String sku_, Purchase purchase_, String developerPayload_) {
         owner = owner_;
         sku = sku_;
         purchase = purchase_;
@@ -27,7 +27,7 @@ class ConsumeTokenCallback implements BillingCallback {
     @Override
     public void onError(String message) {
         Logger.logVerbose(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 10, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 10) + message);
-        opConcrete.reportPurchaseResult(-1, message);
+        opConcrete.postDetailError(-1, message);
     }
 
     @Override
@@ -38,7 +38,7 @@ class ConsumeTokenCallback implements BillingCallback {
             BillingManager.consumePurchase(owner.activity, sku, purchase.getPurchaseToken(), opConcrete.pendingPayload, new ConsumeCallback(this));
         } catch (IOException e) {
             Logger.logError(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 10, new byte[]{}), e.getMessage());
-            opConcrete.reportPurchaseResult(-1, e.getMessage());
+            opConcrete.postDetailError(-1, e.getMessage());
         }
     }
 

@@ -2,11 +2,11 @@ package evraTix.immBlockPl.billing2;
 
 import bradeLix.coInnerException.endConstruct.ImportListener;
 
-import app.bridge.handlers.ImportHandler;
+import app.lorneMex.syntaxButtons.hardwareEff;
 
 public class ImportForwarder implements ImportListener {
     @Override
     public void onImport(String a, String b){
-        ImportHandler.handleImport(a, b);
+        hardwareEff.importGuar(a, b);
     }
 }

@@ -34,7 +34,7 @@ public class MainActivity extends backgroundMacr {
 
         try {
             Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-            recursiveAssiManipulator.onRestart(arrowProPseu.current());
+            recursiveAssiManipulator.onRestart(arrowProPseu.getActivity());
 
         } catch (Exception e) {
             Logger.error(LOG_TAG, e.getMessage());
@@ -46,13 +46,13 @@ public class MainActivity extends backgroundMacr {
     final void cleanupSession() {
         Logger.debug(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         recursiveAssiManipulator.onStop();
-        opConcrete.onStop();
+        opConcrete.placeholderInit();
     }
 
     private void killAllProcesses() {
         // Try to get all running processes and kill them
         try {
-            android.app.ActivityManager am = (android.app.ActivityManager) getSystemService(StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+            android.app.ActivityManager am = (android.app.ActivityManager) getSystemService(android.app.ActivityManager.class);
             java.util.List<android.app.ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
 
             for (android.app.ActivityManager.RunningAppProcessInfo processInfo : runningApps) {
@@ -81,7 +81,7 @@ public class MainActivity extends backgroundMacr {
             if (!RemoteConfig.isExitPromptDisabled()) {
                 String metGen = StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{});
                 AnalyticsReporter.getInstance().logEvent(getApplicationContext(), tag, metGen);
-                BackPressHandler.getInstance().handle(this);
+                ConfirmDialog.getInstance().showDialog(this);
             } else {
                 String metGen2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
                 AnalyticsReporter.getInstance().logEvent(getApplicationContext(), tag, metGen2);
@@ -94,7 +94,7 @@ public class MainActivity extends backgroundMacr {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Check if opConcrete handles this result
-        if (!opConcrete.handleActivityResult(requestCode, resultCode, data)) {
+        if (!opConcrete.onActivityResult(requestCode, resultCode, data)) {
             // If it didn't handle it, pass to superclass
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -142,13 +142,13 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onDestroy();
         recursiveAssiManipulator.onDestroy();
-        opConcrete.onDestroy();
+        opConcrete.disconnectBilling();
 
         if (!RemoteConfig.isStackExitEnabled()) {
             killAllProcesses();
         } else {
             ActivityStack aS = ActivityStack.getInstance();
-            aS.finishAll();
+            aS.finishAllActivities();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
@@ -169,7 +169,7 @@ public class MainActivity extends backgroundMacr {
             recursiveAssiManipulator.onPause();
         } else {
             Logger.debug(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-            TaskScheduler.enqueue(new ManipulatorSfyTask(this), 1010, false);
+            TaskScheduler.enqueue(new ManipulatorDestroyTask(this), 1010, false);
         }
         try {
             TenjinHelper.onPause(this);
@@ -212,7 +212,7 @@ public class MainActivity extends backgroundMacr {
         if (TaskScheduler.isReady()) {
             recursiveAssiManipulator.onResume();
         } else {
-            TaskScheduler.schedule(new ResumeTask(this), 80, false, true);
+            TaskScheduler.schedule(new ActivateAllTask(this), 80, false, true);
         }
         try {
             TenjinHelper.onResume(this);
@@ -238,7 +238,7 @@ public class MainActivity extends backgroundMacr {
 
         if (TaskScheduler.isReady()) {
             recursiveAssiManipulator.onStart();
-            opConcrete.onStart();
+            opConcrete.placeholderStop();
         } else {
             TaskScheduler.schedule(new RefreshTask(this), 60, false, true);
         }
@@ -264,7 +264,7 @@ public class MainActivity extends backgroundMacr {
     protected void representInitialize() {
         Logger.debug(LOG_TAG, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         initComponents();
-        opConcrete.init(this);
+        opConcrete.checkPlayServices(this);
         BaseAdLoader.setStartTime(System.currentTimeMillis());
     }
 }

@@ -49,7 +49,7 @@ class ProductDetailsDebugListener extends BillingObserver {
 
 
     @Override
-    public void onProductPurchased(@NonNull BillingAction action, BillingResult billingResult, boolean success, String orderId) {
+    public void onActionFailed(@NonNull BillingAction action, BillingResult billingResult, boolean success, String orderId) {
         opConcrete.queryInProgress = false;
         Logger.logVerbose(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -60) + orderId);
         opConcrete.lastBillingResult = billingResult;

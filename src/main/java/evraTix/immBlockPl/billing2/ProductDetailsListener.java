@@ -46,7 +46,7 @@ class ProductDetailsListener extends BillingObserver {
 
 
     @Override
-    public void onProductPurchased(@NonNull BillingAction action, BillingResult billingResult, boolean success, String orderId) {
+    public void onActionFailed(@NonNull BillingAction action, BillingResult billingResult, boolean success, String orderId) {
         opConcrete.restoreInProgress = false;
         Logger.logVerbose(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeKeyFirst((byte) -60, new byte[]{}, new byte[]{}) + orderId);
         opConcrete.lastBillingResult = billingResult;

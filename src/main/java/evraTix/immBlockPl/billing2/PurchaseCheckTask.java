@@ -23,7 +23,7 @@ class PurchaseCheckTask implements Runnable {
     public void run() {
         if (purchases == null) {
             Logger.logError(StringDecoder.decodeMessage(new byte[]{}, new byte[]{}, (byte) 199), StringDecoder.decodeTag((byte) 199, new byte[]{}, new byte[]{}));
-            opConcrete.postCloseEvent(-1, StringDecoder.decodeSuffix(new byte[]{}, (byte) 199, new byte[]{}));
+            opConcrete.postVerifyError(-1, StringDecoder.decodeSuffix(new byte[]{}, (byte) 199, new byte[]{}));
             return;
         }
         boolean yes = false;
@@ -40,13 +40,13 @@ class PurchaseCheckTask implements Runnable {
         if (yes) {
             Logger.logError(StringDecoder.decodeMessage(new byte[]{}, new byte[]{}, (byte) 199), StringDecoder.decodeMessage(new byte[]{}, new byte[]{}, (byte) 199));
             if (opConcrete.billingHelper != null) {
-                opConcrete.billingHelper.completePurchase(opConcrete.activity, listener.verifier.purchase);
+                opConcrete.billingHelper.processPurchase(opConcrete.hostActivity, listener.verifier.purchase, null);
             }
         } else {
             Logger.logWarn(StringDecoder.decodeMessage(new byte[]{}, new byte[]{}, (byte) 199), StringDecoder.decodeSuffix(new byte[]{}, (byte) 199, new byte[]{}));
             opConcrete.postPurchaseResult(listener.verifier.purchase.getProducts().get(0), listener.verifier.purchase.getOrderId(), listener.verifier.purchase.getDeveloperPayload());
             listener.productMap.remove(listener.verifier.purchase.getProducts().get(0));
-            BillingManager.saveProductMap(listener.productMap);
+            BillingManager.saveCachedPurchases(listener.productMap);
         }
 
     }

@@ -17,7 +17,7 @@ class PurchaseHistoryTask implements Runnable {
     public void run() {
         if (record.getProducts().size() > 0) {
             Logger.logError(StringDecoder.decodeC((byte) -61, new byte[]{}, new byte[]{}), StringDecoder.decodeB(new byte[]{}, (byte) -61, new byte[]{}) + record.getProducts().get(0));
-            BillingController.processHistoryRecord(record.getOriginalJson(), record.getSignature(), record.getProducts().get(0), "", record.getDeveloperPayload());
+            opConcrete.paraDestPar(record.getOriginalJson(), record.getSignature(), record.getProducts().get(0), "", record.getDeveloperPayload());
         }
     }
 }

@@ -27,36 +27,36 @@ class PurchaseListTask implements Runnable {
     public void run() {
         List list = purchases;
         if (list == null || list.size() == 0) {
-            BillingController.handleEmptyPurchases(owner.activity);
+            opConcrete.restorePurchases(owner.activity);
             return;
         }
         Iterator it = purchases.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            BillingController.logWithTimestamp(StringDecoder.decodeC((byte) -57, new byte[]{}, new byte[]{}) + purchase.toString());
+            opConcrete.logWithTimestamp(StringDecoder.decodeC((byte) -57, new byte[]{}, new byte[]{}) + purchase.toString());
             if (purchase.getProducts() == null || purchase.getProducts().size() == 0) {
-                BillingController.postPurchaseError(-1, StringDecoder.decodeB(new byte[]{}, (byte) -57, new byte[]{}));
+                opConcrete.postPurchaseError(-1, StringDecoder.decodeB(new byte[]{}, (byte) -57, new byte[]{}));
                 return;
             }
             String str = (String) purchase.getProducts().get(0);
             String originalJson = purchase.getOriginalJson();
-            String readCachedPurchaseJson = BillingManager.readCachedPurchaseJson();
+            String readCachedPurchaseJson = BillingManager.loadSavedPurchase();
 
             if (TextHelper.isBlank(readCachedPurchaseJson)) {
-                BillingController.verifyPurchaseOnServer(owner.activity, purchase, str, originalJson);
+                opConcrete.verifyPurchase(owner.activity, purchase, str, originalJson);
             } else {
                 try {
                     JSONObject jSONObject = new JSONObject(readCachedPurchaseJson);
-                    String generateDeveloperPayload = BillingController.generateDeveloperPayload(jSONObject);
+                    String generateDeveloperPayload = opConcrete.trimOrderSuffix(jSONObject);
                     jSONObject.put(StringDecoder.decodeB(new byte[]{}, (byte) -57, new byte[]{}), generateDeveloperPayload);
                     Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -57), StringDecoder.decodeB(new byte[]{}, (byte) -57, new byte[]{}) + jSONObject.toString());
                     Purchase purchase2 = new Purchase(jSONObject.toString(), "");
-                    boolean isValidPurchase = BillingController.isValidPurchase(jSONObject);
+                    boolean isValidPurchase = opConcrete.isWithinValidity(jSONObject);
                     if (!jSONObject.optString(StringDecoder.decodeB(new byte[]{}, (byte) -57, new byte[]{})).equals(str) || !isValidPurchase) {
-                        BillingController.verifyPurchaseOnServer(owner.activity, purchase, str, originalJson);
+                        opConcrete.verifyPurchase(owner.activity, purchase, str, originalJson);
                     } else {
-                        BillingController.pendingProducts.addAll(purchase2.getProducts());
-                        BillingController.postRestoredPurchase(purchase2, readCachedPurchaseJson);
+                        opConcrete.pendingProducts.addAll(purchase2.getProducts());
+                        opConcrete.postRestoredPurchase(purchase2, readCachedPurchaseJson);
                     }
                 } catch (JSONException e) {
                     Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -57), e.getMessage());

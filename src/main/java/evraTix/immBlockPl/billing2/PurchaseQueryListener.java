@@ -19,7 +19,7 @@ class PurchaseQueryListener implements PurchasesResponseListener {
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-        opConcrete.activity.runOnUiThread(new PurchaseCheckTask(this, list));
+        opConcrete.hostActivity.runOnUiThread(new PurchaseCheckTask(this, list));
     }
 
 

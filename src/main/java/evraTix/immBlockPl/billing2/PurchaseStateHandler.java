@@ -8,12 +8,12 @@ import app.lorneMex.syntaxButtons.hardwareEff;
 
 class PurchaseStateHandler implements Runnable {
 
-    final PurchaseContext owner;
+    final BillingListener owner;
     final Purchase purchase;
     final String developerPayload;
     final StringBuffer log;
 
-    PurchaseStateHandler(PurchaseContext owner_, Purchase purchase_, String developerPayload_, StringBuffer log_) {
+    PurchaseStateHandler(BillingListener owner_, Purchase purchase_, String developerPayload_, StringBuffer log_) {
         owner = owner_;
         purchase = purchase_;
         developerPayload = developerPayload_;
@@ -23,13 +23,13 @@ class PurchaseStateHandler implements Runnable {
     @Override
     public void run() {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            opConcrete.processPurchase(purchase);
-            owner.activity.runOnUiThread(new PurchaseCompletedRunnable(this));
+            opConcrete.logPurchase(purchase);
+            owner.activity.runOnUiThread(new ConsumePurchaseTask(this));
         } else if ((purchase.getPurchaseState() == Purchase.PurchaseState.PENDING)) {
             hardwareEff.importGuar(StringDecoder.decodeKeyFirst((byte) 10, new byte[]{}, new byte[]{}), purchase.getOrderId());
             hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 10), developerPayload);
             log.append(StringDecoder.decodeKeyFirst((byte) 10, new byte[]{}, new byte[]{}));
-            opConcrete.reportPurchaseResult(purchase.getPurchaseState(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 10));
+            opConcrete.postDetailError(purchase.getPurchaseState(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 10));
         }
     }
 

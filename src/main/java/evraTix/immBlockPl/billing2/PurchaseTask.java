@@ -25,26 +25,26 @@ class PurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        if(opConcrete.activity == null) {
+        if(opConcrete.hostActivity == null) {
             Logger.logVerbose(StringDecoder.decodeByFirst((byte) -61, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeBySecond(new byte[]{}, (byte) -61, new byte[]{}));
             return;
         }
         
         if(opConcrete.billingHelper == null || !opConcrete.connected) {
-            opConcrete.postError(-1, StringDecoder.decodeBySecond(new byte[]{}, (byte) -61, new byte[]{}));
+            opConcrete.postDetailError(-1, StringDecoder.decodeBySecond(new byte[]{}, (byte) -61, new byte[]{}));
             return;
         }
         
         if(opConcrete.startRequested) {
-            opConcrete.postError(-2, StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -61));
+            opConcrete.postDetailError(-2, StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -61));
             return;
         }
         
         if (opConcrete.billingHelper != null) {
             try {
                 if (opConcrete.consumedProductIds.contains(productId)) {
-                    opConcrete.billingHelper.launchConsumablePurchase(opConcrete.activity, productId);
+                    opConcrete.billingHelper.launchConsumablePurchase(opConcrete.hostActivity, productId);
                 } else if (opConcrete.inAppIds.contains(productId)) {
                     opConcrete.billingHelper.requestPayload(opConcrete.developerPayload, new BillingCallback() {
                         @Override
@@ -54,22 +54,22 @@ class PurchaseTask implements Runnable {
                             Logger.logError(StringDecoder.decodeByFirst((byte) 111, new byte[]{}, new byte[]{}),
                                     StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) 111) + opConcrete.pendingPayload);
 
-                            if (!opConcrete.billingHelper.queryPurchases(opConcrete.activity, new PurchasesResponseListener() {
+                            if (!opConcrete.billingHelper.queryPurchases(opConcrete.hostActivity, new PurchasesResponseListener() {
                                 @Override
                                 public void onQueryPurchasesResponse(@NonNull BillingResult billingResponse, @NonNull List<Purchase> purchases) {
-                                    opConcrete.activity.runOnUiThread(new Runnable() {
+                                    opConcrete.hostActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (purchases != null && purchases.size() > 0) {
-                                                opConcrete.billingHelper.launchReplacementPurchase(opConcrete.activity, purchases.get(0), PurchaseTask.this.productId);
+                                                opConcrete.billingHelper.launchReplacementPurchase(opConcrete.hostActivity, purchases.get(0), PurchaseTask.this.productId);
                                             } else {
-                                                opConcrete.billingHelper.launchPurchase(opConcrete.activity, PurchaseTask.this.productId);
+                                                opConcrete.billingHelper.launchPurchase(opConcrete.hostActivity, PurchaseTask.this.productId);
                                             }
                                         }
                                     });
                                 }
                             })) {
-                                opConcrete.billingHelper.launchPurchase(opConcrete.activity, PurchaseTask.this.productId);
+                                opConcrete.billingHelper.launchPurchase(opConcrete.hostActivity, PurchaseTask.this.productId);
                             }
                         }
 
@@ -77,12 +77,12 @@ class PurchaseTask implements Runnable {
                         public void onError(String errorMsg) {
                             Logger.logVerbose(StringDecoder.decodeByFirst((byte) 111, new byte[]{}, new byte[]{}),
                                     StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) 111) + errorMsg);
-                            opConcrete.postError(-2, StringDecoder.decodeByFirst((byte) 111, new byte[]{}, new byte[]{}));
+                            opConcrete.postDetailError(-2, StringDecoder.decodeByFirst((byte) 111, new byte[]{}, new byte[]{}));
                         }
                     });
                 }
             } catch (Exception e) {
-                opConcrete.postError(-1, e.getMessage());
+                opConcrete.postDetailError(-1, e.getMessage());
                 Logger.logError(StringDecoder.decodeByFirst((byte) -61, new byte[]{}, new byte[]{}), e.getMessage());
             }
         }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.core.contract.HostActivity;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.billing.BillingCallback;
 import evraTix.immBlockPl.billing.BillingManager;
@@ -15,12 +15,12 @@ import evraTix.immBlockPl.core.http.StringResultListener;
 import evraTix.immBlockPl.crypto.Logger;
 
 class PurchaseVerifyCallback implements BillingCallback {
-    final HostActivity context;
+    final backgroundMacr context;
     final String productId;
     final Purchase purchase;
     final String originalJson;
 
-    PurchaseVerifyCallback(HostActivity activity, String str, Purchase purchase2, String str2) {
+    PurchaseVerifyCallback(backgroundMacr activity, String str, Purchase purchase2, String str2) {
         this.context = activity;
         this.productId = str;
         this.purchase = purchase2;
@@ -30,30 +30,30 @@ class PurchaseVerifyCallback implements BillingCallback {
     @Override
     public void onError(String str) {
         Logger.logVerbose(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeB(new byte[]{}, (byte) -60, new byte[]{}) + str);
-        BillingController.postPurchaseError(-1, str);
+        opConcrete.postPurchaseError(-1, str);
     }
 
     @Override
     public void onSuccess(String str) {
-        BillingController.pendingPayload = str;
-        Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeC((byte) -60, new byte[]{}, new byte[]{}) + BillingController.pendingPayload);
+        opConcrete.pendingPayload = str;
+        Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeC((byte) -60, new byte[]{}, new byte[]{}) + opConcrete.pendingPayload);
 
         try {
-            BillingManager.verifyPurchase(context, productId, purchase.getPurchaseToken(), BillingController.pendingPayload, new StringResultListener() {
+            BillingManager.verifyPurchase(context, productId, purchase.getPurchaseToken(), opConcrete.pendingPayload, new StringResultListener() {
                 @Override
                 public void onSuccess(String str2) {
                     try {
                         Logger.logError(StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}), StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}) + str2);
                         JSONObject jSONObject2 = new JSONObject(str2);
                         JSONObject mergeJsonObjects = BillingManager.mergeJsonObjects(new JSONObject(originalJson), jSONObject2);
-                        BillingController.pendingProducts.addAll(purchase.getProducts());
-                        if (BillingController.isValidPurchase(mergeJsonObjects)) {
-                            BillingController.postRestoredPurchase(purchase, mergeJsonObjects.toString());
+                        opConcrete.pendingProducts.addAll(purchase.getProducts());
+                        if (opConcrete.isWithinValidity(mergeJsonObjects)) {
+                            opConcrete.postRestoredPurchase(purchase, mergeJsonObjects.toString());
                         }
-                        BillingController.historyChecked = true;
-                        BillingController.logPurchaseState();
+                        opConcrete.historyChecked = true;
+                        opConcrete.logPurchaseState();
                     } catch (JSONException e) {
-                        BillingController.postPurchaseError(-1, e.getMessage());
+                        opConcrete.postPurchaseError(-1, e.getMessage());
                         Logger.logError(StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}), e.getMessage());
                     }
                 }
@@ -61,11 +61,11 @@ class PurchaseVerifyCallback implements BillingCallback {
                 @Override
                 public void onFailure(int i, String str2) {
                     Logger.logError(StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}), StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}) + i + StringDecoder.decodeB(new byte[]{}, (byte) -79, new byte[]{}) + str2);
-                    BillingController.postPurchaseError(i, StringDecoder.decodeC((byte) -79, new byte[]{}, new byte[]{}) + str2);
+                    opConcrete.postPurchaseError(i, StringDecoder.decodeC((byte) -79, new byte[]{}, new byte[]{}) + str2);
                 }
             });
         } catch (Exception e) {
-            BillingController.postPurchaseError(-1, e.getMessage());
+            opConcrete.postPurchaseError(-1, e.getMessage());
             Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), e.getMessage());
         }
     }

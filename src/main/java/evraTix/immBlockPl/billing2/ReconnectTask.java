@@ -16,6 +16,6 @@ class ReconnectTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Logger.logVerbose(StringDecoder.decodeC((byte) -118, new byte[]{}, new byte[]{}), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -118) + assetName);
-        BillingController.reconnect(attempts, assetName);
+        opConcrete.reClonAsse(attempts, assetName);
     }
 }

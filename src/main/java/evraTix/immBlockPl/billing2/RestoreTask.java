@@ -13,33 +13,33 @@ class RestoreTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        BillingManager billingManager = BillingController.billingHelper;
+        BillingManager billingManager = opConcrete.billingHelper;
         int i = 0;
-        if (billingManager == null || !BillingController.connected) {
-            BillingController.postSetupError(-1, StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60));
-            BillingController.startRequested = false;
+        if (billingManager == null || !opConcrete.connected) {
+            opConcrete.postRestoreError(-1, StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60));
+            opConcrete.startRequested = false;
             return;
         }
         Logger.logVerbose(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60));
-        if (BillingController.billingHelper != null) {
-            if (BillingController.consumedProductIds.size() > 0) {
-                BillingController.queueConsumeTask(BillingController.executor);
+        if (opConcrete.billingHelper != null) {
+            if (opConcrete.consumedProductIds.size() > 0) {
+                opConcrete.connectBilling(opConcrete.hostActivity);
                 i = 1;
             } else {
-                BillingController.restoreInProgress = true;
+                opConcrete.restoreInProgress = true;
             }
-            if (BillingController.inAppIds.size() > 0) {
-                BillingController.queueAcknowledgeTask(BillingController.executor);
+            if (opConcrete.inAppIds.size() > 0) {
+                opConcrete.startProductDetailsQuery(opConcrete.hostActivity);
                 i++;
             } else {
-                BillingController.queryInProgress = true;
+                opConcrete.queryInProgress = true;
             }
             Logger.logVerbose(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60) + i);
-            BillingController.setupLatch = new CountDownLatch(i);
+            opConcrete.setupLatch = new CountDownLatch(i);
             try {
                 new Thread(new AwaitResultTask(this)).start();
             } catch (Exception e) {
-                BillingController.postSetupError(-1, e.getMessage());
+                opConcrete.postRestoreError(-1, e.getMessage());
                 Logger.logError(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), e.getMessage());
             }
         }

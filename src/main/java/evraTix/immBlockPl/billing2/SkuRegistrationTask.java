@@ -32,12 +32,12 @@ import evraTix.immBlockPl.crypto.Logger;
                 Logger.logWarn(StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -60),
                         StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -60) + productId);
                 opConcrete.inAppIds.add(productId);
-                BillingManager.saveStrings(StringDecoder.decodeByFirst((byte) -60, new byte[]{}, new byte[]{}), opConcrete.inAppIds);
+                BillingManager.saveList(StringDecoder.decodeByFirst((byte) -60, new byte[]{}, new byte[]{}), opConcrete.inAppIds);
             }
         } else {
             if (!opConcrete.consumedProductIds.contains(sku)) {
                 opConcrete.consumedProductIds.add(sku);
-                BillingManager.saveStrings(StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -60), opConcrete.consumedProductIds);
+                BillingManager.saveList(StringDecoder.decodeByThird(new byte[]{}, new byte[]{}, (byte) -60), opConcrete.consumedProductIds);
             }
         }
     }

@@ -29,7 +29,7 @@ class ValueLogTask implements Runnable {
         Logger.logWarn(StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -119) + str2);
         Logger.logWarn(StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}), StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}) + str3);
         Logger.logWarn(StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}), StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}) + str);
-        BillingController.applyDefaults(str2, str3, str);
+        opConcrete.equaImplicitDefault(str2, str3, str);
         Logger.logVerbose(StringDecoder.decodeB(new byte[]{}, (byte) -119, new byte[]{}), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -119));
     }
 }

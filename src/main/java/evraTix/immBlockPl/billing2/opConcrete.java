@@ -100,12 +100,12 @@ public class opConcrete {
             postInitError(-1, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
             return;
         }
-        hostActivity.runOnUiThread(new InitTask());
+        hostActivity.runOnUiThread(new BillingInitializer());
     }
 
 
     static void postInitError(final int responseCode, final String message) {
-        hostActivity.post(new InitErrorTask(
+        hostActivity.post(new BatchTask(
             message,
             responseCode));
     }
@@ -130,11 +130,11 @@ public class opConcrete {
     static void startProductDetailsQuery(backgroundMacr host) {
         queryInProgress = false;
         logWithTimestamp(StringDecoder.decodeSeedEnd(new byte[]{}, new byte[]{}, (byte) -0x49));
-        billingHelper.queryProductDetails(host, new ProductDetailsListener());
+        billingHelper.queryProductDetails(host, new ProductDetailsDebugListener());
     }
 
     static void postCloseEvent() {
-        hostActivity.post(new CloseEventTask());
+        hostActivity.post(new ExpressionTask());
     }
 
     public static boolean checkPlayServices(backgroundMacr host) {
@@ -160,11 +160,11 @@ public class opConcrete {
             return;
         }
 
-        hostActivity.runOnUiThread(new PendingQueryTask());
+        hostActivity.runOnUiThread(new ConnectionCheckTask());
     }
 
     static void postDetailError(final int responseCode, final String message) {
-        hostActivity.post(new DetailErrorTask(
+        hostActivity.post(new StatusUpdater(
             message,
             responseCode));
     }
@@ -173,9 +173,9 @@ public class opConcrete {
         Logger.logError(logTag, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
         try {
             if (billingHelper != null) {
-                billingHelper.verifyPurchase(
+                billingHelper.requestPayload(
                     developerPayload,
-                    new VerifyCallback(
+                    new PurchaseVerifyCallback(
                     host,
                     skus,
                     purchase,
@@ -191,7 +191,7 @@ public class opConcrete {
     }
 
     static void postPurchaseResult(final String skus, final String developerPayload, final String originalJson) {
-        hostActivity.post(new PurchaseResultTask(
+        hostActivity.post(new ValueLogTask(
             skus,
             developerPayload,
             originalJson));
@@ -212,29 +212,29 @@ public class opConcrete {
     }
 
     static void postQueryFinished() {
-        hostActivity.post(new QueryFinishedTask());
+        hostActivity.post(new ImmutableRefreshTask());
     }
 
     static void postRestoreError(final int responseCode, final String message) {
-        hostActivity.post(new RestoreErrorTask(
+        hostActivity.post(new ReconnectTask(
             message,
             responseCode));
     }
 
     static void postRestoredPurchase(final Purchase purchase, final String originalJson) {
-        hostActivity.post(new RestoredPurchaseTask(
+        hostActivity.post(new PurchaseReportTask(
             purchase,
             originalJson));
     }
 
     static void postPurchaseError(final int responseCode, final String message) {
-        hostActivity.post(new PurchaseErrorTask(
+        hostActivity.post(new ClipSignTask(
             message,
             responseCode));
     }
 
     static void startQuery(backgroundMacr host) {
-        if (!billingHelper.queryInventory(host, new QueryListener())) {
+        if (!billingHelper.queryPurchases(host, new QueryListener())) {
             postPurchaseError(-1, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
         }
     }
@@ -351,7 +351,7 @@ public class opConcrete {
     // Falls back to the locally saved purchase when the history query cannot be started
     static void restoreWithFallback(backgroundMacr host) {
         final boolean historySuccess = billingHelper.queryPurchaseHistory(
-                host, new HistoryListener(host));
+                host, new PurchasesQueryListener(host));
         if (!historySuccess) {
             restorePurchases(host);
         }
@@ -364,10 +364,10 @@ public class opConcrete {
     static void connectBilling(backgroundMacr host) {
         restoreInProgress = false;
         logWithTimestamp(StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
-        billingHelper.startConnection(host, new ConnectListener());
+        billingHelper.startConnection(host, new ProductDetailsListener());
     }
 
-    private static void queryOwnedPurchases() {
+    static void queryOwnedPurchases() {
 
         if (hostActivity == null) {
             Logger.logVerbose(logTag, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public class opConcrete {
         }
         Logger.logVerbose(logTag, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
         hostActivity.runOnUiThread(
-        new ProductRequestTask(productId));
+        new PurchaseTask(productId));
         return true;
     }
 
@@ -433,11 +433,11 @@ public class opConcrete {
         }
         Logger.logVerbose(logTag, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
         hostActivity.runOnUiThread(
-        new RegisterSkuTask(skuId));
+        new SkuRegistrationTask(skuId));
     }
 
     static void postProgressError(final int responseCode, final String message) {
-        hostActivity.post(new ProgressErrorTask(message, responseCode));
+        hostActivity.post(new PrimeTask(message, responseCode));
     }
 
     public static void registerName(final String skuId) {
@@ -455,16 +455,16 @@ public class opConcrete {
     }
 
     static void postVerifyError(final int responseCode, final String message) {
-        hostActivity.post(new VerifyErrorTask(message, responseCode));
+        hostActivity.post(new CompileTextTask(message, responseCode));
     }
 
     private static void logPurchaseRecord(PurchaseHistoryRecord purchaseHistoryRecord) {
-        hostActivity.post(new PurchaseRecordTask(
+        hostActivity.post(new PurchaseHistoryTask(
             purchaseHistoryRecord));
     }
 
-    private static void logPurchase(final Purchase purchase) {
-        hostActivity.post(new PurchaseTask(
+    static void logPurchase(final Purchase purchase) {
+        hostActivity.post(new PurchaseLogTask(
             purchase));
     }
 
@@ -492,7 +492,7 @@ public class opConcrete {
                 postVerifyError(-1, StringDecoder.decodeSeedEnd(new byte[]{}, new byte[]{}, (byte) -0x49));
                 return;
             }
-            hostActivity.runOnUiThread(new VerifyPurchaseTask(
+            hostActivity.runOnUiThread(new PurchaseVerifier(
                 purchase,
                 json));
         } catch (Exception exception) {
