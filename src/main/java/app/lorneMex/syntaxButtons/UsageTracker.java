@@ -15,7 +15,7 @@ import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
 
 public class UsageTracker {
     private static final String LOG_TAG = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
@@ -72,7 +72,7 @@ public class UsageTracker {
     private boolean bonusGranted = false; // 奖励触发状态
 
     private void postNotice(String message) {
-        AnalyticsReporter.reportNotice(message);
+        StorageHelper.dispatchText(message);
     }
     private void runOnceInit() {
         if (!started) {
@@ -84,7 +84,7 @@ public class UsageTracker {
     }
 
     private void postAlert(String message) {
-        AnalyticsReporter.reportAlert(message);
+        StorageHelper.dispatchName(message);
     }
     private String formatDate(long timeMillis) {
         return new SimpleDateFormat(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}), Locale.getDefault())
@@ -99,7 +99,7 @@ public class UsageTracker {
         if (!cond2 && loginCount >= 2 && actionCount >= 5) {
             String message = BONUS_MESSAGE;
             postAlert(message);
-            MessageLog.record(message, "");
+            hardwareEff.importGuar(message, "");
             bonusGranted = true;
             RemoteConfig.putBoolean(BONUS_GRANTED_KEY, true);
             Logger.logDebug(LOG_TAG, message);
@@ -121,17 +121,17 @@ public class UsageTracker {
         if (daysBetween==1 &&consecutiveDays<2 ) {
             String msg = DAY1_MESSAGE;
             postNotice(msg);
-            MessageLog.record(msg, "");
+            hardwareEff.importGuar(msg, "");
             RemoteConfig.putInt(today, 2);
         } else if (daysBetween == 2&&consecutiveDays< 3) {
             String msg = DAY2_MESSAGE;
             postNotice(msg);
-            MessageLog.record(msg, "");
+            hardwareEff.importGuar(msg, "");
             RemoteConfig.putInt(today, 3);
         }else  if (daysBetween == 6&&consecutiveDays< 7) {
             String msg = DAY7_MESSAGE;
             postNotice(msg);
-            MessageLog.record(msg, "");
+            hardwareEff.importGuar(msg, "");
             RemoteConfig.putInt(today, 7);
 
         }
@@ -155,7 +155,7 @@ public class UsageTracker {
         if (!cond1 && cond2) {
             String message = MILESTONE_MESSAGE;
             postAlert(message);
-            MessageLog.record(message, "");
+            hardwareEff.importGuar(message, "");
             this.milestoneReached = true;
             RemoteConfig.putBoolean(MILESTONE_REACHED_KEY, true);
             Logger.logDebug(LOG_TAG, message);
@@ -178,7 +178,7 @@ public class UsageTracker {
         clickCount  = RemoteConfig.getInt(CLICK_COUNT_KEY, 0);  // 初始化 clickCount
         exportCount = RemoteConfig.getInt(EXPORT_COUNT_KEY, 0);
         visitCount  = RemoteConfig.getInt(VISIT_COUNT_KEY, 0);
-        saveCount   = RemoteConfig.getInt(SAVE_TOTAL_KEY, 0);
+        saveCount   = RemoteConfig.getInt(SAVE_COUNT_KEY, 0);
 
         milestoneReached =  RemoteConfig.getBoolean(MILESTONE_REACHED_KEY, false);
         bonusGranted = RemoteConfig.getBoolean(BONUS_GRANTED_KEY, false);
@@ -197,7 +197,7 @@ int loginCount = LoginStats.getLoginCount();
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
         visitCount++;
         RemoteConfig.putInt(VISIT_COUNT_KEY,visitCount);
-        AnalyticsReporter.reportVisitCount(visitCount);
+        StorageHelper.dispatchCount(visitCount);
     }
 
     /** 记录打开 */
@@ -218,7 +218,7 @@ int loginCount = LoginStats.getLoginCount();
         else Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + openCount);
         if (!TextUtils.isEmpty(message)) {
             postAlert(message);
-            MessageLog.record(message, "");
+            hardwareEff.importGuar(message, "");
         }
 
     }
@@ -226,9 +226,9 @@ int loginCount = LoginStats.getLoginCount();
     /** 记录保存 */
     public void recordSave() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
-        clickCount++;
-        RemoteConfig.putInt(CLICK_COUNT_KEY,clickCount);
-        AnalyticsReporter.reportClickCount(clickCount);
+        saveCount++;
+        RemoteConfig.putInt(SAVE_COUNT_KEY,saveCount);
+        StorageHelper.dispatchLevel(saveCount);
     }
 
     /** 记录分享 */
@@ -237,7 +237,7 @@ int loginCount = LoginStats.getLoginCount();
         shareCount++;
         RemoteConfig.putInt(SHARE_COUNT_KEY,shareCount);
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
-        AnalyticsReporter.reportShareCount(shareCount);
+        StorageHelper.dispatchIntValue(shareCount);
     }
     /**
      * 记录搜索事件
@@ -249,20 +249,20 @@ int loginCount = LoginStats.getLoginCount();
         if (TextUtils.isEmpty(query)) return;
 
         // 上传搜索词
-        AnalyticsReporter.reportSearchQuery(query);
+        StorageHelper.dispatchPending(query);
         int searchCount = RemoteConfig.getInt(SEARCH_COUNT_KEY, 0) + 1;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}) + searchCount);
         RemoteConfig.putInt(SEARCH_COUNT_KEY, searchCount);
 
         switch (searchCount) {
             case 1:
-                AnalyticsReporter.reportSearchEvent(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+                StorageHelper.dispatchStringTag(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
                 break;
             case 2:
-                AnalyticsReporter.reportSearchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StorageHelper.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case 3:
-                AnalyticsReporter.reportSearchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StorageHelper.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
         }
     }
@@ -273,7 +273,7 @@ int loginCount = LoginStats.getLoginCount();
     public void recordAction() {
         actionCount++;
         RemoteConfig.putInt(ACTION_COUNT_KEY,actionCount);
-        AnalyticsReporter.reportActionCount(actionCount);
+        StorageHelper.dispatchPercent(actionCount);
         if (!initialized || contextRef == null) {
             Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -292,7 +292,7 @@ int loginCount = LoginStats.getLoginCount();
         }
         if (!TextUtils.isEmpty(message)) {
             postAlert(message);
-            MessageLog.record(message, "");
+            hardwareEff.importGuar(message, "");
         }
 
     }
@@ -300,10 +300,16 @@ int loginCount = LoginStats.getLoginCount();
     /** 记录复制 */
     public void recordClick() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
-        saveCount++;
-        RemoteConfig.putInt(SAVE_COUNT_KEY,saveCount);
-        AnalyticsReporter.reportSaveCount(saveCount);
+        clickCount++;
+        RemoteConfig.putInt(CLICK_COUNT_KEY,clickCount);
+        StorageHelper.dispatchIndex(clickCount);
         recordPageView();
+    }
+
+    /** 记录购买 */
+    public void recordPurchase(String productId) {
+        Logger.logDebug(LOG_TAG, productId);
+        StorageHelper.dispatchTag(productId);
     }
 
     /** 记录导出次数 */
@@ -312,7 +318,7 @@ int loginCount = LoginStats.getLoginCount();
         exportCount++;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + exportCount);
         RemoteConfig.putInt(EXPORT_COUNT_KEY,exportCount);
-        AnalyticsReporter.reportExportCount(exportCount);
+        StorageHelper.dispatchSize(exportCount);
     }
 
 

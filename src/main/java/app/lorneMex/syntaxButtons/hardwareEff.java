@@ -24,7 +24,7 @@ import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleInitializer;
 import evraTix.stlDiskCo.rankSynCompatible.DialogCallback;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.EventTracker;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
 
 public class hardwareEff {
 
@@ -37,7 +37,7 @@ public class hardwareEff {
     private static DialogCallback dialogCallback = new DefaultTaskListener();
     private static boolean started = false;
 
-    static void init(Activity activity) {
+    public static void init(Activity activity) {
         initOnce(activity);
     }
 
@@ -49,6 +49,14 @@ public class hardwareEff {
 
         Logger.logError(logTag, StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
 
+    }
+
+    public static void onPause() {
+        LifecycleDispatcher.dispatchActivityPaused(arrowProPseu.getActivity());
+    }
+
+    public static void onResume() {
+        LifecycleDispatcher.dispatchActivityResumed(arrowProPseu.getActivity());
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -64,12 +72,12 @@ public class hardwareEff {
     }
 
     public static void trackEvent(String eid, String name, String expr, Double dur, String extra) {
-        EventTracker.trackEvent(eid, name, expr, dur, extra);
+        StorageHelper.recordAdRevenue(eid, name, expr, dur, extra);
     }
 
     public static void recordEvent(String currentPage, int loadTime) {
-        EventTracker.currentPageName(currentPage);
-        EventTracker.setLoadTime(loadTime);
+        StorageHelper.dispatchCurrentUrl(currentPage);
+        StorageHelper.dispatchTime(loadTime);
 
     }
 

@@ -48,6 +48,16 @@ public final class RemoteConfig {
         if (store != null) store.putInt(key, value);
     }
 
+    public static long getLong(String key, long defaultValue) {
+        SettingsStore store = store();
+        return store == null ? defaultValue : store.getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        SettingsStore store = store();
+        if (store != null) store.putLong(key, value);
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         SettingsStore store = store();
         return store == null ? defaultValue : store.getBoolean(key, defaultValue);

@@ -49,6 +49,9 @@ public abstract class subtypeDri implements ActivityCallback {
     public void onStop(Activity activity) {
     }
 
+    public void onRestart(Activity activity) {
+    }
+
     public void onDestroy(Activity activity) {
     }
 

@@ -47,6 +47,14 @@ public class SettingsStore {
         putBooleanWithMode(key, value, false);
     }
 
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public void putLong(String key, long value) {
+        save(prefs.edit().putLong(key, value), false);
+    }
+
     public String getStringLenient(String key, String defaultValue, boolean lenient) {
         try {
             return prefs.getString(key, defaultValue);

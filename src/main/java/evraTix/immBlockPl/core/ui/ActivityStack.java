@@ -29,7 +29,7 @@ public final class ActivityStack {
 	
 	private static Iterator<RunningAppProcessInfo> getRunningProcessIterator(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(
-				StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 21));
+				ActivityManager.class);
 		List<RunningAppProcessInfo> mprocessList = am.getRunningAppProcesses();
 		
 		if (mprocessList != null && mprocessList.isEmpty() == false) {

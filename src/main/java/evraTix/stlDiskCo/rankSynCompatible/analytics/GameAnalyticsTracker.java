@@ -9,11 +9,13 @@ import android.text.TextUtils;
 
 import com.gameanalytics.sdk.GameAnalytics;
 
+import app.core.tracking.TrackingSettings;
+
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.AppConfig;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
-public class GameAnalyticsTracker extends AnalyticsListener {
+public class GameAnalyticsTracker extends LifecycleListener {
 
     private static final String TAG =
             StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52);
@@ -82,14 +84,14 @@ public class GameAnalyticsTracker extends AnalyticsListener {
         String secretKey = null;//シークレットキー
 
         try {
-            gameKey = AppConfig.getMetaData(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
-            secretKey = AppConfig.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+            gameKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
+            secretKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
             if (!(TextUtils.isEmpty(gameKey) || TextUtils.isEmpty(secretKey))) {
                 initialized = true;
 
-                final String manifestVersionName = AppConfig.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
-                int extraVersionCode = AppConfig.readIntSetting();
+                final String manifestVersionName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+                int extraVersionCode = TrackingSettings.readIntSetting();
                 String rawBuildId = manifestVersionName;
 
                 // 追加のバージョン番号があればビルドIDに付加

@@ -6,7 +6,7 @@ public class LifecycleInitializer {
     private static final String logTag = StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) -58, new byte[]{});
 
     public static void init() {
-        GameAnalyticsTracker.initialize();
+        GameAnalyticsTracker.getInstance();
     }
 
 }

@@ -13,15 +13,14 @@ import com.tenjin.android.TenjinSDK;
 
 import java.util.Map;
 
-import platform.lifecycle.activity.ActivityTracker;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import app.common.util.prefs.Prefs;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import app.core.tracking.TrackingSettings;
-import app.core.tracking.remoteconfig.RemoteConfig;
-import app.core.tracking.reporting.AnalyticsReporter;
-import app.core.tracking.user.UserIdProvider;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
+import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
 public class TenjinHelper {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25);
@@ -150,7 +149,7 @@ public class TenjinHelper {
                             Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}) + attParams.toString());
 
                             // Retrieve the stored value if it exists
-                            String storedValue = Prefs.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
+                            String storedValue = evraTix.immBlockPl.cache.RemoteConfig.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
 
                             if (!TextUtils.isEmpty(storedValue)) {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + storedValue);
@@ -172,13 +171,13 @@ public class TenjinHelper {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81) + value);
 
                                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                                    Prefs.containsString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
+                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
                                 }
                             }
 
                             if (attParams.containsKey(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}))) {
                                 try {
-                                    Prefs.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
+                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -186,7 +185,7 @@ public class TenjinHelper {
 
                             if (attParams.containsKey(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}))) {
                                 try {
-                                    Prefs.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
+                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -195,7 +194,7 @@ public class TenjinHelper {
                             if (attParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81))) {
                                 try {
                                     // Save the value
-                                    Prefs.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
+                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -211,7 +210,7 @@ public class TenjinHelper {
                                             StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}).equalsIgnoreCase(attributionValue)) {
                                         attributionValue = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81);
                                     }
-                                    Prefs.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
+                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
@@ -271,7 +270,7 @@ public class TenjinHelper {
     static TenjinSDK getSdkInstance() {
         if (sdkInstance != null) return sdkInstance;
 
-        Activity activity = ActivityTracker.getActivity();
+        Activity activity = arrowProPseu.getActivity();
         if (activity == null) return null;
 
         try {
@@ -280,10 +279,10 @@ public class TenjinHelper {
             sdkInstance.appendAppSubversion(TrackingSettings.readIntSetting());
 
             sdkInstance.setAppStore(TenjinSDK.AppStoreType.googleplay);
-            sdkInstance.setCustomerUserId(UserIdProvider.getUserId());
+            sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getSecondaryId(activity));
 
-            Prefs.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-            AnalyticsRegistry.storeAnalyticsIds(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
+            evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+            StorageHelper.setEventData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
 
             return sdkInstance;
         } catch (Exception e) {
@@ -312,13 +311,13 @@ public class TenjinHelper {
 
         // Register the callback sender when enabled
         if (RemoteConfig.isCallbackSenderEnabled()) {
-            TrackingSettings.setStringListener(new CallbackEventSender());
+            StorageHelper.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new CallbackEventSender());
         }
     }
 
 
     public static void trackTransaction(AdRevenueEvent event) {
-        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(TrackingSettings.readStoredValue(PREF_KEY_APP_SUBVERSION))) {
+        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_APP_SUBVERSION))) {
             Logger.logVerbose(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
             return;
         }
@@ -345,7 +344,7 @@ public class TenjinHelper {
 
     public static void trackRetentionCounter() {
         try {
-            int counter = Prefs.getInt(PREF_KEY_SESSION_START, 1);
+            int counter = evraTix.immBlockPl.cache.RemoteConfig.getInt(PREF_KEY_SESSION_START, 1);
             Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + counter);
             if (counter > 3) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
@@ -353,7 +352,7 @@ public class TenjinHelper {
             } else if (counter == 3) {
                 // Counter reached three
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
-                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(TrackingSettings.readStoredValue(PREF_KEY_ATTR_TOKEN))) {
+                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_ATTR_TOKEN))) {
                     TenjinSDK tenjin = getSdkInstance();
                     if (tenjin != null) {
                         tenjin.eventWithName(PREF_KEY_INSTALL_TIME);
@@ -362,8 +361,8 @@ public class TenjinHelper {
                 }
 
                 if (TrackingSettings.wasSeenToday()) {
-                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + Prefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
-                    if (Prefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(TrackingSettings.readStoredValue(DAY3_EVENT_CONFIG_KEY))) {
+                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    if (evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(DAY3_EVENT_CONFIG_KEY))) {
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
                             tenjin.eventWithName(EVENT_RETENTION_DAY3);
@@ -372,7 +371,7 @@ public class TenjinHelper {
                     }
                 }
             }
-            Prefs.containsInt(PREF_KEY_SESSION_START, counter + 1);
+            evraTix.immBlockPl.cache.RemoteConfig.putInt(PREF_KEY_SESSION_START, counter + 1);
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
         }
@@ -381,8 +380,8 @@ public class TenjinHelper {
 
     private static void trackRetention(Activity activity) {
         try {
-            Long referralTime = Prefs.getLong(PREF_KEY_COUNTER, 0L);
-            int counter = Prefs.getInt(PREF_KEY_CLICK_TIME, 1);
+            Long referralTime = evraTix.immBlockPl.cache.RemoteConfig.getLong(PREF_KEY_COUNTER, 0L);
+            int counter = evraTix.immBlockPl.cache.RemoteConfig.getInt(PREF_KEY_CLICK_TIME, 1);
             if (counter >= 2) {
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
 
@@ -391,17 +390,17 @@ public class TenjinHelper {
                 Long currentMillis = System.currentTimeMillis();
                 if (referralTime == 0L) {
                     referralTime = currentMillis;
-                    Prefs.containsLong(PREF_KEY_COUNTER, referralTime);
+                    evraTix.immBlockPl.cache.RemoteConfig.putLong(PREF_KEY_COUNTER, referralTime);
                 }
 
                 if (TrackingSettings.isDue(currentMillis, referralTime)) {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
-                    Prefs.getBooleanOrFalse(PREF_KEY_REFERRER, Prefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    evraTix.immBlockPl.cache.RemoteConfig.getBooleanOrFalse(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
 
                 } else {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                     counter++;
-                    if (counter == 2 && Prefs.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(TrackingSettings.readStoredValue(PREF_KEY_APP_VERSION))) {
+                    if (counter == 2 && evraTix.immBlockPl.cache.RemoteConfig.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_APP_VERSION))) {
                         Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
@@ -409,8 +408,8 @@ public class TenjinHelper {
                         }
                         Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
                     }
-                    Prefs.containsInt(PREF_KEY_CLICK_TIME, counter);
-                    Prefs.containsLong(PREF_KEY_COUNTER, currentMillis);
+                    evraTix.immBlockPl.cache.RemoteConfig.putInt(PREF_KEY_CLICK_TIME, counter);
+                    evraTix.immBlockPl.cache.RemoteConfig.putLong(PREF_KEY_COUNTER, currentMillis);
                 }
             }
         } catch (Exception e) {
@@ -420,30 +419,30 @@ public class TenjinHelper {
 
 
     public static void init(Application application, boolean enableTenjin) {
-        apiKey = TrackingSettings.readStoredValue(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-        isEnabled = Boolean.parseBoolean(TrackingSettings.readStoredValue(ATTRIBUTION_FLAG_KEY));
+        apiKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+        isEnabled = Boolean.parseBoolean(enclosingCoOverload.braceBracketRegi(ATTRIBUTION_FLAG_KEY));
 
-        AnalyticsRegistry.registerAdImpressionHandler(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
+        StorageHelper.addImpressionListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
 
-        AnalyticsRegistry.registerConditionalSender(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
+        StorageHelper.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
 
-        AnalyticsRegistry.registerEventHandler(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
+        StorageHelper.addTextListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
 
-        AnalyticsRegistry.registerIntegerTriggerAlt(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
+        StorageHelper.addLevelListener2(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
 
-        AnalyticsRegistry.registerIntegerTrigger(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
+        StorageHelper.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
 
-        AnalyticsRegistry.registerEventSender(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
+        StorageHelper.addTagListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
 
-        AnalyticsRegistry.registerEventSenderAlt(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
-
-
-        AnalyticsRegistry.registerAdRevenueHandler(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
+        StorageHelper.addCurrentUrlListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
 
 
-        AnalyticsRegistry.registerLogForwarder(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
+        StorageHelper.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
 
-        AnalyticsRegistry.registerNameForwarder(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
+
+        StorageHelper.setPendingListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
+
+        StorageHelper.addNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
 
     }
 

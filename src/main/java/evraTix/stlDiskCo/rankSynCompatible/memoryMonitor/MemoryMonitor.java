@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evraTix.immBlockPl.crypto.Logger;
+import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
 public class MemoryMonitor {
@@ -35,11 +36,11 @@ public class MemoryMonitor {
 		String memorySize= "";        
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mgr = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, (byte) 0, new byte[]{}));
+			ActivityManager mgr = (ActivityManager) context.getSystemService(ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {
 				if(pi.pid == pid) {
-					memorySize = enclosingCoOverload.formatSize(mgr.getProcessMemoryInfo
+					memorySize = TextHelper.formatSize(mgr.getProcessMemoryInfo
 							(new int[]{pid})[0].getTotalPss()*1024);
 				}
 			}
@@ -82,7 +83,7 @@ public class MemoryMonitor {
 	public static String[] getMemorySizes(Context context) {
 		String[] sizes = new String[] {"", ""};
 		ActivityManager actManager = (ActivityManager) context.getSystemService(
-				StringDecoder.decode(new byte[]{}, (byte) 0, new byte[]{}));
+				ActivityManager.class);
 		ActivityManager.MemoryInfo memInfo = 
 				new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
@@ -100,8 +101,8 @@ public class MemoryMonitor {
 		} catch(Exception ex) { 
 			Logger.logError(MemoryMonitor.TAG, ex.getMessage());
 		}
-		sizes[0] = enclosingCoOverload.formatSize(totalMegs);
-		sizes[1] = enclosingCoOverload.formatSize(availableMegs);
+		sizes[0] = TextHelper.formatSize(totalMegs);
+		sizes[1] = TextHelper.formatSize(availableMegs);
 		return sizes;
 	}
 
@@ -137,13 +138,13 @@ public class MemoryMonitor {
 		try {
 			int pid = android.os.Process.myPid();
 			ActivityManager mgr = (ActivityManager) context.getSystemService(
-					StringDecoder.decode(new byte[]{}, (byte) 0, new byte[]{}));
+					ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {
 				if(pi.pid == pid) {
 					String pName = pi.processName;
 					String pMem = 
-							enclosingCoOverload.formatSize(mgr.getProcessMemoryInfo
+							TextHelper.formatSize(mgr.getProcessMemoryInfo
 									(new int[]{pid})[0].getTotalPss()*1024);
 					int uId = pi.uid;
 					String[] memPairs = getMemorySizes(context);

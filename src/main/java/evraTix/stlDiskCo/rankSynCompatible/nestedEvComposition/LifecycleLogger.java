@@ -24,7 +24,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             enclosingCoOverload.toggleTracking(activity);
 
             if (this.app.debugEnabled) {
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
             }
         }
 
@@ -36,7 +36,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             activity.getWindow().clearFlags(128);
 
             if (this.app.debugEnabled) {
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}));
             }
         }
 
@@ -46,7 +46,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
             if (this.app.debugEnabled) {
                 AnalyticsReporter.getInstance().onPageEnd(activity.getLocalClassName());
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
             }
         }
 
@@ -57,7 +57,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             if (this.app.debugEnabled) {
                 StartupApplication.currentActivity = activity;
                 AnalyticsReporter.getInstance().onPageStart(activity.getLocalClassName());
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
         }
 
@@ -66,7 +66,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
 
             if (this.app.debugEnabled) {
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
         }
 
@@ -76,7 +76,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
             if (this.app.debugEnabled) {
                 AnalyticsReporter.getInstance().onTaskStart(activity.getLocalClassName());
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
         }
 
@@ -86,7 +86,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
             if (this.app.debugEnabled) {
                 AnalyticsReporter.getInstance().onTaskEnd(activity.getLocalClassName());
-                AnalyticsReporter.getInstance().sendLoggedEvent(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
+                AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
         }
     }

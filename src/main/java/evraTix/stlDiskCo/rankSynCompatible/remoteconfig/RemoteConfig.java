@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.ConfigValues;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ConfigCache;
 
 public class RemoteConfig {
@@ -105,7 +105,7 @@ public class RemoteConfig {
     public static String getOverrideOr(String key, String defaultValue) {
         String value = overrides.get(key);
         if (value == null) {
-            value = ConfigValues.getValue(key);
+            value = enclosingCoOverload.braceBracketRegi(key);
         }
         return value != null ? value : defaultValue;
     }
@@ -304,7 +304,7 @@ public class RemoteConfig {
 
     public static boolean getBooleanFromJsonOrRemote() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? ConfigValues.getValue(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
+        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
     }
 
     public static int getIntSetting11() {
@@ -331,9 +331,9 @@ public class RemoteConfig {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + key + StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + value);
         if (TextUtils.isEmpty(value)) {
             if (context == null) {
-                value = ConfigValues.getValue(key);
+                value = enclosingCoOverload.braceBracketRegi(key);
             } else {
-                value = ConfigValues.getValue(key, context);
+                value = enclosingCoOverload.braceBracketRegi(key, context);
             }
             Logger.logWarn(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33) + value);
         }
@@ -346,7 +346,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueEqual() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        value = TextUtils.isEmpty(value) ? ConfigValues.getValue(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
+        value = TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
         return StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -398,7 +398,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueDifferent() {
         String value = getJsonStringOr(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), "");
-        value = TextUtils.isEmpty(value) ? ConfigValues.getValue(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
+        value = TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
         return !StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -578,7 +578,7 @@ public class RemoteConfig {
         try {
             result = Integer.parseInt(getJsonStringOr(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{})));
             if (result <= 0) {
-                String remote = ConfigValues.getValue(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
+                String remote = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(remote)) {
                     result = Integer.parseInt(remote);
                 }
@@ -636,7 +636,7 @@ public class RemoteConfig {
 
     public static String getOverrideOrRemote(String key) {
         String value = overrides.get(key);
-        return value == null ? ConfigValues.getValue(key) : value;
+        return value == null ? enclosingCoOverload.braceBracketRegi(key) : value;
     }
 
     public static boolean getBooleanSetting60() {
@@ -738,4 +738,183 @@ public class RemoteConfig {
         return getInt(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), 3);
     }
 
+    public static boolean isExitPromptDisabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isStackExitEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isBestPlacementEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isClickCooldownEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isSessionFallbackEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isType6Enabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isForceAll() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isForceType0Group() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isForceType1() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isForceType2() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isForceType3() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean shouldResetDisplayCount() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isResetOnDestroyEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isThrottleEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isTimerPersistent() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isTimerResetDisabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean shouldResetDisplayQueue() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isListenerEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isListenerForced() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isResetOnBackground() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isEventTrackingEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isCallbackSenderEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean useAltLoadPath() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean isRefreshThrottleEnabled() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean getBooleanSettingExtra() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean getPlacementSetting() {
+        return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
+    }
+
+    public static boolean skipReloadForPrimaryTypes() {
+        return getBooleanSetting22();
+    }
+
+    public static boolean skipReloadForType1() {
+        return getBooleanSetting24();
+    }
+
+    public static boolean skipReloadForType11() {
+        return getBooleanSetting41();
+    }
+
+    public static boolean skipReloadForValidTypes() {
+        return getBooleanSetting29();
+    }
+
+    public static boolean isOverrideEnabled() {
+        return getBooleanSetting54();
+    }
+
+    public static String getOverrideKey() {
+        return getStringSetting2();
+    }
+
+    public static int getLevel() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static int getRetryThreshold() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 3);
+    }
+
+    public static int getFallbackMode() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static int getType2Mode() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static int getSessionPercent() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static int getClickCooldownMillis() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static float getRefreshInterval() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 30);
+    }
+
+    public static float getThrottledRefreshInterval() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 60);
+    }
+
+    public static float getMinRefreshDelay() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static float getMaxRefreshDelay() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static float getPulseScale() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 1.1f);
+    }
+
+    public static float getRemoveDelaySeconds() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static float getThrottleSeconds() {
+        return getFloat(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
 }

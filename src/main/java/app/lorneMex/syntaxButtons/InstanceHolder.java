@@ -1,0 +1,8 @@
+package app.lorneMex.syntaxButtons;
+
+class InstanceHolder {
+    static final UsageTracker INSTANCE = new UsageTracker();
+
+    private InstanceHolder() {
+    }
+}

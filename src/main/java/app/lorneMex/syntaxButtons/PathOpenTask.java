@@ -1,0 +1,17 @@
+package app.lorneMex.syntaxButtons;
+
+import evraTix.immBlockPl.crypto.Logger;
+
+/** hardwareEff.progressBy 在界面线程上的动作 */
+class PathOpenTask implements Runnable {
+    final String feedType;
+
+    PathOpenTask(String feedType) {
+        this.feedType = feedType;
+    }
+
+    @Override
+    public void run() {
+        Logger.logVerbose("hardwareEff", "progressBy " + feedType);
+    }
+}

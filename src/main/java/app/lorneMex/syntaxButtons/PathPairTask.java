@@ -1,0 +1,19 @@
+package app.lorneMex.syntaxButtons;
+
+import evraTix.immBlockPl.crypto.Logger;
+
+/** hardwareEff.integrateDefImm 在界面线程上的动作 */
+class PathPairTask implements Runnable {
+    final String orderId;
+    final String orderType;
+
+    PathPairTask(String orderId, String orderType) {
+        this.orderId = orderId;
+        this.orderType = orderType;
+    }
+
+    @Override
+    public void run() {
+        Logger.logVerbose("hardwareEff", "integrateDefImm " + orderId + " " + orderType);
+    }
+}

@@ -1,0 +1,11 @@
+package evraTix.stlDiskCo.rankSynCompatible.analytics2;
+
+import java.util.function.Consumer;
+
+/** 上报自定义事件 */
+class EventSenderAlt implements Consumer<String> {
+    @Override
+    public void accept(String value) {
+        TenjinHelper.trackCustomEvent(value);
+    }
+}
