@@ -17,7 +17,7 @@ import app.lorneMex.syntaxButtons.hardwareEff;
 import sdk.ads.placement.recursiveAssiManipulator;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.TenjinHelper;
@@ -69,8 +69,8 @@ public class MainActivity extends backgroundMacr {
     }
 
     public void scheduleStartup() {
-        TaskScheduler.post(new StorageSetupTask(this), 1);
-        TaskScheduler.schedule(new InitializeTask(this), 40, true, true);
+        Scheduler2.scheduleUrgent(new StorageSetupTask(this), 1);
+        Scheduler2.scheduleRecoverable(new InitializeTask(this), 40, true, true);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class MainActivity extends backgroundMacr {
             Logger.info(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
             if (!RemoteConfig.isExitPromptDisabled()) {
                 String metGen = StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{});
-                AnalyticsReporter.getInstance().logEvent(getApplicationContext(), tag, metGen);
+                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen);
                 BackPressHandler.getInstance().handle(this);
             } else {
                 String metGen2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-                AnalyticsReporter.getInstance().logEvent(getApplicationContext(), tag, metGen2);
+                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen2);
             }
         }
         return false;
@@ -105,7 +105,7 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onCreate(bundle);
         String step = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         try {
             TenjinHelper.onCreate(this);
         } catch (Throwable th) {
@@ -116,24 +116,24 @@ public class MainActivity extends backgroundMacr {
         hardwareEff.init(this);
         String logData = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
         String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), logData, msg2);
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logData, msg2);
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.black);
         String step2 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step2, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step2, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         String step3 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step3, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step3, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         arrowProPseu.setListener(new ImportForwarder());
         String step4 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
         String msg3 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step4, msg3);
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step4, msg3);
         String step5 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step5, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step5, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         scheduleStartup();
         String step6 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step6, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step6, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         String step7 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().logEvent(getApplicationContext(), step7, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step7, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
     }
 
@@ -164,15 +164,15 @@ public class MainActivity extends backgroundMacr {
         super.onPause();
         String tag = LOG_TAG;
         Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-        if (TaskScheduler.isReady()) {
+        if (Scheduler2.isEmpty()) {
             Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
             recursiveAssiManipulator.onPause();
         } else {
             Logger.debug(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-            TaskScheduler.enqueue(new ManipulatorSfyTask(this), 1010, false);
+            Scheduler2.scheduleWithUrgency(new ManipulatorSfyTask(this), 1010, false);
         }
         try {
-            TenjinHelper.onPause(this);
+            TenjinHelper.onActivityPaused(this);
             enLaserArchitecture.onPause(this);
         } catch (Throwable th2) {
             String logTag = LOG_TAG;
@@ -197,10 +197,10 @@ public class MainActivity extends backgroundMacr {
         if (!exitScheduled) {
             String logData = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
             hardwareEff.importGuar(logData, null);
-            if (TaskScheduler.isReady()) {
+            if (Scheduler2.isEmpty()) {
                 startChecks();
             } else {
-                TaskScheduler.schedule(new InvokeOwnerTask(this), 45, false, true);
+                Scheduler2.scheduleRecoverable(new InvokeOwnerTask(this), 45, false, true);
             }
         }
     }
@@ -209,13 +209,13 @@ public class MainActivity extends backgroundMacr {
     protected void onResume() {
         super.onResume();
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-        if (TaskScheduler.isReady()) {
+        if (Scheduler2.isEmpty()) {
             recursiveAssiManipulator.onResume();
         } else {
-            TaskScheduler.schedule(new ResumeTask(this), 80, false, true);
+            Scheduler2.scheduleRecoverable(new ResumeTask(this), 80, false, true);
         }
         try {
-            TenjinHelper.onResume(this);
+            TenjinHelper.onActivityResumed(this);
             enLaserArchitecture.onResume(this);
         } catch (Throwable th2) {
             String logTag = LOG_TAG;
@@ -236,11 +236,11 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onStart();
 
-        if (TaskScheduler.isReady()) {
+        if (Scheduler2.isEmpty()) {
             recursiveAssiManipulator.onStart();
             opConcrete.onStart();
         } else {
-            TaskScheduler.schedule(new RefreshTask(this), 60, false, true);
+            Scheduler2.scheduleRecoverable(new RefreshTask(this), 60, false, true);
         }
     }
 
@@ -250,10 +250,10 @@ public class MainActivity extends backgroundMacr {
         super.onStop();
         inBackground = true;
         new Handler().postDelayed(new VerifyConnectionTask(this), 200L);
-        if (TaskScheduler.isReady()) {
+        if (Scheduler2.isEmpty()) {
             cleanupSession();
         } else {
-            TaskScheduler.enqueue(new DelegatingRunnable(this), 2000, false);
+            Scheduler2.scheduleWithUrgency(new DelegatingRunnable(this), 2000, false);
         }
     }
 

@@ -55,7 +55,7 @@ class ProductDetailsListener2 implements ProductDetailsResponseListener {
             Logger.logVerbose(StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{}), StringDecoder.decodeStart((byte)10, new byte[]{}, new byte[]{}) +amount+StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{})+code);
             hardwareEff.importGuar(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)10), amount+"");
             hardwareEff.importGuar(StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{}), purchase.getOrderId());
-            hardwareEff.logPurchase(source, tag, extra, amount, code);
+            hardwareEff.trackEvent(source, tag, extra, amount, code);
         }
     }
 }

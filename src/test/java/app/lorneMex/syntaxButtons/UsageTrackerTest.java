@@ -1,0 +1,47 @@
+package app.lorneMex.syntaxButtons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsageTrackerTest {
+
+    @Test
+    public void countsAreKeptAndReportedAndTheMilestoneShowsAtItsThreshold() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        copPro.setActivity(activity);
+        enclosingCoOverload.init(activity); // the second login (the app start was the first)
+        List<String> seen = new ArrayList<>();
+        StorageHelper.addCountListener("test", v -> seen.add("visits " + v));
+        StorageHelper.addLevelListener("test", v -> seen.add("shares " + v));
+        StorageHelper.addLevelListener2("test", v -> seen.add("saves " + v));
+        StorageHelper.addIndexListener("test", v -> seen.add("clicks " + v));
+        StorageHelper.addNameListener("test", m -> seen.add("milestone '" + m + "'"));
+
+        UsageTracker tracker = UsageTracker.getInstance();
+        tracker.recordVisit();
+        tracker.recordShare();
+        tracker.recordSave();
+        tracker.recordClick();
+        tracker.recordClick(); // the second page view with two logins: the milestone (its text is hidden)
+        assertEquals(Arrays.asList("visits 1", "shares 1", "saves 1", "clicks 1", "clicks 2", "milestone ''"), seen);
+        // All count keys are hidden, so they share one stored slot; the milestone flag was written last.
+        assertTrue(RemoteConfig.getBoolean("", false));
+    }
+}

@@ -1,0 +1,41 @@
+package evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.core.ui.ActivityStack;
+import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupApplicationTest {
+
+    @Test
+    public void manifestApplicationSetsUpTheMainProcessAndRestartsOnAVersionMismatch() {
+        StartupApplication app = (StartupApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, enclosingCoOverload.getContext());
+        assertEquals(1, LoginStats.getLoginCount());
+
+        // No version value in the manifest: restart() ran, and TenjinHelper.init registered its
+        // handlers (a count on the registry moves Tenjin's retention counter; its key is hidden).
+        assertFalse(app.isInitialized());
+        StorageHelper.dispatchIntValue(1);
+        assertEquals(2, RemoteConfig.getInt("", 0));
+
+        // LifecycleLogger is registered: the activities are tracked.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(activity, ActivityStack.getInstance().getTopActivity());
+        assertSame(activity, StartupApplication.currentActivity);
+    }
+}
