@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsReporter;
 
@@ -317,7 +317,7 @@ int loginCount = LoginStats.getLoginCount();
 
 
     UsageTracker() {
-        Activity activity = OverlayController.getCurrentActivity();
+        Activity activity = copPro.getActivity();
         if (activity != null) {
             init(activity);
         } else {

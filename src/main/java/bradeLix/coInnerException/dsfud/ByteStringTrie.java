@@ -9,22 +9,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-public final class ByteStringTrie extends AbstractList<ByteSequence> implements RandomAccess {
-  final ByteSequence[] values;
+import okio.Buffer;
+import okio.ByteString;
+
+public final class ByteStringTrie extends AbstractList<ByteString> implements RandomAccess {
+  final ByteString[] values;
 
   final int[] trie;
 
-  private ByteStringTrie(ByteSequence[] values, int[] trie) {
+  private ByteStringTrie(ByteString[] values, int[] trie) {
     this.values = values;
     this.trie = trie;
   }
 
-  public static ByteStringTrie of(ByteSequence... values) {
+  public static ByteStringTrie of(ByteString... values) {
     if (values.length==0) {
-      return new ByteStringTrie(new ByteSequence[0], new int[]{0, -1});
+      return new ByteStringTrie(new ByteString[0], new int[]{0, -1});
     }
 
-    List<ByteSequence> valueList = new ArrayList<>(Arrays.asList(values));
+    List<ByteString> valueList = new ArrayList<>(Arrays.asList(values));
     Collections.sort(valueList);
 
     List<Integer> indexList = new ArrayList<>();
@@ -40,9 +43,9 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
     }
 
     for (int i=0;i<valueList.size();i++) {
-      ByteSequence iString = valueList.get(i);
+      ByteString iString = valueList.get(i);
       for (int j = i + 1; j < valueList.size(); j++) {
-        ByteSequence jString = valueList.get(j);
+        ByteString jString = valueList.get(j);
         if (!jString.startsWith(iString)) {
           break;
         }
@@ -58,12 +61,16 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
       }
     }
 
-    DataBuffer contents = new DataBuffer();
+    Buffer contents = new Buffer();
     buildTrie(/* data offset= */ 0, contents, /* stringIndex= */ 0, valueList, 0, valueList.size(), indexList);
 
     int[] trieInts = new int[segmentCount(contents)];
-    for (int i = 0; i < trieInts.length; i++) {
-      trieInts[i] = contents.readInt();
+    try {
+      for (int i = 0; i < trieInts.length; i++) {
+        trieInts[i] = contents.readInt();
+      }
+    } catch (java.io.EOFException e) {
+      throw new AssertionError(e);
     }
     if (!contents.exhausted()) {
       throw new AssertionError();
@@ -72,8 +79,8 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
     return new ByteStringTrie(values.clone(), trieInts);
   }
 
-  private static void buildTrie(long dataOffset, DataBuffer contents, int stringIndex,
-                                List<ByteSequence> valueList, int from, int to, List<Integer> indexList) {
+  private static void buildTrie(long dataOffset, Buffer contents, int stringIndex,
+                                List<ByteString> valueList, int from, int to, List<Integer> indexList) {
     if (from >= to) {
       throw new AssertionError();
     }
@@ -84,8 +91,8 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
       }
     }
 
-    ByteSequence firstString = valueList.get(from);
-    ByteSequence lastString = valueList.get(to - 1);
+    ByteString firstString = valueList.get(from);
+    ByteString lastString = valueList.get(to - 1);
 
     final int prefixValueIndex;
     if (stringIndex==firstString.size()) {
@@ -119,7 +126,7 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
           contents.writeInt(b & 0xFF);
         }
       }
-      DataBuffer branchHeads = new DataBuffer();
+      Buffer branchHeads = new Buffer();
       while (from < to) {
         byte b = valueList.get(from).getByte(stringIndex);
 
@@ -167,19 +174,19 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
       }
       contents.writeInt(indexList.get(from));
     } else {
-      DataBuffer trieHead = new DataBuffer();
+      Buffer trieHead = new Buffer();
       contents.writeInt((int) (-1 * (nextOffset + segmentCount(trieHead))));
       buildTrie(nextOffset, trieHead, nextStringIndex, valueList, from, to,indexList);
       contents.write(trieHead, trieHead.size());
     }
   }
 
-  private static int segmentCount(DataBuffer segment) {
+  private static int segmentCount(Buffer segment) {
     return (int) (segment.size() / 4);
   }
 
   @Override
-  public ByteSequence get(int index) {
+  public ByteString get(int index) {
     return values[index];
   }
 

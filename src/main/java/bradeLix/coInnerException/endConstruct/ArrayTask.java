@@ -1,12 +1,12 @@
 package bradeLix.coInnerException.endConstruct;
 
 class ArrayTask implements Runnable {
-   final ArrayTarget owner;
+   final paiInne owner;
    final int[] ints;
    final float[] floats1;
    final float[] floats2;
 
-   ArrayTask(ArrayTarget owner, int[] ints, float[] floats1, float[] floats2) {
+   ArrayTask(paiInne owner, int[] ints, float[] floats1, float[] floats2) {
       this.owner = owner;
       this.ints = ints;
       this.floats1 = floats1;

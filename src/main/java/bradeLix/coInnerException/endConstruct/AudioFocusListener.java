@@ -7,13 +7,13 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
    @Override
    public void onAudioFocusChange(int focusChange) {
       if (focusChange == -1) {
-         ActivityHost.runOnMainBackend(new PermanentLossTask(this));
+         arrowProPseu.runOnMainBackend(new PermanentLossTask(this));
       } else if (focusChange == -2) {
-         ActivityHost.runOnMainBackend(new FocusLostTask(this));
+         arrowProPseu.runOnMainBackend(new FocusLostTask(this));
       } else if (focusChange == -3) {
-         ActivityHost.runOnMainBackend(new DuckTask(this));
+         arrowProPseu.runOnMainBackend(new DuckTask(this));
       } else if (focusChange == 1) {
-         ActivityHost.runOnMainBackend(new MacroInvokeTask(this));
+         arrowProPseu.runOnMainBackend(new MacroInvokeTask(this));
       }
 
    }

@@ -9,6 +9,6 @@ class BinaryTask implements Runnable {
 
    @Override
    public void run() {
-      ActivityHost.processBytes(this.data);
+      arrowProPseu.binSmaFlexibility(this.data);
    }
 }

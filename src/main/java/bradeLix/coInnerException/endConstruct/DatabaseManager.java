@@ -21,10 +21,10 @@ public class DatabaseManager {
 	
 	public static boolean open(String name, String table) {
 		boolean success = false;
-		if (HostActivity.getContext() != null) {
+		if (backgroundMacr.getAppContext() != null) {
 			dbName = name;
 			tableName = table;
-			dbHelper = new DatabaseHelper(HostActivity.getContext());
+			dbHelper = new DatabaseHelper(backgroundMacr.getAppContext());
 			database = dbHelper.getWritableDatabase();
 			success = true;
 		}

@@ -8,16 +8,15 @@ import java.io.PrintWriter;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import bradeLix.coInnerException.http.HttpCall;
-import bradeLix.coInnerException.http.HttpRequest;
-import bradeLix.coInnerException.http.HttpRequestBuilder;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import evraTix.immBlockPl.crypto.Logger;
 
 class DownloadTask implements Runnable {
    final String directory;
    final String url;
-   final DownloadManager cache;
+   final HttpRequestManager cache;
    final String[] headers;
    final int index;
    String host;
@@ -26,7 +25,7 @@ class DownloadTask implements Runnable {
    File directoryFile;
    long existingLength;
 
-   DownloadTask(String directory, String url, DownloadManager cache, String[] headers, int index) {
+   DownloadTask(String directory, String url, HttpRequestManager cache, String[] headers, int index) {
       this.directory = directory;
       this.url = url;
       this.cache = cache;
@@ -41,16 +40,16 @@ class DownloadTask implements Runnable {
 
    @Override
    public void run() {
-      HttpCall call = null;
+      Call call = null;
       request: {
          if (this.directory.length() > 0) {
             try {
                this.host = (new URI(this.url)).getHost();
             } catch (URISyntaxException e) {
-               Logger.logError(DownloadManager.logTag, e.getMessage());
+               Logger.logError(HttpRequestManager.decodedValue, e.getMessage());
                break request;
             } catch (NullPointerException e) {
-               Logger.logError(DownloadManager.logTag, e.getMessage());
+               Logger.logError(HttpRequestManager.decodedValue, e.getMessage());
                break request;
             }
 
@@ -73,7 +72,7 @@ class DownloadTask implements Runnable {
             this.hostKey = this.host.startsWith(StringDecoder.decodeTrailing(new byte[] {}, new byte[] {}, (byte) 16)) ? this.host.substring(4) : this.host;
             if (flen > 0L) {
                // keep the existing file only for flagged hosts, otherwise truncate it
-               if (DownloadManager.cachedFlags.containsKey(this.hostKey) && (Boolean) DownloadManager.cachedFlags.get(this.hostKey)) {
+               if (HttpRequestManager.flags.containsKey(this.hostKey) && (Boolean) HttpRequestManager.flags.get(this.hostKey)) {
                   this.existingLength = flen;
                } else {
                   try {
@@ -86,7 +85,7 @@ class DownloadTask implements Runnable {
             }
          }
 
-         HttpRequestBuilder builder = new HttpRequestBuilder().url(this.url);
+         Request.Builder builder = new Request.Builder().url(this.url);
 
          // headers come as name/value pairs
          for (int i = 0; i < this.headers.length / 2; ++i) {
@@ -99,17 +98,17 @@ class DownloadTask implements Runnable {
                StringDecoder.decodeMiddle(new byte[] {}, (byte) 16, new byte[] {}));
          }
 
-         HttpRequest req = builder.build();
-         call = this.cache.httpClient.enqueue(req);
-         call.setCallback(new DownloadCallback(this));
+         Request req = builder.build();
+         call = this.cache.client.newCall(req);
+         call.enqueue(new DownloadCallback(this));
       }
 
       if (call == null) {
          String detail = StringDecoder.decodeMiddle(new byte[] {}, (byte) 16, new byte[] {}) +
             this.url;
-         ActivityHost.runOnMainBackend(new OpenSourceTask(this, detail));
+         arrowProPseu.runOnMainBackend(new OpenSourceTask(this, detail));
       } else {
-         this.cache.pendingTasks.put(this.index, call);
+         this.cache.activeCalls.put(this.index, call);
       }
    }
 }

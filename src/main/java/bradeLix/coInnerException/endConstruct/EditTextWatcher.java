@@ -20,7 +20,7 @@ class EditTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
         if (!this.view.isUpdating() && ((Boolean) this.view.getTag()).booleanValue()) {
-            coDiFla.activity.queueEvent(new TextChangeTask(this, s));
+            coDiFla.activity.post(new TextChangeTask(this, s));
         }
         this.view.setUpdating(Boolean.valueOf(false));
     }

@@ -1,12 +1,12 @@
 package bradeLix.coInnerException.endConstruct;
 
 class FloatTask implements Runnable {
-   final ArrayTarget owner;
+   final paiInne owner;
    final int index;
    final float first;
    final float second;
 
-   FloatTask(ArrayTarget owner, int index, float first, float second) {
+   FloatTask(paiInne owner, int index, float first, float second) {
       this.owner = owner;
       this.index = index;
       this.first = first;

@@ -18,20 +18,20 @@ class FocusChangeListener implements View.OnFocusChangeListener {
    @Override
    public void onFocusChange(View v, boolean hasFocus) {
       this.view.setTag(Boolean.TRUE);
-      this.view.setEditing(Boolean.valueOf(false));
+      this.view.setUpdating(Boolean.valueOf(false));
       if (hasFocus) {
-         NativeViewBridge.activity.runOnMainBackend(new FocusGainedTask(this));
+         coDiFla.activity.post(new FocusGainedTask(this));
          this.view.setSelection(this.view.getText().length());
-         NativeViewBridge.host.setKeyboardVisible(true);
-         NativeViewBridge.activity.getInputState().setFocused(true);
-         Logger.logVerbose(NativeViewBridge.EMPTY_STRING, StringDecoder.decodeMiddle(new byte[] {}, (byte) -30, new byte[] {}));
+         coDiFla.host.setKeyboardVisible(true);
+         coDiFla.activity.getGlView().setKeyboardShown(true);
+         Logger.logVerbose(coDiFla.EMPTY_STRING, StringDecoder.decodeMiddle(new byte[] {}, (byte) -30, new byte[] {}));
       } else {
          this.view.setVisibility(View.GONE);
          String text = new String(this.view.getText().toString());
-         NativeViewBridge.activity.runOnMainBackend(new SaveTextTask(this, text));
-         NativeViewBridge.activity.releaseFocus();
-         NativeViewBridge.host.setKeyboardVisible(false);
-         Logger.logVerbose(NativeViewBridge.EMPTY_STRING, StringDecoder.decodeMiddle(new byte[] {}, (byte) -30, new byte[] {}));
+         coDiFla.activity.post(new SaveTextTask(this, text));
+         coDiFla.activity.applySystemUiFlags();
+         coDiFla.host.setKeyboardVisible(false);
+         Logger.logVerbose(coDiFla.EMPTY_STRING, StringDecoder.decodeMiddle(new byte[] {}, (byte) -30, new byte[] {}));
       }
    }
 }

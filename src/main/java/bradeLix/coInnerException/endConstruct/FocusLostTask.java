@@ -9,7 +9,7 @@ class FocusLostTask implements Runnable {
 
    @Override
    public void run() {
-      FocusStateManager.applyFocusState(2);
-      ActivityHost.setVisibleState(false);
+      infrastructureLinker.macrInvoke(2);
+      arrowProPseu.setVisibleState(false);
    }
 }

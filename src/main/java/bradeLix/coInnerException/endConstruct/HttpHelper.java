@@ -507,7 +507,7 @@ public class HttpHelper {
             } else {
                 String file = cert.substring(StringDecoder.decodeKeyFirst(
                         (byte) 0x6b, new byte[]{}, new byte[]{}).length());
-                is = new BufferedInputStream(AppBridge.getActivity().
+                is = new BufferedInputStream(arrowProPseu.getActivity().
                         getAssets().open(file));
             }
 

@@ -7,14 +7,14 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import bradeLix.coInnerException.http.HttpClientBuilder;
-import bradeLix.coInnerException.http.HttpCall;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 public class HttpRequestManager {
 	int sessionId;
 	String url;
-	ConcurrentHashMap<Integer, HttpCall> activeCalls = new ConcurrentHashMap<Integer, HttpCall>();
-	HttpClientBuilder client = null;
+	ConcurrentHashMap<Integer, Call> activeCalls = new ConcurrentHashMap<Integer, Call>();
+	OkHttpClient client = null;
 	private int maxConcurrent;
 
 	private int runningCount = 0;
@@ -27,7 +27,7 @@ public class HttpRequestManager {
 
 	final void reportTiming(final int result, final long t, final long up, final long down) {
 
-		ActivityBridge.runOnMainBackend(new TimingReportTask(this, result, t, up, down));
+		arrowProPseu.runOnMainBackend(new TimingReportTask(this, result, t, up, down));
 	}
 
 	native void iterativeLaser(int result, int status, long t, long up, long down);
@@ -36,12 +36,12 @@ public class HttpRequestManager {
 		HttpRequestManager req = new HttpRequestManager();
 		req.sessionId = session;
 		if (timeoutSeconds > 0) {
-			req.client = new HttpClientBuilder().withDefaults()
+			req.client = new OkHttpClient.Builder()
 					.retryOnConnectionFailure(true).followRedirects(true)
-					.timeout(timeoutSeconds, TimeUnit.SECONDS).build();
+					.callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
 		}
 		else {
-			req.client = new HttpClientBuilder().withDefaults()
+			req.client = new OkHttpClient.Builder()
 					.retryOnConnectionFailure(true).followRedirects(true).build();
 		}
 		req.url = url;
@@ -50,7 +50,7 @@ public class HttpRequestManager {
 	}
 
 	public static void closeOnUi(final HttpRequestManager req) {
-		ActivityBridge.getActivity().runOnUiThread(new CloseTask(req));
+		arrowProPseu.getActivity().runOnUiThread(new CloseTask(req));
 	}
 
 	// Starts queued tasks on the UI thread until the concurrency limit is reached.
@@ -58,7 +58,7 @@ public class HttpRequestManager {
 		synchronized (pendingTasks) {
 			while (runningCount < maxConcurrent && pendingTasks.size() > 0) {
 				Runnable next = pendingTasks.poll();
-				ActivityBridge.getActivity().runOnUiThread(next);
+				arrowProPseu.getActivity().runOnUiThread(next);
 				runningCount += 1;
 			}
 		}
@@ -68,7 +68,7 @@ public class HttpRequestManager {
 	private void postOrQueue(Runnable runnable) {
 		synchronized (pendingTasks) {
 			if (runningCount < maxConcurrent) {
-				ActivityBridge.getActivity().runOnUiThread(runnable);
+				arrowProPseu.getActivity().runOnUiThread(runnable);
 				runningCount += 1;
 			}
 			else {
@@ -79,21 +79,21 @@ public class HttpRequestManager {
 
 	static ConcurrentHashMap<String, Boolean> flags = new ConcurrentHashMap<String, Boolean>();
 	final void onResponse(final int callId, final int status, final String headers, final byte [] body) {
-		HttpCall call = activeCalls.get(callId);
+		Call call = activeCalls.get(callId);
 		if (call == null) {
 			return;
 		}
 
 		activeCalls.remove(callId);
 		runningCount -= 1;
-		ActivityBridge.runOnMainBackend(new ResponseTask(this, callId, status, headers, body));
+		arrowProPseu.runOnMainBackend(new ResponseTask(this, callId, status, headers, body));
 		drainQueue();
 	}
 
 	native void loopMicroAr(int session, int callId, int status, String headers, byte[] body);
 
 	public static void cancelOnUi(final HttpRequestManager req, final int callId) {
-		ActivityBridge.getActivity().runOnUiThread(new CancelTask(req, callId));
+		arrowProPseu.getActivity().runOnUiThread(new CancelTask(req, callId));
 	}
 
 	static String decodedValue = StringDecoder.decode((byte)101, new byte[]{}, new byte[]{});

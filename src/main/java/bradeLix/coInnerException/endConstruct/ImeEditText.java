@@ -40,7 +40,7 @@ class ImeEditText extends EditText {
         host = engineCtrl;
         this.setBackground(null);
         this.setTextColor(Color.BLACK);
-        WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decodeByteFirst((byte)-47, new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
         Display dm =  wm.getDefaultDisplay();
         screenHeight = dm.getHeight();
 

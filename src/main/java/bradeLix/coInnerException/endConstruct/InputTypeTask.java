@@ -11,9 +11,9 @@ class InputTypeTask implements Runnable {
 
    @Override
    public void run() {
-      CustomEditText text = (CustomEditText) NativeViewBridge.views.get(this.id);
+      CustomEditText text = (CustomEditText) coDiFla.views.get(this.id);
       if (text != null) {
-         text.applyInputType(this.value);
+         text.seFacPol(this.value);
       }
 
    }

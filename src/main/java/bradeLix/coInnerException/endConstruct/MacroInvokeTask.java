@@ -1,9 +1,9 @@
 package bradeLix.coInnerException.endConstruct;
 
 class MacroInvokeTask implements Runnable {
-    final ActivityHost2 target;
+    final AudioFocusListener target;
 
-    MacroInvokeTask(ActivityHost2 host) {
+    MacroInvokeTask(AudioFocusListener host) {
         this.target = host;
     }
 

@@ -15,6 +15,6 @@ class OpenSourceTask implements Runnable {
     @Override
     public void run() {
 
-        holder.cache.handleSource(holder.cache.sessionId, holder.index, 0, source, null);
+        holder.cache.loopMicroAr(holder.cache.sessionId, holder.index, 0, source, null);
     }
 }

@@ -1,16 +1,16 @@
 package bradeLix.coInnerException.endConstruct;
 
 class OverArrTask implements Runnable {
-   final InputDialog owner;
+   final innerDatagramFull owner;
    final String text;
 
-   OverArrTask(InputDialog owner, String text) {
+   OverArrTask(innerDatagramFull owner, String text) {
       this.owner = owner;
       this.text = text;
    }
 
    @Override
    public void run() {
-      InputDialog.handleComposition(this.text);
+      innerDatagramFull.handleComposition(this.text);
    }
 }

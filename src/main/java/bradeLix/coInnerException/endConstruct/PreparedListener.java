@@ -11,23 +11,23 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 
    @Override
    public void onPrepared(MediaPlayer mp) {
-      this.owner.currentState = 2;
-      if (this.owner.preparedListener != null) {
-         this.owner.preparedListener.onPrepared(this.owner.mediaPlayer);
+      this.owner.mCurrentState = 2;
+      if (this.owner.mOnPreparedListener != null) {
+         this.owner.mOnPreparedListener.onPrepared(this.owner.mMediaPlayer);
       }
 
-      this.owner.videoWidth = mp.getVideoWidth();
-      this.owner.videoHeight = mp.getVideoHeight();
-      int seekToPosition = this.owner.pendingSeek;
+      this.owner.mVideoWidth = mp.getVideoWidth();
+      this.owner.mVideoHeight = mp.getVideoHeight();
+      int seekToPosition = this.owner.mSeekWhenPrepared;
       if (seekToPosition != 0) {
          this.owner.seekTo(seekToPosition);
       }
 
-      if (this.owner.videoWidth != 0 && this.owner.videoHeight != 0) {
-         this.owner.updateLayout();
+      if (this.owner.mVideoWidth != 0 && this.owner.mVideoHeight != 0) {
+         this.owner.updateViewLayout();
       }
 
-      if (this.owner.targetState == 3) {
+      if (this.owner.mTargetState == 3) {
          this.owner.start();
       }
 

@@ -1,14 +1,14 @@
 package bradeLix.coInnerException.endConstruct;
 
 class ProgressCallback implements PlaybackListener {
-   final ViewMessenger mutable;
+   final VideoViewHost mutable;
 
-   ProgressCallback(ViewMessenger mutable) {
+   ProgressCallback(VideoViewHost mutable) {
       this.mutable = mutable;
    }
 
    @Override
-   public void onVideoSizeChanged(int width, int height) {
-      this.mutable.host.runOnMainBackend(new VideoSizeTask(this.mutable, width, height));
+   public void onStateChanged(int id, int state) {
+      this.mutable.host.post(new VideoSizeTask(this.mutable, id, state));
    }
 }

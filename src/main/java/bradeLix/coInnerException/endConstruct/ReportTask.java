@@ -19,6 +19,6 @@ class ReportTask implements Runnable {
 
    @Override
    public void run() {
-      InputDialog.shared.configureAndShow(this.first, this.number, this.flagOne, this.flagTwo, this.second, this.third);
+      innerDatagramFull.shared.configureAndShow(this.first, this.number, this.flagOne, this.flagTwo, this.second, this.third);
    }
 }

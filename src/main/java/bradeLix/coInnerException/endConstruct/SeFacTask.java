@@ -11,7 +11,7 @@ class SeFacTask implements Runnable {
 
    @Override
    public void run() {
-      CustomEditText text = (CustomEditText) NativeViewBridge.views.get(this.id);
+      CustomEditText text = (CustomEditText) coDiFla.views.get(this.id);
       if (text != null) {
          text.setMaxLength(this.value);
       }

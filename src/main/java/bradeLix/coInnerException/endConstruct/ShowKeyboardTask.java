@@ -9,6 +9,6 @@ class ShowKeyboardTask implements Runnable {
 
    @Override
    public void run() {
-      NativeViewBridge.showKeyboard(this.value);
+      coDiFla.showKeyboard(this.value);
    }
 }

@@ -3,9 +3,9 @@ package bradeLix.coInnerException.endConstruct;
 import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
-   final InputDialog owner;
+   final innerDatagramFull owner;
 
-   SubmitClickListener(InputDialog owner) {
+   SubmitClickListener(innerDatagramFull owner) {
       this.owner = owner;
    }
 

@@ -47,7 +47,7 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
     int mVideoWidth = 0;
     int mVideoHeight = 0;
     private Uri mUri;
-    protected HostContext appContext = null;
+    protected backgroundMacr appContext = null;
     protected int viewX = 0;
     protected int viewY = 0;
     protected int viewWidth = 0;
@@ -64,7 +64,7 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
     private boolean isAssetSource = false;
     private String assetFilePath = null;
 
-    public VideoPlayerView(HostContext context, int videoId) {
+    public VideoPlayerView(backgroundMacr context, int videoId) {
         super(context);
         this.videoId = videoId;
         this.appContext = context;
@@ -88,7 +88,7 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
 
     MediaPlayer.OnPreparedListener mInternalPreparedListener = new PreparedListener(this);
 
-    protected MediaPlayer.OnVideoSizeChangedListener viewSizeChangeListener = new SizeChangedListener(this);
+    protected MediaPlayer.OnVideoSizeChangedListener viewSizeChangeListener = new VideoSizeListener(this);
 
     private MediaPlayer.OnCompletionListener mCompletionListener = new CompletionListener(this);
 
@@ -323,13 +323,13 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
             mCurrentState = STATE_PREPARING;
             return;
         } catch (IOException ex) {
-            Logger.error(TAG, StringDecoder.decodeText(new byte[]{}, (byte) 105, new byte[]{}) + mUri, ex);
+            Logger.logError(TAG, StringDecoder.decodeText(new byte[]{}, (byte) 105, new byte[]{}) + mUri, ex);
             mCurrentState = STATE_ERROR;
             mTargetState = STATE_ERROR;
             mErrorHandler.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
         } catch (IllegalArgumentException ex) {
-            Logger.error(TAG, StringDecoder.decodeText(new byte[]{}, (byte) 105, new byte[]{}) + mUri, ex);
+            Logger.logError(TAG, StringDecoder.decodeText(new byte[]{}, (byte) 105, new byte[]{}) + mUri, ex);
             mCurrentState = STATE_ERROR;
             mTargetState = STATE_ERROR;
             mErrorHandler.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

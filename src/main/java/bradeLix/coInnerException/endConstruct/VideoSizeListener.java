@@ -12,10 +12,10 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        owner.videoWidth = mp.getVideoWidth();
-        owner.videoHeight = mp.getVideoHeight();
-        if (owner.videoWidth != 0 && owner.videoHeight != 0) {
-            owner.getHolder().setFixedSize(owner.videoWidth, owner.videoHeight);
+        owner.mVideoWidth = mp.getVideoWidth();
+        owner.mVideoHeight = mp.getVideoHeight();
+        if (owner.mVideoWidth != 0 && owner.mVideoHeight != 0) {
+            owner.getHolder().setFixedSize(owner.mVideoWidth, owner.mVideoHeight);
         }
     }
 }

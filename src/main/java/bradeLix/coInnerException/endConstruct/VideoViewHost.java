@@ -145,14 +145,14 @@ public class VideoViewHost {
 		handler.sendMessage(msg);						
 	}
 
-	VideoViewHost(HostActivity activity, FrameLayout c) {
+	VideoViewHost(backgroundMacr activity, FrameLayout c) {
 		host = activity;
 		container = c;
 		VideoViewHost.handler = new VideoTaskHandler(this);
 		viewsById = new SparseArray<VideoPlayerView>();
 	}
 
-	HostActivity host = null;
+	backgroundMacr host = null;
 
 	private SparseArray<VideoPlayerView> viewsById = null;
 	PlaybackListener callback = new ProgressCallback(this);
@@ -182,8 +182,8 @@ public class VideoViewHost {
 			int key = this.viewsById.keyAt(i);
 			final VideoPlayerView view = this.viewsById.get(key);
 			if (view != null) {
-				view.applySignal(false, 0, 0);
-				host.post( new DelayedViewTask(this, key, 1000) );
+				view.setFixedLayout(false, 0, 0);
+				host.post( new VideoSizeTask(this, key, 1000) );
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public class VideoViewHost {
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
 			if (visible) {
-				view.updateLayout();
+				view.updateViewLayout();
 				view.setVisibility(View.VISIBLE);
 			}
 			else {
@@ -228,7 +228,7 @@ public class VideoViewHost {
 		if (view != null) {
 			switch(type) {
 			case 0:
-				view.setVideoUrl(text);
+				view.setVideoSource(text);
 				break;
 			case 1:
 				view.setVideoPath(text);
@@ -269,7 +269,7 @@ public class VideoViewHost {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
-			view.updateLayout(x, y, width, height);
+			view.setViewBounds(x, y, width, height);
 		}
 		
 	}
@@ -278,7 +278,7 @@ public class VideoViewHost {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
-			view.applySignal(flag, width, height);
+			view.setFixedLayout(flag, width, height);
 		}
 		
 	}

@@ -155,13 +155,13 @@ public class arrowProPseu {
         copPro.initStoragePath(getActivity());
 
         boolean voiceSupported = getActivity().getPackageManager().hasSystemFeature(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
-        AudioManager audioManager = (AudioManager) getActivity().getSystemService(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 68, new byte[]{}));
+        AudioManager audioManager = (AudioManager) getActivity().getSystemService(AudioManager.class);
         StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 68, new byte[]{});
         String sampleRate = audioManager.getProperty(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 68, new byte[]{}));
-        int width = Integer.parseInt(sampleRate);
+        int width = -1;
         StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 68, new byte[]{});
         String bufferSize = audioManager.getProperty(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 68, new byte[]{}));
-        int height = Integer.parseInt(bufferSize);
+        int height = -1;
 
         try {
             width = Integer.parseInt(sampleRate);
@@ -179,7 +179,7 @@ public class arrowProPseu {
         atomicImpEncapsulation(getActivity(), assetManager);
         prRout.initialize(getActivity());
         vibrator =
-                (Vibrator) getActivity().getSystemService(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
+                (Vibrator) getActivity().getSystemService(Vibrator.class);
         initialized = true;
     }
 
@@ -218,8 +218,7 @@ public class arrowProPseu {
     public static int concurrentBe() {
         NetworkInfo activeNetwork;
         try {
-            activeNetwork = ((ConnectivityManager) getActivity().getSystemService(
-                    StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68)))
+            activeNetwork = ((ConnectivityManager) getActivity().getSystemService(ConnectivityManager.class))
                     .getActiveNetworkInfo();
         } catch (Exception e) {
             Logger.logError(TAG, e.getMessage());
@@ -242,7 +241,7 @@ public class arrowProPseu {
 
         WindowManager wm;
         try {
-            wm = (WindowManager) getActivity().getSystemService(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
+            wm = (WindowManager) getActivity().getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
             int rotation = display.getRotation();
             rotationDegree = rotation;
@@ -341,7 +340,7 @@ public class arrowProPseu {
         try {
             byte[] payload =
                     message.getBytes(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
-            bridgeClient.queueTask(new BinaryTask(payload));
+            bridgeClient.post(new BinaryTask(payload));
         } catch (UnsupportedEncodingException e) {
         }
     }
@@ -503,8 +502,8 @@ public class arrowProPseu {
 
     public static String iteDistributedDeb() {
         try {
-            PackageManager manager = backgroundMacr.getContext().getPackageManager();
-            PackageInfo info = manager.getPackageInfo(backgroundMacr.getContext().getPackageName(), 0);
+            PackageManager manager = backgroundMacr.getAppContext().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(backgroundMacr.getAppContext().getPackageName(), 0);
             return info.versionName;
         } catch (Exception e) {
             return "";
@@ -731,7 +730,7 @@ public class arrowProPseu {
     }
 
     public static void runOnMainBackend(Runnable r) {
-        ((backgroundMacr) getActivity()).runOnMainBackend(r);
+        ((backgroundMacr) getActivity()).post(r);
     }
 
 

@@ -259,7 +259,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                 + StringDecoder.decodeWithSeed(
                 (byte) 0, new byte[]{}, new byte[]{}
         ) + resultCode);
-        for (PreferenceManager.OnActivityResultListener listener : arrowProPseu.getActivityResultListeners()) {
+        for (PreferenceManager.OnActivityResultListener listener : arrowProPseu.cytrd()) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
         copPro.onActivityResult(requestCode, resultCode, data);

@@ -26,14 +26,12 @@ public class childInlineComposition implements SensorEventListener {
 
     public childInlineComposition(Context context) {
         this.context = context;
-        this.sensorManager = (SensorManager) context.getSystemService(StringDecoder.decodeKeyLast(new byte
-                []{}, new byte[]{}, (byte) -81));
+        this.sensorManager = (SensorManager) context.getSystemService(SensorManager.class);
         this.accelerometer = this.sensorManager.getDefaultSensor(1);
         this.magnetometer = this.sensorManager.getDefaultSensor(2);
         this.linearAccelerometer = this.sensorManager.getDefaultSensor(10);
         this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-        this.displayOrientation = ((WindowManager) context.getSystemService(StringDecoder.decodeKeyFirst((byte) -81, new
-                byte[]{}, new byte[]{}))).getDefaultDisplay().getOrientation();
+        this.displayOrientation = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getOrientation();
     }
 
     public SensorState getSensorState() {

@@ -18,7 +18,7 @@ public class coDiFla {
 
     public coDiFla(FrameContainer containerHost) {
         host = containerHost;
-        activity = (backgroundMacr) backgroundMacr.getInstance();
+        activity = (backgroundMacr) backgroundMacr.getAppContext();
         views = new SparseArray<>();
     }
 
@@ -72,14 +72,13 @@ public class coDiFla {
             Logger.logError(EMPTY_STRING, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 93, new byte[]{}));
             return;
         }
-        InputMethodManager imm = (InputMethodManager) backgroundMacr.getInstance().getSystemService(StringDecoder
-                .decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 93));
+        InputMethodManager imm = (InputMethodManager) backgroundMacr.getAppContext().getSystemService(InputMethodManager.class);
         CustomEditText editText = (CustomEditText) views.get(id);
         if (editText != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-            activity.getContentView().setKeyboardShown(false);
-            activity.getContentView().requestFocus();
-            activity.onKeyboardHidden();
+            activity.getGlView().setKeyboardShown(false);
+            activity.getGlView().requestFocus();
+            activity.applySystemUiFlags();
         }
     }
 
@@ -90,7 +89,7 @@ public class coDiFla {
     private static native void poLoc(int i, String str, int i2);
 
     public static void impoGroPro(int viewId) {
-        activity.runOnUiThread(new GroupPropertyTask(viewId));
+        activity.runOnUiThread(new ShowKeyboardTask(viewId));
     }
 
     public static void lvModeling(int viewId, int x, int y, int width, int height) {
@@ -108,14 +107,13 @@ public class coDiFla {
             Logger.logError(EMPTY_STRING, StringDecoder.decodeKeyFirst((byte) 93, new byte[]{}, new byte[]{}));
             return;
         }
-        InputMethodManager imm = (InputMethodManager) backgroundMacr.getInstance().getSystemService(StringDecoder
-                .decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 93));
+        InputMethodManager imm = (InputMethodManager) backgroundMacr.getAppContext().getSystemService(InputMethodManager.class);
         CustomEditText layout = (CustomEditText) views.get(id);
         if (layout != null) {
             layout.requestFocus();
-            activity.getContentView().requestLayout();
+            activity.getGlView().requestLayout();
             imm.showSoftInput(layout, 0);
-            activity.getContentView().setKeyboardShown(true);
+            activity.getGlView().setKeyboardShown(true);
         }
     }
 
@@ -125,7 +123,7 @@ public class coDiFla {
     }
 
     public static void seFacPol(int viewId, int maxChars) {
-        activity.runOnUiThread(new MaxLengthTask(viewId, maxChars));
+        activity.runOnUiThread(new SeFacTask(viewId, maxChars));
     }
 
     public static void specializationCons(int viewId, int flags) {
@@ -137,7 +135,7 @@ public class coDiFla {
     }
 
     public static void suspendRes(int viewId) {
-        activity.runOnUiThread(new HideViewTask(viewId));
+        activity.runOnUiThread(new HideKeyboardTask(viewId));
     }
 
     public static void setText(int propHandle, String text) {

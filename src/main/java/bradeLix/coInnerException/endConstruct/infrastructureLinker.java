@@ -25,9 +25,7 @@ class infrastructureLinker {
      */
     static void releaseAudioFocus(Context c) {
 
-        final AudioManager am = (AudioManager) c.getSystemService(
-                StringDecoder.decodeKeyLast(
-                        new byte[]{}, new byte[]{}, (byte) 0x12));
+        final AudioManager am = (AudioManager) c.getSystemService(AudioManager.class);
 
         int response = am.abandonAudioFocus(afcl);
 
@@ -39,7 +37,7 @@ class infrastructureLinker {
                     (byte) 0x12, new byte[]{}, new byte[]{}));
         }
 
-        AppBridge.runOnMainBackend(new bradeLix.coInnerException.endConstruct.FocusReleaseTask());
+        arrowProPseu.runOnMainBackend(new bradeLix.coInnerException.endConstruct.FocusReleaseTask());
     }
 
     /**
@@ -51,9 +49,7 @@ class infrastructureLinker {
     static boolean requestAudioFocus2(Context c) {
         boolean result = false;
 
-        final AudioManager am = (AudioManager) c.getSystemService(
-                StringDecoder.decodeKeyLast(
-                        new byte[]{}, new byte[]{}, (byte) 0x12));
+        final AudioManager am = (AudioManager) c.getSystemService(AudioManager.class);
 
         int response = am.requestAudioFocus(
                 afcl,

@@ -3,7 +3,7 @@ package sdk.ads.placement;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationHelper;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 
 import sdk.ads.core.loader.AdLoader;
 
@@ -20,7 +20,7 @@ class ItemPicker implements Runnable {
 new byte[] {}, 
 new byte[] {}));
         for (AdLoader loader : PlacementManager.placementsByName.values()) {
-            if (OrientationHelper.isLandscape()) {
+            if (OrientationManager.isLandscape()) {
                 if (loader != null && loader.isAvailable() && this.manager.canShow(loader)) {
                     this.manager.finishAd(loader, true);
                     return;

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.hyperlinkAttribute;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.DeviceUtils;
@@ -51,7 +51,7 @@ public class recursiveAssiManipulator extends pollDer {
                 if (ConnectionManager.isReady()) {
                     String pathKey;
 
-                    if (compositionEveComputer.isEnabled()) {
+                    if (OrientationManager.isEnabled()) {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
                     } else {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});

@@ -28,8 +28,7 @@ public final class ActivityStack {
 	private static Stack<Activity> activities = new Stack<Activity>();
 	
 	private static Iterator<RunningAppProcessInfo> getRunningProcessIterator(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(
-				StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 21));
+		ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
 		List<RunningAppProcessInfo> mprocessList = am.getRunningAppProcesses();
 		
 		if (mprocessList != null && mprocessList.isEmpty() == false) {

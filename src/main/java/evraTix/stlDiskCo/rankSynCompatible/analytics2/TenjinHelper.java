@@ -17,7 +17,7 @@ import platform.lifecycle.activity.ActivityTracker;
 
 import evraTix.immBlockPl.crypto.Logger;
 import app.common.util.prefs.Prefs;
-import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import app.core.tracking.TrackingSettings;
 import app.core.tracking.remoteconfig.RemoteConfig;
 import app.core.tracking.reporting.AnalyticsReporter;
@@ -215,7 +215,7 @@ public class TenjinHelper {
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
-                                    OverlayController.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                     String finalAttributionValue = attributionValue;
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(new Runnable() {
@@ -235,7 +235,7 @@ public class TenjinHelper {
                             try {
                                 if (!referrerHandled) {
                                     referrerHandled = true;
-                                    OverlayController.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                 }
                             } catch (Exception e) {
                                 Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import java.util.Locale;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
 
 public class OrientationManager {
     static final String TAG = "compositionEveComputer";
@@ -73,7 +73,7 @@ public class OrientationManager {
      * @param landscape True if the screen should be landscape-oriented.
      */
     public static void applyOrientation(boolean landscape) {
-        Activity activity = OverlayController.getActivity();
+        Activity activity = copPro.getActivity();
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}) + rotation);
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
@@ -133,8 +133,7 @@ public class OrientationManager {
 
         // Initialize rotation listener
         OrientationHandler orientationHandler = new OrientationHandler(activity);
-        sensorManager = (SensorManager) activity.getSystemService(StringDecoder.decode((byte) 0,
-                new byte[]{}, new byte[]{}));
+        sensorManager = (SensorManager) activity.getSystemService(SensorManager.class);
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         orientationListener = new OrientationSensorListener(orientationHandler);
         orientationListener.setReverseAllowed(isLandscape);
@@ -192,7 +191,7 @@ public class OrientationManager {
         }
 
         boolean oldLandscape =
-            isLandscapeOrientation(OverlayController.getActivity().getRequestedOrientation());
+            isLandscapeOrientation(copPro.getActivity().getRequestedOrientation());
 
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + oldLandscape);
@@ -235,7 +234,7 @@ public class OrientationManager {
         pending = true;
         Logger.logWarn(TAG, StringDecoder.decode((byte) 0,
                 new byte[]{}, new byte[]{}) + landscape);
-        Activity activity = OverlayController.getActivity();
+        Activity activity = copPro.getActivity();
         if(activity == null) return;
 
         activity.runOnUiThread(new RotationApplier(landscape, activity));
@@ -251,7 +250,7 @@ public class OrientationManager {
      *         otherwise.
      */
     public static boolean isLandscape() {
-        Activity activity = OverlayController.getActivity();
+        Activity activity = copPro.getActivity();
         if (activity == null) return false;
 
         boolean lie;
@@ -293,8 +292,7 @@ public class OrientationManager {
         // Remember the current rotation while in landscape
         if (isLandscapeOrientation(activity.getRequestedOrientation())) {
             WindowManager windowManager =
-                (WindowManager) activity.getSystemService(StringDecoder.decode((byte) 0,
-                        new byte[]{}, new byte[]{}));
+                (WindowManager) activity.getSystemService(WindowManager.class);
             rotation = windowManager.getDefaultDisplay().getRotation();
             Logger.logWarn(TAG, StringDecoder.decode((byte) 0,
                     new byte[]{},

@@ -38,8 +38,7 @@ class RotationApplier implements Runnable {
                 OrientationManager.isLandscapeOrientation(activity.getRequestedOrientation());
             if (needRotation) {
                 WindowManager windowManager =
-                    (WindowManager) activity.getSystemService(StringDecoder.decode((byte) -117,
-                            new byte[]{}, new byte[]{}));
+                    (WindowManager) activity.getSystemService(WindowManager.class);
                 OrientationManager.rotation = windowManager.getDefaultDisplay().getRotation();
 
                 Logger.logError(OrientationManager.TAG,

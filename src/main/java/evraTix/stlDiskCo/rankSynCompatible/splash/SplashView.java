@@ -43,9 +43,9 @@ import evraTix.immBlockPl.lib.imageloader.ImageLoader;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork.LayoutSpec;
 import evraTix.stlDiskCo.rankSynCompatible.cache.DefaultCache;
 
@@ -138,13 +138,13 @@ public class SplashView {
     }
 
     private void updateScreenSize() {
-        screenWidth = compositionEveComputer.getScreenWidth();
-        screenHeight = compositionEveComputer.getScreenHeight();
+        screenWidth = OrientationManager.getScreenWidth();
+        screenHeight = OrientationManager.getScreenHeight();
         // 如果宽度是大于高度的，而当前方向是横屏。或者
         // 宽度小于高度，而当前方向是竖屏，说明当前的方向判断错误
-        if ((screenWidth >= screenHeight) != compositionEveComputer.isLandscape()) {
-            screenWidth = compositionEveComputer.getScreenHeight();
-            screenHeight = compositionEveComputer.getScreenWidth();
+        if ((screenWidth >= screenHeight) != OrientationManager.isLandscape()) {
+            screenWidth = OrientationManager.getScreenHeight();
+            screenHeight = OrientationManager.getScreenWidth();
         }
     }
 
@@ -183,7 +183,7 @@ public class SplashView {
     private void loadImage(String imagePath, int w, int h, BitmapCallback callback) {
         Bitmap bitmap = ImageLoader.getInstance(activity).getMemoryCache(imagePath);
         if (bitmap == null) {
-            byte[] byteArray = OverlayController.supportFla(imagePath);
+            byte[] byteArray = copPro.supportFla(imagePath);
             if (byteArray != null) {
                 bitmap = BitmapDecoder.decodeBitmap(byteArray, 0, byteArray.length, 0, 0);
                 if (bitmap != null) {
@@ -590,7 +590,7 @@ public class SplashView {
             placeholderView.setLayoutParams(params);
             rootLayout.addView(placeholderView);
         }
-        containerLayout = OverlayController.show();
+        containerLayout = copPro.show();
         if (containerLayout != null) {
             if (allowAnimation) {
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));

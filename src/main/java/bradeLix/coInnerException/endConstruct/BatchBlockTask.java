@@ -1,0 +1,20 @@
+package bradeLix.coInnerException.endConstruct;
+
+/** 输入框的输入标志（UI 线程） */
+class BatchBlockTask implements Runnable {
+    final int viewId;
+    final int value;
+
+    BatchBlockTask(int viewId, int value) {
+        this.viewId = viewId;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        CustomEditText v = coDiFla.views.get(viewId);
+        if (v != null) {
+            v.batchBlo(value);
+        }
+    }
+}

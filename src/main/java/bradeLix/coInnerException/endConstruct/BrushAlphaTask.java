@@ -1,0 +1,20 @@
+package bradeLix.coInnerException.endConstruct;
+
+/** 输入框的水平对齐（UI 线程） */
+class BrushAlphaTask implements Runnable {
+    final int viewId;
+    final int value;
+
+    BrushAlphaTask(int viewId, int value) {
+        this.viewId = viewId;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        CustomEditText v = coDiFla.views.get(viewId);
+        if (v != null) {
+            v.setTextHorizontalAlignment(value);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package bradeLix.coInnerException.endConstruct;
+
+import android.media.MediaPlayer;
+
+import evraTix.immBlockPl.crypto.Logger;
+
+/** 播放出错：进入错误状态，再交给外部设置的错误监听 */
+class ErrorListener implements MediaPlayer.OnErrorListener {
+    final VideoPlayerView owner;
+
+    ErrorListener(VideoPlayerView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        Logger.logError(owner.TAG, what + "," + extra);
+        owner.mCurrentState = -1;
+        owner.mTargetState = -1;
+        if (owner.mOnErrorListener != null) {
+            owner.mOnErrorListener.onError(owner.mMediaPlayer, what, extra);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package bradeLix.coInnerException.endConstruct;
+
+class SensorVector {
+    float x;
+    float y;
+    float z;
+}

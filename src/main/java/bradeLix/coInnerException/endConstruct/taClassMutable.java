@@ -1,0 +1,4 @@
+package bradeLix.coInnerException.endConstruct;
+
+class taClassMutable {
+}

@@ -1,0 +1,6 @@
+package evraTix.stlDiskCo.rankSynCompatible;
+
+/** 宿主界面就绪后的启动回调 */
+public interface StartListener {
+    void onStart();
+}
