@@ -28,7 +28,8 @@ public final class ActivityStack {
 	private static Stack<Activity> activities = new Stack<Activity>();
 	
 	private static Iterator<RunningAppProcessInfo> getRunningProcessIterator(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+		ActivityManager am = (ActivityManager) context.getSystemService(
+				ActivityManager.class);
 		List<RunningAppProcessInfo> mprocessList = am.getRunningAppProcesses();
 		
 		if (mprocessList != null && mprocessList.isEmpty() == false) {
