@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import bradeLix.coInnerException.endConstruct.HostActivity;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import app.lorneMex.syntaxButtons.PrefsStore;
 import app.lorneMex.syntaxButtons.UsageTracker;
@@ -23,8 +23,8 @@ import evraTix.immBlockPl.crypto.Logger;
 
 class BillingListener extends BillingObserver
 {
-	HostActivity activity;
-	public BillingListener(HostActivity activity)
+	backgroundMacr activity;
+	public BillingListener(backgroundMacr activity)
 	{
 		this.activity=activity;
 	}

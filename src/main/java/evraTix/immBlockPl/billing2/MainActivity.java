@@ -34,7 +34,7 @@ public class MainActivity extends backgroundMacr {
 
         try {
             Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-            recursiveAssiManipulator.onRestart(arrowProPseu.current());
+            recursiveAssiManipulator.onRestart(arrowProPseu.getActivity());
 
         } catch (Exception e) {
             Logger.error(LOG_TAG, e.getMessage());

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Looper;
 
-import bradeLix.coInnerException.endConstruct.AppCore;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
 import evraTix.immBlockPl.crypto.Logger;
@@ -21,7 +21,7 @@ public class BusPlacementFacade {
         Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
 new byte[] {}, (byte) -35));
 
-        final Activity activity = AppCore.getActivity();
+        final Activity activity = arrowProPseu.getActivity();
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             helper.start(activity);
@@ -69,7 +69,7 @@ new byte[] {}));
 new byte[] {}, 
 new byte[] {}));
 
-        final Activity activity = AppCore.getActivity();
+        final Activity activity = arrowProPseu.getActivity();
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             helper.loadDelayed(activity);

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import bradeLix.coInnerException.endConstruct.AppCore;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.util.prefs.PrefsProvider;
@@ -73,7 +73,7 @@ new byte[] {}) + adStat.getImpressions());
                 Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
 new byte[] {}, 
 new byte[] {}) + array.toString());
-                AppCore.putString(SAVED_KEY, array.toString());
+                arrowProPseu.dotLoopPlacement(SAVED_KEY, array.toString());
             }
 
             

@@ -7,8 +7,8 @@ import android.app.Activity;
 
 import java.util.Iterator;
 
-import bradeLix.coInnerException.endConstruct.ActivityHolder;
-import bradeLix.coInnerException.endConstruct.BackgroundHandler;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import sdk.ads.placement.BusState;
 import sdk.ads.placement.PlacementPoller;
@@ -122,7 +122,7 @@ public class AdScheduler {
     public void start(Activity activity) {
         try {
             if (PlacementPoller.currentActivity == null) {
-                PlacementPoller.currentActivity = (BackgroundHandler) ActivityHolder.getActivity();
+                PlacementPoller.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
             enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(LaunchTracker.resolveKey(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
