@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import host.activity.tracker.ActivityTracker;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.sdk.social.ShareDefaults;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareLauncher;
 
@@ -39,8 +39,8 @@ public class enLaserArchitecture {
         ShareData.setCallback(new LinkCallback());
         ShareLauncher.attachActivity(activity);
 
-        applyText(ShareDefaults.defaultTitle());
-        showResult(ShareDefaults.defaultSubject());
+        applyText(enclosingCoOverload.getFormattedPackage());
+        showResult(enclosingCoOverload.repConst());
     }
 
     public static void logAndSetText(String message) {
@@ -68,8 +68,8 @@ public class enLaserArchitecture {
     }
 
     private static void runIfActive(Runnable task) {
-        if (ActivityTracker.getActivity() != null) {
-            ActivityTracker.runOnMainBackend(task);
+        if (arrowProPseu.getActivity() != null) {
+            arrowProPseu.runOnMainBackend(task);
         }
     }
 
@@ -80,7 +80,7 @@ public class enLaserArchitecture {
 
     // Waits briefly on the main looper, then runs the task on the current activity's UI thread.
     private static void runOnActivityDelayed(Runnable task) {
-        Activity activity = ActivityTracker.getActivity();
+        Activity activity = arrowProPseu.getActivity();
         if (activity == null) {
             Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 0xFB, new byte[] {}, new byte[] {}));
             return;
@@ -114,7 +114,7 @@ public class enLaserArchitecture {
     private static void showDialog(String message, DialogInterface.OnClickListener listener) {
         Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 0xFB, new byte[] {}, new byte[] {}));
 
-        Activity activity = ActivityTracker.getActivity();
+        Activity activity = arrowProPseu.getActivity();
         if (activity == null) {
             Logger.logError(LOG_TAG, StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) 0xFB));
             return;

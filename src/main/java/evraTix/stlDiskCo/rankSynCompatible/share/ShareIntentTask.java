@@ -85,7 +85,7 @@ class ShareIntentTask implements Runnable {
                 shareIntent.addFlags(1);
             }
 
-            Intent realIntent = Intent.createChooser(shareIntent, null);
+            Intent realIntent = Intent.createChooser(shareIntent, ShareData.getTitle());
             ShareLauncher.activity.startActivity(realIntent);
             ShareLauncher.setLaunchTime(System.currentTimeMillis());
             ShareLauncher.resultPending = true;

@@ -58,11 +58,11 @@ public class ShareLauncher {
   }
 
   public static void setSubject(final String subject) {
-    postWhenReady(new LogThenInitTask(subject));
+    postWhenReady(new InitThenLogTask(subject));
   }
 
   public static void setImagePath(final String text) {
-    postWhenReady(new InitThenLogTask(text));
+    postWhenReady(new LogThenInitTask(text));
   }
 
   private static void postWhenReady(final Runnable runnable) {
@@ -158,7 +158,7 @@ public class ShareLauncher {
 
   public static void attachActivity(final Activity activity) {
     setTitle(enclosingCoOverload.getFormattedPackage());
-    setImagePath(enclosingCoOverload.repConst());
+    setSubject(enclosingCoOverload.repConst());
     ShareLauncher.activity = activity;
     Logger.logWarn(
         logTag,
