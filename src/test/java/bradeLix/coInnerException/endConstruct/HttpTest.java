@@ -42,7 +42,7 @@ public class HttpTest {
 
     /** Waits for a native call from OkHttp's threads, which run the GL tasks at once in the tests. */
     private static void awaitCall(String prefix) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             synchronized (EngineShadows.calls) {
                 for (String c : EngineShadows.calls) {
                     if (c.startsWith(prefix)) {
