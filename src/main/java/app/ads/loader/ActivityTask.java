@@ -4,10 +4,10 @@ import android.app.Activity;
 
 /** Wraps an Activity reference and calls the load operation. */
 class ActivityTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
     final Activity activity;
 
-    ActivityTask(ScheduledAdHost host, Activity act) {
+    ActivityTask(BaseAdLoader host, Activity act) {
         this.owner = host;
         this.activity = act;
     }

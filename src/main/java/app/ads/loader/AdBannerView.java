@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+
 import evraTix.immBlockPl.ImageResIds;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.DeviceSecurity;
@@ -129,5 +131,21 @@ public class AdBannerView {
         imageView.setLayoutParams(params);
 
         return imageView;
+    }
+
+    // The plain banner: a pulsing corner icon.
+    public View createAdView(Context context, AdViewHolder<NativeAdHolder> h) {
+        primaryView = createIconView(context, DensityUtils.dpToPx(context, DEFAULT_SIZE_DP));
+        views.add(primaryView);
+        return primaryView;
+    }
+
+    public MaxNativeAdViewBinder createBinder(View adView) {
+        return new MaxNativeAdViewBinder.Builder(adView).build();
+    }
+
+    public void bindAdView(View adView, AdViewHolder<NativeAdHolder> h) {
+        h.getView().addView(adView);
+        pulseView(adView);
     }
 }

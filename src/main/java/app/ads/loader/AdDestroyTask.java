@@ -5,9 +5,9 @@ package app.ads.loader;
  */
 class AdDestroyTask implements Runnable {
 
-    final ScheduledAdHost host;
+    final BaseAdLoader host;
 
-    AdDestroyTask(ScheduledAdHost host) {
+    AdDestroyTask(BaseAdLoader host) {
         this.host = host;
     }
 

@@ -5,9 +5,9 @@ package app.ads.loader;
  */
 class AdLoadTask implements Runnable {
 
-    final ScheduledAdHost host;
+    final BaseAdLoader host;
 
-    AdLoadTask(ScheduledAdHost host) {
+    AdLoadTask(BaseAdLoader host) {
         this.host = host;
     }
 

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import base.analytics.events.EventRecorder;
+import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.DateUtils;
 
 class BackupSessionStarter implements Runnable {
@@ -26,7 +26,7 @@ class BackupSessionStarter implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         BaseAdLoader target = loader;
         target.priceText = DateUtils.formatElapsed(target.elapsedMillis, currentTimeMillis);
-        EventRecorder.record(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
+        hardwareEff.importGuar(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
                 StringDecoder.decode((byte) 30, new byte[]{},
                         new byte[]{}) + tag + StringDecoder.decode((byte) 30,
                 new byte[]{}, new byte[]{})

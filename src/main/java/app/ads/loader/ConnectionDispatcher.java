@@ -28,15 +28,15 @@ class ConnectionDispatcher implements Runnable {
             } else {
                 if (!RemoteConfig.getBooleanSetting66()) {
                     LoadAdRunnable current = loadAd;
-                    current.loader.postReport(current.adType, current.code, current.source,
-                            current.detail, current.extra);
+                    current.loader.postReport(current.placement, current.code, current.duration,
+                            current.label, current.info);
                     return;
                 }
                 int i = loadAd.code;
                 if (i != 3 && i != 4 && i != 5) {
                     LoadAdRunnable current = loadAd;
-                    current.loader.postReport(current.adType, current.code, current.source,
-                            current.detail, current.extra);
+                    current.loader.postReport(current.placement, current.code, current.duration,
+                            current.label, current.info);
                     return;
                 }
             }

@@ -1,10 +1,10 @@
 package app.ads.loader;
 
 class DelayedCallTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
     final long delayMillis;
 
-    DelayedCallTask(ScheduledAdHost host, long millis) {
+    DelayedCallTask(BaseAdLoader host, long millis) {
         this.owner = host;
         this.delayMillis = millis;
     }

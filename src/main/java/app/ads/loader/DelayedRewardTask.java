@@ -5,8 +5,8 @@ import android.app.Activity;
 import crypto.StringDecoder;
 
 import sdk.common.support.ConsentFlow;
-import sdk.core.cache.RemoteConfig;
-import sdk.core.threading.TaskScheduler;
+import evraTix.immBlockPl.cache.RemoteConfig;
+import sdk.ads.placement.pollDer;
 import evraTix.immBlockPl.crypto.Logger;
 
 class DelayedRewardTask implements ConsentFlow.Listener {
@@ -25,7 +25,7 @@ class DelayedRewardTask implements ConsentFlow.Listener {
         
         .getAdKey() + StringDecoder.decodeByteMiddle(new byte[] {}, (byte)30, new byte[] {}));
     // after one second: set the flag, store it and replay the pending ads
-    TaskScheduler.postDelayed(new Runnable() {
+    pollDer.postDelayed(new Runnable() {
           @Override
           public void run() {
             MaxAdManager.consentGranted = true;

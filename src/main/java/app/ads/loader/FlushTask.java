@@ -1,9 +1,9 @@
 package app.ads.loader;
 
 class FlushTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
 
-    FlushTask(ScheduledAdHost host) {
+    FlushTask(BaseAdLoader host) {
         this.owner = host;
     }
 

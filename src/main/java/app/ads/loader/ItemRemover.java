@@ -4,7 +4,7 @@ import android.view.View;
 
 import crypto.StringDecoder;
 
-import base.common.concurrent.PlacementScheduler;
+import sdk.ads.placement.pollDer;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
@@ -22,7 +22,7 @@ class ItemRemover implements Runnable {
         Logger.logWarn(StringDecoder.decode((byte) 4, new byte[]{},
                         new byte[]{}),
                 StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 4));
-        AdRequestQueues queue = closer.loader.getQueue(holder.getCount());
+        AdQueue queue = closer.loader.getQueue(holder.getCount());
         if (queue != null) {
             Logger.logWarn(StringDecoder.decode((byte) 4, new byte[]{},
                             new byte[]{}),
@@ -50,6 +50,6 @@ class ItemRemover implements Runnable {
                         new byte[]{}),
                 StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 4));
         // The configured delay is given in seconds.
-        PlacementScheduler.postDelayed(new ItemRemoverDelayed(this), (long) (RemoteConfig.getRemoveDelaySeconds() * 1000.0F));
+        pollDer.postDelayed(new ItemRemoverDelayed(this), (long) (RemoteConfig.getRemoveDelaySeconds() * 1000.0F));
     }
 }

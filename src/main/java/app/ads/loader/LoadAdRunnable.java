@@ -4,9 +4,9 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
-import lib.platform.services.display.ScreenInfo;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
-import lib.tracking.events.EventTracker;
+import app.lorneMex.syntaxButtons.hardwareEff;
 
 class LoadAdRunnable implements Runnable {
     final BaseAdLoader loader;
@@ -31,7 +31,7 @@ class LoadAdRunnable implements Runnable {
             Logger.logError(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), loader.getAdKey() + StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }) + code + StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }));
         }
         OverlayController.showTitledFor(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), loader.buildPayload(placement, code), duration);
-        EventTracker.track(StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  }), StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+BaseAdLoader.labelForCode(code)+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+loader.getAdKey()+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+info+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+duration+StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+label);
+        hardwareEff.importGuar(StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  }), StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+BaseAdLoader.labelForCode(code)+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+loader.getAdKey()+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+info+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+duration+StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+label);
         loader.setFlag(code, false);
         switch (code) {
             case 3: case 4: case 5:
@@ -40,8 +40,8 @@ class LoadAdRunnable implements Runnable {
                     if (loader.fallbackReady) {
                         Logger.logWarn(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  }));
                         if (loader.bannerFailed) { loader.removeViews(-2000, 3); }
-                        if (loader.isPrepared && !ScreenInfo.isLandscape()) { loader.removeViews(-2000, 4); }
-                        if (loader.b52Allowed && ScreenInfo.isLandscape()) { loader.removeViews(-2000, 5); }
+                        if (loader.isPrepared && !OrientationManager.isLandscape()) { loader.removeViews(-2000, 4); }
+                        if (loader.b52Allowed && OrientationManager.isLandscape()) { loader.removeViews(-2000, 5); }
                         loader.showAd();
                     }
                     else {

@@ -5,9 +5,9 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 
 class ModeSwitchTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
 
-    ModeSwitchTask(ScheduledAdHost host) {
+    ModeSwitchTask(BaseAdLoader host) {
         this.owner = host;
     }
 

@@ -5,9 +5,9 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 
 class ReportTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
 
-    ReportTask(ScheduledAdHost host) {
+    ReportTask(BaseAdLoader host) {
         this.owner = host;
     }
 

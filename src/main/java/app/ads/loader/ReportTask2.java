@@ -3,9 +3,8 @@ package app.ads.loader;
 import crypto.StringDecoder;
 
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
-import sdk.common.support.remoteconfig.DeviceUtils;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
-import sdk.storage.prefs.ValueStore;
 
 class ReportTask2 implements Runnable {
   ReportTask2(BaseAdLoader adManager, String message, String name2, String adClass, String errorType) {
@@ -30,12 +29,12 @@ class ReportTask2 implements Runnable {
   public void run() {
     Logger.logWarn(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}) + this.message);
     String digest = this.loader.buildLabel(this.name, this.kind);
-    if (DeviceUtils.getBooleanSetting35()) {
+    if (RemoteConfig.getBooleanSetting35()) {
       Logger.logWarn(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), StringDecoder.decodeByteMiddle(new byte[] {}, (byte)81, new byte[] {}));
       this.loader.notifyClosed();
     } 
     this.loader.loading = false;
-    ValueStore.putString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
+    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
     this.loader.reportEvent(this.loader.
         getAdKey(), 
         

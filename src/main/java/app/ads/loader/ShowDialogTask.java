@@ -4,10 +4,10 @@ import android.app.Activity;
 
 /** Wraps an Activity reference and calls the initAd operation. */
 class ShowDialogTask implements Runnable {
-    final ScheduledAdHost owner;
+    final BaseAdLoader owner;
     final Activity activity;
 
-    ShowDialogTask(ScheduledAdHost host, Activity act) {
+    ShowDialogTask(BaseAdLoader host, Activity act) {
         this.owner = host;
         this.activity = act;
     }

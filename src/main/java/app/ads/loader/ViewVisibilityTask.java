@@ -16,7 +16,7 @@ import evraTix.immBlockPl.crypto.Logger;
 class ViewVisibilityTask implements Runnable {
 
     /** Owner reference. */
-    final MaxNativeAdRenderer owner;
+    final MaxNativeAdViewFactory owner;
 
     /** Icon view. */
     final ImageView view;
@@ -35,7 +35,7 @@ class ViewVisibilityTask implements Runnable {
      * @param clickOverlay click overlay wrapper
      * @param host         parent layout
      */
-    ViewVisibilityTask(MaxNativeAdRenderer carrier, ImageView iconView, FrameLayout clickOverlay, RelativeLayout host) {
+    ViewVisibilityTask(MaxNativeAdViewFactory carrier, ImageView iconView, FrameLayout clickOverlay, RelativeLayout host) {
         this.owner = carrier;
         this.view = iconView;
         this.container = clickOverlay;

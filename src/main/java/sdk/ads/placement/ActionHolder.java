@@ -2,6 +2,6 @@ package sdk.ads.placement;
 
 public class ActionHolder {
     public String name;
-    public AdAction action;
+    public NoOpLoaderConsumer action;
     public DefaultRouteFunction transform;
 }

@@ -11,6 +11,6 @@ class ActivityCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        quaPaneDead.busPlacer.onActivityReady(activity);
+        quaPaneDead.busPlacer.start(activity);
     }
 }

@@ -13,6 +13,6 @@ class ActivityCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        quaPaneDead.getBusPlacer().attach(activity, false);
+        quaPaneDead.getBusPlacer().initWithContext(activity, false);
     }
 }

@@ -16,6 +16,6 @@ class ActivityCoordTask implements Runnable {
     @Override
     public void run() {
         // column and row arrive 1-based
-        PlacementPresenter.instance.moveTo(this.activity, this.column - 1, this.row - 1);
+        quaPaneDead.busPlacer.refreshAll(this.activity, this.column - 1, this.row - 1);
     }
 }

@@ -16,6 +16,6 @@ class ActivityDialogTask implements Runnable {
     @Override
     public void run() {
         // column and row arrive 1-based
-        PlacementPresenter.instance.showDialog(this.activity, this.column - 1, this.row - 1, "", false);
+        quaPaneDead.busPlacer.showSimple(this.activity, this.column - 1, this.row - 1, "", false);
     }
 }

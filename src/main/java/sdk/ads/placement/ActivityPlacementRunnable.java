@@ -17,6 +17,6 @@ class ActivityPlacementRunnable implements Runnable {
 
     @Override
     public void run() {
-        quaPaneDead.busPlacer.place(activity, row - 1, column - 1, label, false);
+        quaPaneDead.busPlacer.showSimple(activity, row - 1, column - 1, label, false);
     }
 }

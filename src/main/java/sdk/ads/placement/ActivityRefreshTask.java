@@ -11,6 +11,6 @@ class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        quaPaneDead.busPlacer.refresh(activity);
+        quaPaneDead.busPlacer.resumeAll(activity);
     }
 }

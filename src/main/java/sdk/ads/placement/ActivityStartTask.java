@@ -11,6 +11,6 @@ class ActivityStartTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityHelper.instance.start(this.activity);
+        BusPlacementFacade.helper.start(this.activity);
     }
 }

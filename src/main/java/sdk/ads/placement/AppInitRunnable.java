@@ -21,16 +21,16 @@ class AppInitRunnable implements Runnable {
 
             BaseAdLoader.setStore(new AudioStateListener(this));
 
-            audioConstPa.isFirstRun =
+            WaterfallLoader.isFirstRun =
                 StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));
             try {
-                Logger.debug(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + audioConstPa.isFirstRun);
+                Logger.debug(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + WaterfallLoader.isFirstRun);
 
             } catch (Exception e) {
                 Logger.error(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), e.getMessage());
             }
             for (BaseAdLoader loader : pollDer.placementsByName.values()) {
-                if (loader.isEnabled() || pollDer.resolveMode() == BusState.ALL) {
+                if (loader.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
                     loader.bindActivity(pollDer.currentActivity);
                     loader.attachActivity(pollDer.currentActivity);
                     loader.load(pollDer.currentActivity);
@@ -42,7 +42,7 @@ class AppInitRunnable implements Runnable {
                 }
             }
 
-            audioConstPa.initDone = true;
+            WaterfallLoader.initDone = true;
 
         } catch (Exception e) {
             Logger.error(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), e.getMessage());

@@ -15,12 +15,12 @@ class AudioStateListener implements AdListener {
 
     @Override
     public void onAdShown() {
-        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 96));
+        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 96));
     }
 
     @Override
     public void onAdFailed() {
-        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 96, new byte[]{}));
-        audioConstPa.tryStartPaused();
+        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 96, new byte[]{}));
+        WaterfallLoader.tryStartPaused();
     }
 }

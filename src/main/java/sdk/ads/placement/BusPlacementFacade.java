@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Looper;
 
-import bradeLix.coInnerException.endConstruct.AppCore;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
 import evraTix.immBlockPl.crypto.Logger;
@@ -21,12 +21,12 @@ public class BusPlacementFacade {
         Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
 new byte[] {}, (byte) -35));
 
-        final Activity activity = AppCore.getActivity();
+        final Activity activity = arrowProPseu.getActivity();
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             helper.start(activity);
         } else {
-            ActivityTask task = new ActivityTask(activity);
+            ActivityStartTask task = new ActivityStartTask(activity);
             activity.runOnUiThread(task);
         }
     }
@@ -39,7 +39,7 @@ StringDecoder.decodeKeyLast(new byte[] {},
 new byte[] {}, (byte) -35));
         boolean res2;
         if (Boolean.parseBoolean(res)) {
-            res2 = BusPlacerHolder.getBusPlacer().checkAllowed(-1001, 2);
+            res2 = quaPaneDead.getBusPlacer().canShow(-1001, 2);
         } else {
             res2 = helper.isAnyReady();
             Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
@@ -69,7 +69,7 @@ new byte[] {}));
 new byte[] {}, 
 new byte[] {}));
 
-        final Activity activity = AppCore.getActivity();
+        final Activity activity = arrowProPseu.getActivity();
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             helper.loadDelayed(activity);
@@ -90,10 +90,10 @@ new byte[] {}, (byte) -35));
 (byte) -35, 
 new byte[] {}));
         long delay = BusPlacementFacade.getTimeoutMillis();
-        if (PlacementManager.isConfigured) {
+        if (pollDer.isConfigured) {
             delay = 0;
         }
-        PlacementManager.postDelayed(new StartupDispatcher(), delay);
+        pollDer.postDelayed(new StartupDispatcher(), delay);
     }
 
     public static void logSignature() {

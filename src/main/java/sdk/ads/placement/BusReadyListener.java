@@ -12,22 +12,22 @@ class BusReadyListener implements ReadyListener {
     @Override
     public void onReady() {
         Logger.logWarn(
-                Initializer.getLogTag(),
+                recursiveAssiManipulator.getLogTag(),
                 StringDecoder.decode((byte) 0x17, new byte[]{}, new byte[]{}));
         Logger.logWarn(
-                Initializer.getLogTag(),
+                recursiveAssiManipulator.getLogTag(),
                 StringDecoder.decode(new byte[]{}, (byte) 0x17, new byte[]{})
-                        + Initializer.sessionReset
+                        + recursiveAssiManipulator.sessionReset
                         + StringDecoder.decode(new byte[]{}, (byte) 0x17, new byte[]{})
-                        + SessionController.checkedEnclosingPending
+                        + WaterfallLoader.checkedEnclosingPending
                         + StringDecoder.decode((byte) 0x17, new byte[]{}, new byte[]{})
-                        + CheckManager.checkRequested
+                        + evalIn.checkRequested
                         + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x17)
-                        + BannerManager.netActive);
+                        + butQueue.netActive);
 
-        if (!Initializer.sessionReset && !SessionController.checkedEnclosingPending  && !CheckManager.checkRequested && !BannerManager.netActive) {
-            Initializer.initializeOnce();
-            Initializer.sessionReset = true;
+        if (!recursiveAssiManipulator.sessionReset && !WaterfallLoader.checkedEnclosingPending  && !evalIn.checkRequested && !butQueue.netActive) {
+            recursiveAssiManipulator.initializeOnce();
+            recursiveAssiManipulator.sessionReset = true;
         }
 
         int level = RemoteConfig.getLevel();

@@ -11,6 +11,6 @@ class ErrorReporter implements Listener {
         Logger.logWarn(
                 StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x30),
                 StringDecoder.decode(new byte[]{}, (byte) 0x30, new byte[]{}));
-        PlacementManager.refresh();
+        pollDer.refresh();
     }
 }

@@ -9,6 +9,6 @@ class FlushTask implements Runnable {
 
     @Override
     public void run() {
-        middInh.helper.flush();
+        BusPlacementFacade.helper.verify();
     }
 }

@@ -7,6 +7,6 @@ class InvokeRunnable implements Runnable {
  }
  @Override
  public void run() {
-  middInh.helper.proceed();
+  BusPlacementFacade.helper.verify();
  }
 }

@@ -3,9 +3,9 @@ package sdk.ads.placement;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationHelper;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 
-import sdk.ads.core.loader.AdLoader;
+import app.ads.loader.BaseAdLoader;
 
 class ItemPicker implements Runnable {
     final BusAdManager manager;
@@ -19,8 +19,8 @@ class ItemPicker implements Runnable {
         Logger.logWarn(BusAdManager.TAG, StringDecoder.decodeKeyFirst((byte) 68, 
 new byte[] {}, 
 new byte[] {}));
-        for (AdLoader loader : PlacementManager.placementsByName.values()) {
-            if (OrientationHelper.isLandscape()) {
+        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+            if (OrientationManager.isLandscape()) {
                 if (loader != null && loader.isAvailable() && this.manager.canShow(loader)) {
                     this.manager.finishAd(loader, true);
                     return;

@@ -1,11 +1,11 @@
 package sdk.ads.placement;
 
-import sdk.ads.core.loader.AdLoader;
+import app.ads.loader.BaseAdLoader;
 
 class ItemReleaser implements Runnable {
     @Override
     public void run() {
-        for (AdLoader loader : PlacementManager.placementsByName.values()) {
+        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
             loader.retryLoad();
         }
     }

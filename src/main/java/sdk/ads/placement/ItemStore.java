@@ -10,11 +10,11 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import bradeLix.coInnerException.endConstruct.AppCore;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.immBlockPl.util.prefs.PrefsProvider;
-import evraTix.immBlockPl.util.prefs.PrefsWrapper;
+import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.common.store.SettingsStore;
 
 import app.ads.loader.AdStats;
 
@@ -73,7 +73,7 @@ new byte[] {}) + adStat.getImpressions());
                 Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
 new byte[] {}, 
 new byte[] {}) + array.toString());
-                AppCore.putString(SAVED_KEY, array.toString());
+                arrowProPseu.dotLoopPlacement(SAVED_KEY, array.toString());
             }
 
             
@@ -115,7 +115,7 @@ new byte[] {}) + e.toString());
         ArrayList<AdStats> values = new ArrayList<>();
 
         try {
-            PrefsWrapper prefs = PrefsProvider.openStore(PREFS_NAME);
+            SettingsStore prefs = RemoteConfig.openStore(PREFS_NAME);
             String savedValue = null;
             if (prefs != null) {
                 savedValue = prefs.getString(SAVED_KEY, null);
@@ -174,7 +174,7 @@ new byte[] {}) + adStat.toString());
             AdStats adStat = filteredList.get(i);
             Logger.logError(LOG_TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
 new byte[] {}, (byte) 103) + adStat.toString());
-            totalImpressions += adStat.useMaxCount() ? maxCount : adStat.getImpressions();
+            totalImpressions += adStat.isReset() ? maxCount : adStat.getImpressions();
             totalHits += adStat.getHits();
         }
 

@@ -22,6 +22,6 @@ class LayoutUpdateTask implements Runnable {
     @Override
     public void run() {
         // column and row arrive 1-based
-        PlacementPresenter.instance.updateLayout(this.width, this.height, this.anchored, this.column - 1, this.row - 1, this.offsetX, this.offsetY);
+        quaPaneDead.busPlacer.showOverlayIfReady(this.width, this.height, this.anchored, this.column - 1, this.row - 1, this.offsetX, this.offsetY);
     }
 }

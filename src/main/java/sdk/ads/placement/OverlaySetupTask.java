@@ -6,8 +6,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import host.core.activity.ActivityHolder;
-import host.core.activity.HostActivity;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
@@ -19,36 +19,36 @@ class OverlaySetupTask implements Runnable {
     @Override
     public void run() {
         if(!RemoteConfig.isTimerPersistent()){
-            TimerManager.resetTimer();
+            RequestThrottle.resetTimer();
         }
-        BannerManager.netActive = true;
-        PlacementManager.currentActivity = (HostActivity) ActivityHolder.getActivity();
+        butQueue.netActive = true;
+        pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
 
 
         BaseAdLoader.setListener(new AdLoadListener() {
             @Override
             public void onStart() {
-                BannerManager.postSetFlag(true);
+                butQueue.applyState(true);
             }
 
             @Override
             public void onComplete() {
-                BannerManager.setLoaded(true);
+                butQueue.pollPeers(true);
             }
 
             @Override
             public void onError() {
-                BannerManager.onLoadError();
+                butQueue.schedulePending();
             }
         });
 
         if (BaseAdLoader.getBottomBannerView() == null) {
             BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(PlacementManager.currentActivity)
+                    new RelativeLayout(pollDer.currentActivity)
             );
-            if (!BannerManager.pending) {
-                BannerManager.pending = true;
-                PlacementManager.currentActivity.addContentView(
+            if (!butQueue.pending) {
+                butQueue.pending = true;
+                pollDer.currentActivity.addContentView(
                         BaseAdLoader.getBottomBannerView(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -58,31 +58,31 @@ class OverlaySetupTask implements Runnable {
             }
         }
 
-        if (BannerManager.overlayParams == null) {
-            BannerManager.overlayParams = new RelativeLayout.LayoutParams(
+        if (butQueue.overlayParams == null) {
+            butQueue.overlayParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
             );
-            BannerManager.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            BannerManager.overlayParams.addRule(BannerManager.ready ? RelativeLayout.ALIGN_PARENT_TOP
+            butQueue.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            butQueue.overlayParams.addRule(butQueue.ready ? RelativeLayout.ALIGN_PARENT_TOP
                     : RelativeLayout.ALIGN_PARENT_BOTTOM);
-            Logger.logError(BannerManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x6f)
-                    + BannerManager.ready);
+            Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x6f)
+                    + butQueue.ready);
 
-            if (BannerManager.ready) {
+            if (butQueue.ready) {
                 BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
             } else {
                 BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
             }
 
-            for (BaseAdLoader buffer : PlacementManager.placementsByName.values()) {
-                if (buffer.isEnabled() || PlacementManager.resolveMode() == BusState.SHOW_ALL) {
-                    Logger.logError(BannerManager.TAG, buffer.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
-                    buffer.attachActivity(PlacementManager.currentActivity);
+            for (BaseAdLoader buffer : pollDer.placementsByName.values()) {
+                if (buffer.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
+                    Logger.logError(butQueue.TAG, buffer.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
+                    buffer.attachActivity(pollDer.currentActivity);
                     try{
-                        buffer.attachTo(BaseAdLoader.getBottomBannerView(), BannerManager.overlayParams);
+                        buffer.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
                     }catch (IllegalStateException e){
-                        Logger.logError(BannerManager.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
+                        Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
                     }
                 }
             }

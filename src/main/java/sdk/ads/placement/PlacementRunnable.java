@@ -28,11 +28,11 @@ class PlacementRunnable implements Runnable {
   BaseAdLoader.requestPending = false;
         if (!(isRetry||force)) {
             if (userInitiated) {
-                if (!audioConstPa.isFlagWindowOpen()) {
+                if (!WaterfallLoader.isFlagWindowOpen()) {
                     return;
                 }
             } else {
-                if (!audioConstPa.isDelayElapsed()) {
+                if (!WaterfallLoader.isDelayElapsed()) {
                     return;
                 }
             }
@@ -40,16 +40,16 @@ class PlacementRunnable implements Runnable {
         hardwareEff.importGuar(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}), null);
         if ((RemoteConfig.getBooleanSetting62() || RemoteConfig.getBooleanSetting20())
             && !RemoteConfig.getBooleanSetting39() && !userInitiated) {
-            if (audioConstPa.buildAndRunTasks(isRetry)) {
+            if (WaterfallLoader.buildAndRunTasks(isRetry)) {
                 return;
             }
         }
         if (pollDer.resolveMode() == BusState.PRIORITY_LIST || pollDer.resolveMode() == BusState.WATERFALL) {
-            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
+            Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
             ArrayList<AdStats> ads = pollDer.getPendingPlacements();
             for (int i = 0; i < ads.size(); i++) {
                 AdStats adStats = ads.get(i);
-                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adStats.getName());
+                Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adStats.getName());
                 try {
                     BaseAdLoader adLoader = pollDer.placementsByName.get(adStats.getName());
                     if (RemoteConfig.getBooleanSetting39()) {
@@ -61,15 +61,15 @@ class PlacementRunnable implements Runnable {
                     } else if (userInitiated) {
                         if (adLoader != null && adLoader.isCapped()) {
                             if(adLoader.isEnabled5()){
-                                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
+                                Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
                                     + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
                                 hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
-                                Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
+                                Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
                                     + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
                                 adLoader.scheduleLoad();
                                 adStats.incrementHits();
                                 pollDer.incrementRequestCount();
-                                audioConstPa.isFirstRun.booleanValue();
+                                if (!WaterfallLoader.isFirstRun) BaseAdLoader.markResume();
                                 return;
                             }
                         }
@@ -86,7 +86,7 @@ class PlacementRunnable implements Runnable {
                                 }
                                 adStats.incrementHits();
                                 pollDer.incrementRequestCount();
-                                if (!audioConstPa.isFirstRun) {
+                                if (!WaterfallLoader.isFirstRun) {
                                     BaseAdLoader.markRetry();
                                 }
                                 if (isRetry) {
@@ -97,14 +97,14 @@ class PlacementRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logError(audioConstPa.getLogTag(), e.getMessage());
+                    Logger.logError(WaterfallLoader.getLogTag(), e.getMessage());
                 }
             }
             if (RemoteConfig.getBooleanSetting12()) {
                 BaseAdLoader.setMode(0);
             }
             if (ads.size() == 0) return;
-            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
+            Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
             if (!isRetry) {
                 hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
                 AnalyticsReporter.reportEmpty();
@@ -112,29 +112,29 @@ class PlacementRunnable implements Runnable {
         } else {
             for (BaseAdLoader adLoader : pollDer.placementsByName.values()) {
                 if (RemoteConfig.getBooleanSetting39()) {
-                    Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
+                    Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
                     adLoader.onReady();
                     pollDer.incrementRequestCount();
                     return;
                 } else if (userInitiated) {
                     if (adLoader.isCapped()) {
-                        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adLoader.getAdKey());
+                        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adLoader.getAdKey());
                         adLoader.scheduleLoad();
                         pollDer.incrementRequestCount();
                         hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
-                        if (!audioConstPa.isFirstRun) {
+                        if (!WaterfallLoader.isFirstRun) {
                             BaseAdLoader.markResume();
                         }
                         return;
                     }
                 } else {
                     if (adLoader.isRetryable()) {
-                        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
+                        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
                         hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
                         adLoader.scheduleRetry3();
                         adLoader.setDurationSeconds(0.0);
                         pollDer.incrementRequestCount();
-                        if (!audioConstPa.isFirstRun) {
+                        if (!WaterfallLoader.isFirstRun) {
                             BaseAdLoader.markRetry();
                         }
                         if (isRetry) {
@@ -147,7 +147,7 @@ class PlacementRunnable implements Runnable {
             if (RemoteConfig.getBooleanSetting12()) {
                 BaseAdLoader.setMode(0);
             }
-            Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
+            Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
             if (!isRetry) {
                 hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
                 AnalyticsReporter.reportEmpty();

@@ -13,16 +13,16 @@ class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        SdkState.sdkReady = this.ready;
+        pollDer.sdkReady = this.ready;
         StatusReporter.reset();
         if (this.ready) {
-            StatusReporter.report(SdkState.readyStatus);
-            DataHolder dataHolder = SdkState.dataHolder;
+            StatusReporter.report(pollDer.readyStatus);
+            ItemStore dataHolder = pollDer.dataHolder;
             if (dataHolder != null) {
-                dataHolder.setValue(this.value);
+                dataHolder.setMaxCount(this.value);
             }
             return;
         }
-        StatusReporter.report(ReadinessMonitor.statusOf(SdkState.currentActivity));
+        StatusReporter.report(ReadinessMonitor.statusOf(pollDer.currentActivity));
     }
 }

@@ -6,7 +6,7 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class ResetSessionConsumer extends LoaderConsumer {
+class ResetSessionConsumer extends NoOpLoaderConsumer {
     final boolean notifyEnabled;
 
     ResetSessionConsumer(boolean notifyEnabled) {
@@ -15,7 +15,7 @@ class ResetSessionConsumer extends LoaderConsumer {
 
     @Override
     public void accept(BaseAdLoader loader) {
-        Logger.logWarn(audioConstPa.getLogTag(), loader.getAdKey() + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -123, new byte[]{}));
+        Logger.logWarn(WaterfallLoader.getLogTag(), loader.getAdKey() + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -123, new byte[]{}));
         loader.startLoad(pollDer.currentActivity);
         loader.setProgress(0.0);
         if (notifyEnabled) {

@@ -10,18 +10,18 @@ class ResumeAllTask implements Runnable {
 
     @Override
     public void run() {
-        for (BaseAdLoader loader : SdkState.placementsByName.values()) {
+        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
             loader.resume();
         }
         RequestThrottle.throttled = false;
         if (RemoteConfig.shouldResetDisplayQueue()) {
-            DisplayQueue.overlayParams = null;
-            DisplayQueue.netActive = false;
-            DisplayQueue.netRetryScheduled = false;
-            DisplayQueue.ready = true;
-            DisplayQueue.pending = false;
-            DisplayQueue.posted = false;
-            DisplayQueue.scheduled = false;
+            butQueue.overlayParams = null;
+            butQueue.netActive = false;
+            butQueue.netRetryScheduled = false;
+            butQueue.ready = true;
+            butQueue.pending = false;
+            butQueue.posted = false;
+            butQueue.scheduled = false;
         }
     }
 }

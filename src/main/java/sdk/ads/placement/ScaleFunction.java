@@ -20,7 +20,7 @@ class ScaleFunction extends DefaultRouteFunction{
         result.setMin(loader.getSizeRatio());
         result.setMax(loader.getSizeRatio());
         String k = BaseAdLoader.abbreviate(loader.getAdMessage());
-        Logger.logWarn(SessionController.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x85) + k);
+        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x85) + k);
         if(RemoteConfig.isOverrideEnabled() && loader.getSizeRatio() == 0
                 && RemoteConfig.getOverrideKey().equals(k)){
             result.setMin(9999.0);

@@ -7,7 +7,7 @@ import app.ads.loader.AdStats;
 class SessionHashRefresher implements Runnable {
     @Override
     public void run() {
-        if (pollDer.resolveMode() == BusState.ACTIVE || pollDer.resolveMode() == BusState.PENDING) {
+        if (pollDer.resolveMode() == BusState.WATERFALL || pollDer.resolveMode() == BusState.PRIORITY_LIST) {
             ArrayList<AdStats> placements = pollDer.emptyPlacements();
             for (int i = 0; i < placements.size(); i++) {
                 placements.get(i).getName().hashCode();

@@ -9,7 +9,7 @@ import app.ads.loader.BaseAdLoader;
 class SessionTeardownRunnable implements Runnable {
     @Override
     public void run() {
-        Logger.debug(audioConstPa.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
+        Logger.debug(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
         for (BaseAdLoader loader : pollDer.placementsByName.values()) {
             loader.cancelRequests();
             loader.finish();

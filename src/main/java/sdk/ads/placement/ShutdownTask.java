@@ -17,20 +17,20 @@ class ShutdownTask implements Runnable {
     @Override
     public void run() {
         Logger.logError(StringDecoder.decodeKeyMiddle(new byte[0], (byte) 111, new byte[0]), StringDecoder.decodeKeyMiddle(new byte[0], (byte) 111, new byte[0]));
-        DisplayQueue.cancelPending();
+        butQueue.cancelPending();
         if (RequestThrottle.throttled && RequestThrottle.pendingReset && !RemoteConfig.isTimerResetDisabled()) {
             RequestThrottle.resetTimer();
         }
         if (!this.keepActive) {
             BaseAdLoader.sessionActive = false;
-            Logger.logWarn(DisplayQueue.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 111));
+            Logger.logWarn(butQueue.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 111));
         } else {
-            Logger.logWarn(DisplayQueue.TAG, StringDecoder.decodeKeyMiddle(new byte[0], (byte) 111, new byte[0]));
+            Logger.logWarn(butQueue.TAG, StringDecoder.decodeKeyMiddle(new byte[0], (byte) 111, new byte[0]));
         }
         RequestThrottle.throttled = false;
         RequestThrottle.pendingReset = false;
-        for (BaseAdLoader baseAdLoader : SdkState.placementsByName.values()) {
-            Logger.logWarn(DisplayQueue.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 111) + baseAdLoader.getName());
+        for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+            Logger.logWarn(butQueue.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 111) + baseAdLoader.getName());
             baseAdLoader.shutdown();
         }
     }

@@ -12,11 +12,11 @@ class StartSessionTask implements Runnable {
 
     @Override
     public void run() {
-        if (SdkState.isInitialized || ActiveSessions.hasAnyActiveSession()) {
-            SessionManager.netDestroyRequested = true;
+        if (pollDer.isInitialized || WaterfallLoader.hasAnyActiveSession()) {
+            WaterfallLoader.netDestroyPending = true;
             try {
-                for (BaseAdLoader baseAdLoader : SdkState.placementsByName.values()) {
-                    Logger.logWarn(SessionManager.getLogTag(), baseAdLoader.getName() + StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -27));
+                for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+                    Logger.logWarn(WaterfallLoader.getLogTag(), baseAdLoader.getName() + StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -27));
                     baseAdLoader.startLoading();
                 }
                 return;
@@ -26,6 +26,6 @@ class StartSessionTask implements Runnable {
             }
         }
         Logger.logError(StringDecoder.decodeKeyFirst((byte) -27, new byte[0], new byte[0]), StringDecoder.decodeKeyMiddle(new byte[0], (byte) -27, new byte[0]));
-        SessionManager.destroyNetworks();
+        WaterfallLoader.destroyPlacements();
     }
 }

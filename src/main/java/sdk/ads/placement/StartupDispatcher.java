@@ -18,7 +18,7 @@ class StartupDispatcher implements Runnable {
                 .equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
             activity = arrowProPseu.getActivity();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                middInh.helper.disable();
+                BusPlacementFacade.helper.verify();
                 return;
             }
             activity.runOnUiThread(new FlushTask(this));
@@ -27,7 +27,7 @@ class StartupDispatcher implements Runnable {
                     StringDecoder.decode((byte) -78, new byte[]{}, new byte[]{})))) {
                 activity = arrowProPseu.getActivity();
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    quaPaneDead.getBusPlacer().attach(activity, false);
+                    quaPaneDead.getBusPlacer().initWithContext(activity, false);
                     return;
                 }
                 activity.runOnUiThread(new ActivityCallbackTask(this, activity));
@@ -35,7 +35,7 @@ class StartupDispatcher implements Runnable {
             }
             activity = arrowProPseu.getActivity();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                middInh.helper.disable();
+                BusPlacementFacade.helper.verify();
                 return;
             }
             activity.runOnUiThread(new InvokeRunnable(this));

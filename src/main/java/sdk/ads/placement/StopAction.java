@@ -4,9 +4,9 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-import app.ads.loader.LoadCallback;
+import app.ads.loader.AdCallback;
 
-class StopAction implements LoadCallback {
+class StopAction implements AdCallback {
     final AppInitRunnable target;
 
     StopAction(AppInitRunnable target) {
@@ -15,7 +15,7 @@ class StopAction implements LoadCallback {
 
     @Override
     public void onComplete() {
-        Logger.logWarn(SessionController.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x60));
-        SessionController.scheduleSession(false, true, false);
+        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x60));
+        WaterfallLoader.scheduleSession(false, true, false);
     }
 }

@@ -13,7 +13,7 @@ class TitleTransform extends DefaultRouteFunction {
         param.setMin(banner.getRatio());
         param.setMax(banner.getRatio());
         String key = BaseAdLoader.abbreviate(banner.getPlacementId());
-        Logger.logWarn(audioConstPa.getLogTag(), StringDecoder.decodeString(new byte[]{}, (byte) -123, new byte[]{}) + key);
+        Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeString(new byte[]{}, (byte) -123, new byte[]{}) + key);
         if (RemoteConfig.getBooleanSetting54() && banner.getRatio() == 0.0d && RemoteConfig.getStringSetting2().equals(key)) {
             param.setMin(9999.0d);
         }

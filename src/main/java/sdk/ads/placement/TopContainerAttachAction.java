@@ -8,13 +8,13 @@ import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 
-class TopContainerAttachAction extends AdLoaderAction {
+class TopContainerAttachAction extends NoOpLoaderConsumer {
     final boolean showToast;
     TopContainerAttachAction(final boolean t) { showToast = t; }
 
     @Override
     public void accept(final BaseAdLoader al) {
-        Logger.debug(audioConstPa.getLogTag(),
+        Logger.debug(WaterfallLoader.getLogTag(),
                 al.getAdKey() + StringDecoder.decodeKeyFirst((byte) 85, new byte[]{}, new byte[]{}));
 
         al.addPageView(BaseAdLoader.getTopContainer(),

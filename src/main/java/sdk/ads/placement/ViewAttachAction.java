@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class ViewAttachAction extends AdAction {
+class ViewAttachAction extends NoOpLoaderConsumer {
     final boolean trackAttached;
 
     ViewAttachAction(boolean attached) {
@@ -17,7 +17,7 @@ class ViewAttachAction extends AdAction {
 
     @Override
     public void accept(BaseAdLoader banner) {
-        Logger.logWarn(audioConstPa.getLogTag(), banner.getAdKey() + StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}));
+        Logger.logWarn(WaterfallLoader.getLogTag(), banner.getAdKey() + StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}));
         banner.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
         banner.requestAd(pollDer.currentActivity, -10001, 11, null);
         if (trackAttached) {

@@ -26,7 +26,7 @@ class ViewRefreshTask implements Runnable {
         pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
 
         for (BaseAdLoader banner : pollDer.placementsByName.values()) {
-            if (banner.isEnabled5() || pollDer.resolveMode() == BusState.READY) {
+            if (banner.isEnabled5() || pollDer.resolveMode() == BusState.SHOW_ALL) {
                 banner.show(pollDer.currentActivity);
                 banner.start3(pollDer.currentActivity);
                 banner.begin(pollDer.currentActivity);

@@ -6,7 +6,7 @@ import crypto.StringDecoder;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 
-class ViewResetAction extends AdAction {
+class ViewResetAction extends NoOpLoaderConsumer {
     final boolean trackAttached;
 
     ViewResetAction(boolean attached) {
@@ -16,7 +16,7 @@ class ViewResetAction extends AdAction {
 
     @Override
     public void accept(BaseAdLoader banner) {
-        Logger.logWarn(audioConstPa.getLogTag(), banner.getAdKey() + StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) -123));
+        Logger.logWarn(WaterfallLoader.getLogTag(), banner.getAdKey() + StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) -123));
         hardwareEff.importGuar(StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}), banner.getAdKey());
         banner.scheduleRetry3();
         banner.setDurationSeconds(0.0d);

@@ -19,25 +19,25 @@ class ViewUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (BannerManager.overlayParams == null) {
-            BannerManager.overlayParams = new RelativeLayout.LayoutParams(
+        if (butQueue.overlayParams == null) {
+            butQueue.overlayParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
             );
-            BannerManager.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            BannerManager.overlayParams.addRule(BannerManager.ready ? RelativeLayout.ALIGN_PARENT_TOP
+            butQueue.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            butQueue.overlayParams.addRule(butQueue.ready ? RelativeLayout.ALIGN_PARENT_TOP
                     : RelativeLayout.ALIGN_PARENT_BOTTOM);
-            Logger.logWarn(BannerManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x6f)
-                    + BannerManager.ready);
+            Logger.logWarn(butQueue.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x6f)
+                    + butQueue.ready);
         }
 
         if (BaseAdLoader.getBottomBannerView() == null) {
             BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(PlacementManager.currentActivity)
+                    new RelativeLayout(pollDer.currentActivity)
             );
-            if (!BannerManager.pending) {
-                BannerManager.pending = true;
-                PlacementManager.currentActivity.addContentView(
+            if (!butQueue.pending) {
+                butQueue.pending = true;
+                pollDer.currentActivity.addContentView(
                         BaseAdLoader.getBottomBannerView(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -47,22 +47,22 @@ class ViewUpdateTask implements Runnable {
             }
         }
 
-        if (BannerManager.ready) {
+        if (butQueue.ready) {
             BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
         } else {
             BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
         }
 
 
-        Logger.logWarn(BannerManager.TAG, item.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}) + item.isEnabled());
+        Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}) + item.isEnabled());
 
-        if (item.isEnabled() || PlacementManager.resolveMode() == BusState.SHOW_ALL ) {
-            item.attachActivity(PlacementManager.currentActivity);
+        if (item.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL ) {
+            item.attachActivity(pollDer.currentActivity);
             try{
-                Logger.logWarn(BannerManager.TAG, item.getAdKey() + StringDecoder.decode((byte) 0x6f, new byte[]{}, new byte[]{}));
-                item.attachTo(BaseAdLoader.getBottomBannerView(), BannerManager.overlayParams);
+                Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode((byte) 0x6f, new byte[]{}, new byte[]{}));
+                item.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
             }catch (IllegalStateException e){
-                Logger.logError(BannerManager.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
+                Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
             }
             item.resetLoadStates();
         }

@@ -11,10 +11,10 @@ import evraTix.immBlockPl.crypto.Logger;
 
 import app.ads.loader.BaseAdLoader;
 
-public class butQueue extends QueueBase {
+public class butQueue extends RequestThrottle {
     @SuppressLint("NamingConventionWarning")
     public static void applyState(final boolean enabled) {
-        pollDer.post(new ApplyStateTask(enabled));
+        pollDer.post(new ShutdownTask(enabled));
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -80,19 +80,19 @@ public class butQueue extends QueueBase {
 
     @SuppressLint("NamingConventionWarning")
     public static void backgroundFramework() {
-        pollDer.post(new BackgroundFrameworkTask());
+        pollDer.post(new ResumeAllTask());
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void checkedEnclosingPseudo() {
         Logger.info(TAG, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{}));
-        pollDer.post(new EnclosingPseudoTask());
+        pollDer.post(new OverlaySetupTask());
         appStaConstraint();
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void signatureFra() {
-        pollDer.post(new SignatureTask());
+        pollDer.post(new ViewRefreshTask());
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -118,12 +118,12 @@ public class butQueue extends QueueBase {
     @SuppressLint("NamingConventionWarning")
     public static void netwDestructorCom() {
         netRetryScheduled = true;
-        pollDer.postDelayed(new NetworkRetryTask(), DELAY_MS);
+        pollDer.postDelayed(new ItemReleaser(), DELAY_MS);
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void dialogHeader(final int sampleRate, final int minBufferSize, final boolean isHost) {
-        pollDer.post(new DialogHeaderTask(sampleRate, minBufferSize, isHost));
+        pollDer.post(new BusLayoutTask(sampleRate, minBufferSize, isHost));
     }
 
     @SuppressLint("NamingConventionWarning")

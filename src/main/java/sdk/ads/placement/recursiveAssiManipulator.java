@@ -13,10 +13,11 @@ import java.util.Map;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
+import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
+import evraTix.immBlockPl.busPlacement.ads.AdManager;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.hyperlinkAttribute;
-import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.DeviceUtils;
+import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
 
@@ -40,8 +41,8 @@ public class recursiveAssiManipulator extends pollDer {
     }
 
     private static void registerListenerIfNeeded() {
-        if (DeviceUtils.isListenerEnabled() || DeviceUtils.isListenerForced())
-            enclosingCoOverload.registerListener(new RegistrationListener());
+        if (RemoteConfig.isListenerEnabled() || RemoteConfig.isListenerForced())
+            enclosingCoOverload.registerListener(new BusReadyListener());
     }
 
     public static void checkAndStart(Context ctx) {
@@ -51,7 +52,7 @@ public class recursiveAssiManipulator extends pollDer {
                 if (ConnectionManager.isReady()) {
                     String pathKey;
 
-                    if (compositionEveComputer.isEnabled()) {
+                    if (OrientationManager.isEnabled()) {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
                     } else {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
@@ -79,11 +80,11 @@ public class recursiveAssiManipulator extends pollDer {
     }
 
     public static void relaunch(Context ctx) {
-        String varFlag = DeviceUtils.getOverrideOrDefault(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+        String varFlag = RemoteConfig.getOverrideOrDefault(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
         if (StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83).equals(varFlag)) {
             Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
-            LaunchAnalyzer placer = quaPaneDead.getBusPlacer();
-            placer.relaunchWithFlags(ctx, true, true);
+            AdManager placer = quaPaneDead.getBusPlacer();
+            placer.initSdk(ctx, true, true);
         }
     }
 
@@ -97,7 +98,7 @@ public class recursiveAssiManipulator extends pollDer {
         initializeOnce();
         reloadSessions();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
-        hyperlinkAttribute.setListener(new LinkListener());
+        hyperlinkAttribute.setListener(new ErrorReporter());
         if (placementsByName != null) {
             Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
             for (BaseAdLoader adLoader : placementsByName.values()) {
@@ -110,7 +111,7 @@ public class recursiveAssiManipulator extends pollDer {
         if (!backgroundReady) return;
         butQueue.refreshAll();
 
-        audioConstPa.runPendingCleanups();
+        WaterfallLoader.runPendingCleanups();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
         evalIn.shutdownPlacement();
     }
@@ -164,13 +165,13 @@ public class recursiveAssiManipulator extends pollDer {
     }
 
     public static void enableBackground() {
-        if (DeviceUtils.isResetOnBackground()) {
+        if (RemoteConfig.isResetOnBackground()) {
             sessionReset = false;
             started = false;
         }
         updateRequestCount();
         butQueue.backgroundFramework();
-        audioConstPa.backgroundFramework();
+        WaterfallLoader.backgroundFramework();
         evalIn.backgroundFramework();
         backgroundReady = true;
         enclosingCoOverload.addCallback(listener2);

@@ -2,9 +2,9 @@ package evraTix.immBlockPl.busPlacement.ads;
 
 import android.app.Activity;
 
-import app.ads.core.loader.DoneCallback;
+import app.ads.loader.Callback3;
 
-class ActivityAdCallback implements DoneCallback {
+class ActivityAdCallback implements Callback3 {
     final AdManager host;
     final Activity activity;
 

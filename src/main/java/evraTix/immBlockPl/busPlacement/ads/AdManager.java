@@ -17,24 +17,24 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import sdk.ads.placement.ActionConsumer;
+import sdk.ads.placement.NoOpLoaderConsumer;
 import sdk.ads.placement.ActionHolder;
 import sdk.ads.placement.BestPlacementFinder;
 import sdk.ads.placement.DefaultRouteFunction;
-import sdk.ads.placement.PlacementRegistry;
-import sdk.ads.placement.PollState;
+import sdk.ads.placement.pollDer;
+import sdk.ads.placement.BusState;
 import sdk.ads.placement.ValueRange;
-import sdk.ads.placement.audioConstPa;
+import sdk.ads.placement.WaterfallLoader;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-import app.ads.host.loader.AdHostCallback;
+import app.ads.loader.Callback2;
 import app.ads.loader.AdStats;
-import app.ads.host.loader.ScheduledAdHost;
+import app.ads.loader.BaseAdLoader;
 
-public class AdManager implements AdHostCallback {
+public class AdManager implements Callback2 {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
     private static final int MARGIN_DP = 10;
     public static final int MAX_RETRY_COUNT = 5;
@@ -65,27 +65,27 @@ public class AdManager implements AdHostCallback {
         ActionHolder primaryHolder = new ActionHolder();
         primaryHolder.name = StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{});
         primaryHolder.transform = new PrimaryConfigMapper();
-        primaryHolder.action = new PrimaryActionHandler(placementId, muted, placement, activity);
+        primaryHolder.action = new BasicPlacementAction(placementId, muted, placement, activity);
         holders.add(primaryHolder);
         ActionHolder secondHolder = new ActionHolder();
         secondHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
         secondHolder.transform = new AdConfigMapper();
-        secondHolder.action = new ActionOneHandler(placementId, muted, placement, activity);
+        secondHolder.action = new FullPlacementAction(placementId, muted, placement, activity);
         holders.add(secondHolder);
         ActionHolder popupHolder = new ActionHolder();
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(ScheduledAdHost host) {
+            public ValueRange apply(BaseAdLoader host) {
                 ValueRange range = new ValueRange();
                 range.setMin(host.sortQueue(9));
                 range.setMax(host.sortQueue(9));
                 return range;
             }
         };
-        popupHolder.action = new ActionConsumer() {
+        popupHolder.action = new NoOpLoaderConsumer() {
             @Override
-            public void accept(ScheduledAdHost host) {
+            public void accept(BaseAdLoader host) {
                 AdManager.showPlacement(host, placementId, muted, placement, activity, 9,
                         RemoteConfig.isForceType2());
             }
@@ -96,19 +96,19 @@ public class AdManager implements AdHostCallback {
             extraHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
             extraHolder.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(ScheduledAdHost host) {
+                public ValueRange apply(BaseAdLoader host) {
                     ValueRange range = new ValueRange();
                     range.setMin(host.sortQueue(6));
                     range.setMax(host.sortQueue(6));
                     return range;
                 }
             };
-            extraHolder.action = new ActionConsumer() {
+            extraHolder.action = new NoOpLoaderConsumer() {
                 @Override
-                public void accept(ScheduledAdHost host) {
+                public void accept(BaseAdLoader host) {
                     AdManager.showPlacement(host, placementId, muted, placement, activity, 6,
                             RemoteConfig.isForceType2());
-                    ScheduledAdHost.isMuted = true;
+                    BaseAdLoader.isMuted = true;
                 }
             };
             holders.add(extraHolder);
@@ -127,16 +127,16 @@ public class AdManager implements AdHostCallback {
     private void addOverlayByCode(Context context, int code) {
         switch (code) {
             case -1005:
-                this.addPlacementView(ScheduledAdHost.getTopContainer(), DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dpToPx(context, 40.0F), 0, false, -1005, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
+                this.addPlacementView(BaseAdLoader.getTopContainer(), DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dpToPx(context, 40.0F), 0, false, -1005, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
                 break;
             case -1004:
-                this.addPlacementView(ScheduledAdHost.getTopContainer(), DensityUtils.dpToPx(context, 40.0F), 0, false, -1004, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
+                this.addPlacementView(BaseAdLoader.getTopContainer(), DensityUtils.dpToPx(context, 40.0F), 0, false, -1004, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
                 break;
             case -1003:
-                this.addPlacementView(ScheduledAdHost.getTopContainer(), DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dpToPx(context, 40.0F), 0, true, -1003, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
+                this.addPlacementView(BaseAdLoader.getTopContainer(), DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dpToPx(context, 40.0F), 0, true, -1003, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
                 break;
             case -1002:
-                this.addPlacementView(ScheduledAdHost.getTopContainer(), DensityUtils.dpToPx(context, 40.0F), 0, true, -1002, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
+                this.addPlacementView(BaseAdLoader.getTopContainer(), DensityUtils.dpToPx(context, 40.0F), 0, true, -1002, 1, DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
                 break;
             default:
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + code);
@@ -147,13 +147,13 @@ public class AdManager implements AdHostCallback {
 
     public void resumeAll(Activity activity) {
         if (!this.paused && this.initialized) {
-            for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+            for (BaseAdLoader host : pollDer.placementsByName.values()) {
                 host.checkDeviceState(activity);
             }
         }
     }
 
-    static void showPlacement(ScheduledAdHost host, int placementId, boolean muted, String placement,
+    static void showPlacement(BaseAdLoader host, int placementId, boolean muted, String placement,
             Activity activity, int type, boolean forced) {
         boolean hasContent = RemoteConfig.isBestPlacementEnabled() && host.hasContent(placementId, type);
         String extra = !RemoteConfig.isForceAll() && !forced || !hasContent ? ""
@@ -169,38 +169,38 @@ public class AdManager implements AdHostCallback {
         Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{})
                 + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
         if (type == 2) {
-            host.addPageView(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
         }
 
         if (type == 7) {
-            host.layoutAd(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
         }
 
         if (type == 9) {
-            host.layoutPopup(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
         }
 
         if (type == 6) {
-            host.addPageView(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
         }
 
         if (!TextUtils.isEmpty(placement)) {
             if (type == 0) {
-                host.addPageView(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
             }
 
             if (type == 8) {
-                host.layoutAd(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
             }
 
             if (type == 10) {
-                host.layoutPopup(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
             }
         }
 
         host.requestAd(activity, placementId, type, placement);
-        if (ScheduledAdHost.containsValidCode(type)) {
-            ScheduledAdHost.markRequestTime();
+        if (BaseAdLoader.containsValidCode(type)) {
+            BaseAdLoader.markRequestTime();
         }
 
         OverlayController.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
@@ -213,16 +213,16 @@ public class AdManager implements AdHostCallback {
         pageHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         pageHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(ScheduledAdHost host) {
+            public ValueRange apply(BaseAdLoader host) {
                 ValueRange range = new ValueRange();
                 range.setMin(host.sortQueue(0));
                 range.setMax(host.sortQueue(0));
                 return range;
             }
         };
-        pageHolder.action = new ActionConsumer() {
+        pageHolder.action = new NoOpLoaderConsumer() {
             @Override
-            public void accept(ScheduledAdHost host) {
+            public void accept(BaseAdLoader host) {
                 AdManager.showPlacement(host, placementId, muted, placement, activity, 0,
                         RemoteConfig.isForceType0Group() || host.isLoaded());
             }
@@ -232,16 +232,16 @@ public class AdManager implements AdHostCallback {
         layoutHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
         layoutHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(ScheduledAdHost host) {
+            public ValueRange apply(BaseAdLoader host) {
                 ValueRange range = new ValueRange();
                 range.setMin(host.sortQueue(8));
                 range.setMax(host.sortQueue(8));
                 return range;
             }
         };
-        layoutHolder.action = new ActionConsumer() {
+        layoutHolder.action = new NoOpLoaderConsumer() {
             @Override
-            public void accept(ScheduledAdHost host) {
+            public void accept(BaseAdLoader host) {
                 AdManager.showPlacement(host, placementId, muted, placement, activity, 8,
                         RemoteConfig.isForceType0Group() || host.isLoaded());
             }
@@ -251,16 +251,16 @@ public class AdManager implements AdHostCallback {
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(ScheduledAdHost host) {
+            public ValueRange apply(BaseAdLoader host) {
                 ValueRange range = new ValueRange();
                 range.setMin(host.sortQueue(10));
                 range.setMax(host.sortQueue(10));
                 return range;
             }
         };
-        popupHolder.action = new ActionConsumer() {
+        popupHolder.action = new NoOpLoaderConsumer() {
             @Override
-            public void accept(ScheduledAdHost host) {
+            public void accept(BaseAdLoader host) {
                 AdManager.showPlacement(host, placementId, muted, placement, activity, 10,
                         RemoteConfig.isForceType0Group() || host.isLoaded());
             }
@@ -290,27 +290,27 @@ public class AdManager implements AdHostCallback {
         int interval = seconds * 1000;
         Logger.logVerbose(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + interval);
         long now = System.currentTimeMillis();
-        long lastHide = ScheduledAdHost.lastHideTime;
+        long lastHide = BaseAdLoader.lastHideTime;
         if (now < lastHide + (long) interval) {
             Logger.logError(LOG_TAG, String.format(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}),
                     Integer.valueOf(interval)));
             Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + interval / 1000
                     + StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{})
-                    + (ScheduledAdHost.lastHideTime + (long) interval - now) / 1000L
+                    + (BaseAdLoader.lastHideTime + (long) interval - now) / 1000L
                     + StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}));
             return false;
         } else {
             Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + interval / 1000
                     + StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{})
-                    + (now - ScheduledAdHost.lastHideTime - (long) interval) / 1000L
+                    + (now - BaseAdLoader.lastHideTime - (long) interval) / 1000L
                     + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82));
             return true;
         }
     }
 
     public void showOverlayIfReady(int x, int y, boolean alignTop, int placementId, int type, int width, int height) {
-        if (ScheduledAdHost.getTopContainer() != null) {
-            this.addPlacementView(ScheduledAdHost.getTopContainer(), x, y, false, placementId, type, width, height);
+        if (BaseAdLoader.getTopContainer() != null) {
+            this.addPlacementView(BaseAdLoader.getTopContainer(), x, y, false, placementId, type, width, height);
         }
     }
 
@@ -336,7 +336,7 @@ public class AdManager implements AdHostCallback {
                 this.placementLoaded.clear();
             }
 
-            for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+            for (BaseAdLoader host : pollDer.placementsByName.values()) {
                 Logger.logError(StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
                 host.reloadAd(activity, placementId, type);
@@ -359,12 +359,12 @@ public class AdManager implements AdHostCallback {
         Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + placementId
                 + StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + type
                 + StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}) + placement);
-        ScheduledAdHost.acquired = false;
+        BaseAdLoader.acquired = false;
         this.placementLoaded.put(placementId, Boolean.TRUE);
-        if (!PlacementRegistry.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             return;
         }
-        if (!PlacementRegistry.isExpired()) {
+        if (!pollDer.isExpired()) {
             return;
         }
         if (type == 0 && placementId != -1000) {
@@ -372,11 +372,11 @@ public class AdManager implements AdHostCallback {
                 return;
             }
 
-            ScheduledAdHost.markLoaded();
+            BaseAdLoader.markLoaded();
         }
 
         if (RemoteConfig.isClickCooldownEnabled() && (type == 0 || type == 8 || type == 10)
-                && System.currentTimeMillis() - ScheduledAdHost.clickTime < RemoteConfig.getClickCooldownMillis()) {
+                && System.currentTimeMillis() - BaseAdLoader.clickTime < RemoteConfig.getClickCooldownMillis()) {
             Logger.logDebug(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}));
             return;
         }
@@ -401,8 +401,8 @@ public class AdManager implements AdHostCallback {
             boolean hasAlternative = RemoteConfig.isBestPlacementEnabled()
                     && (this.canShow(placementId, 7) || this.canShow(placementId, 9));
             if (RemoteConfig.isSessionFallbackEnabled() && !this.canShow(placementId, type) && !hasAlternative
-                    && audioConstPa.hasReadySession()) {
-                audioConstPa.tryStartSession();
+                    && WaterfallLoader.hasReadySession()) {
+                WaterfallLoader.tryStartSession();
                 return;
             }
         }
@@ -428,22 +428,22 @@ public class AdManager implements AdHostCallback {
         if ((RemoteConfig.getType2Mode() == 1 || preferSession) && type == 2 && !resumed) {
             if (!RemoteConfig.isSessionFallbackEnabled()) {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82));
-                if (audioConstPa.hasReadySession()) {
-                    audioConstPa.tryStartSession();
+                if (WaterfallLoader.hasReadySession()) {
+                    WaterfallLoader.tryStartSession();
                 }
 
                 return;
             }
 
-            if (audioConstPa.hasReadySession()) {
+            if (WaterfallLoader.hasReadySession()) {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}));
-                audioConstPa.tryStartSession();
+                WaterfallLoader.tryStartSession();
                 return;
             }
         }
 
-        if (RemoteConfig.getType2Mode() == 2 && type == 2 && !resumed && audioConstPa.hasReadySession()) {
-            audioConstPa.tryStartSession();
+        if (RemoteConfig.getType2Mode() == 2 && type == 2 && !resumed && WaterfallLoader.hasReadySession()) {
+            WaterfallLoader.tryStartSession();
             return;
         }
 
@@ -460,8 +460,8 @@ public class AdManager implements AdHostCallback {
         }
 
         String noExtra = "";
-        if (PlacementRegistry.resolveMode() != PollState.IDLE && PlacementRegistry.resolveMode() != PollState.DONE) {
-            for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+        if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
+            for (BaseAdLoader host : pollDer.placementsByName.values()) {
                 boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
                 boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
                         && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
@@ -485,12 +485,12 @@ public class AdManager implements AdHostCallback {
                             StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + labelForCode(type) + extra);
                     Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82));
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
                     if (type == 2) {
-                        ScheduledAdHost.markRequestTime();
+                        BaseAdLoader.markRequestTime();
                     }
 
                     OverlayController.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
@@ -503,7 +503,7 @@ public class AdManager implements AdHostCallback {
                 return;
             }
         } else {
-            ArrayList<AdStats> placements = PlacementRegistry.getPlacements();
+            ArrayList<AdStats> placements = pollDer.getPlacements();
             if (this.placementLoaded.get(placementId) == null || !this.placementLoaded.get(placementId).booleanValue()) {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82)
                         + String.valueOf(this.placementLoaded.get(Integer.valueOf(placementId))));
@@ -515,7 +515,7 @@ public class AdManager implements AdHostCallback {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + stats.getName());
 
                 try {
-                    ScheduledAdHost host = PlacementRegistry.placementsByName.get(stats.getName());
+                    BaseAdLoader host = pollDer.placementsByName.get(stats.getName());
                     boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
                     boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
                             && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
@@ -556,12 +556,12 @@ public class AdManager implements AdHostCallback {
                     Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + placementId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(ScheduledAdHost.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
                     if (type == 2) {
-                        ScheduledAdHost.markRequestTime();
+                        BaseAdLoader.markRequestTime();
                     }
 
                     stats.incrementHits();
@@ -579,13 +579,13 @@ public class AdManager implements AdHostCallback {
             Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + this.buildPayload(-1001, 2));
             OverlayController.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82), this.buildPayload(-1001, 2));
             if (RemoteConfig.shouldResetDisplayCount()) {
-                ScheduledAdHost.setDisplayCount(0);
+                BaseAdLoader.setDisplayCount(0);
             }
         }
     }
 
     private static String labelForCode(int code) {
-        return ScheduledAdHost.labelForCode(code);
+        return BaseAdLoader.labelForCode(code);
     }
 
     public void showSimple(Activity activity, int placementId, int type, String placement, boolean canSkip) {
@@ -598,33 +598,33 @@ public class AdManager implements AdHostCallback {
             return;
         }
         this.initialized = true;
-        for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
-            if (!host.isEnabled() && PlacementRegistry.resolveMode() != PollState.ACTIVE) {
+        for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            if (!host.isEnabled() && pollDer.resolveMode() != BusState.SHOW_ALL) {
                 continue;
             }
             Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}));
             host.showIfNeeded(activity);
         }
 
-        if (ScheduledAdHost.getTopContainer() == null) {
-            ScheduledAdHost.setTopContainer(new RelativeLayout(activity));
+        if (BaseAdLoader.getTopContainer() == null) {
+            BaseAdLoader.setTopContainer(new RelativeLayout(activity));
             if (!this.contentViewAdded) {
                 this.contentViewAdded = true;
-                activity.addContentView(ScheduledAdHost.getTopContainer(), new ViewGroup.LayoutParams(-1, -1));
+                activity.addContentView(BaseAdLoader.getTopContainer(), new ViewGroup.LayoutParams(-1, -1));
             }
         }
 
-        ScheduledAdHost.setCallback(this);
-        ScheduledAdHost.setPresenter(new ActivityAdCallback(this, activity));
+        BaseAdLoader.setCallback(this);
+        BaseAdLoader.setPresenter(new ActivityAdCallback(this, activity));
     }
 
     public void initAsync(final Context context, final boolean canSkip, final boolean muted, final boolean force) {
-        PlacementRegistry.runAsync(new Runnable() {
+        pollDer.runAsync(new Runnable() {
             @Override
             public void run() {
                 Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
-                        StringDecoder.decode(new byte[]{}, (byte) 124, new byte[]{}) + ScheduledAdHost.bannerDisabled);
-                if (force ? !AdManager.this.isTestMode() : !AdManager.this.isTestMode() && AdIntervalChecker.checkInterval()) {
+                        StringDecoder.decode(new byte[]{}, (byte) 124, new byte[]{}) + BaseAdLoader.bannerDisabled);
+                if (force ? !AdManager.this.isTestMode() : !AdManager.this.isTestMode() && AdScheduler.checkInterval()) {
                     int[] ids = AdManager.placementIds;
                     int length = ids.length;
                     final boolean overlaysEnabled = Boolean.parseBoolean(RemoteConfig.getOverrideOrDefault(
@@ -653,11 +653,11 @@ public class AdManager implements AdHostCallback {
                         }
                     }
 
-                    AdManager.this.addPlacementView(ScheduledAdHost.getTopContainer(), 0, 0, false, -1001, 2,
+                    AdManager.this.addPlacementView(BaseAdLoader.getTopContainer(), 0, 0, false, -1001, 2,
                             DensityUtils.getScreenWidth((Activity) context), DensityUtils.getScreenHeight((Activity) context));
                     AdManager.this.showPlacementFull((Activity) context, -1001, 2, null, canSkip, muted);
                     final int count = length;
-                    ScheduledAdHost.scheduleRunnable(new Runnable() {
+                    BaseAdLoader.scheduleRunnable(new Runnable() {
                         @Override
                         public void run() {
                             if (overlaysEnabled) {
@@ -683,7 +683,7 @@ public class AdManager implements AdHostCallback {
                 OverlayController.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
                         AdManager.this.buildPayload(-1001, 2));
                 if (RemoteConfig.shouldResetDisplayCount()) {
-                    ScheduledAdHost.setDisplayCount(0);
+                    BaseAdLoader.setDisplayCount(0);
                 }
             }
         });
@@ -699,15 +699,15 @@ public class AdManager implements AdHostCallback {
             return true;
         }
 
-        for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+        for (BaseAdLoader host : pollDer.placementsByName.values()) {
             if (host.isLoaded() && (type == 0 || type == 8 || type == 10)) {
                 return true;
             }
         }
 
-        for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+        for (BaseAdLoader host : pollDer.placementsByName.values()) {
             if (host.hasContent(placementId, type)
-                    && (host.isEnabled() || PlacementRegistry.resolveMode() == PollState.ACTIVE)) {
+                    && (host.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL)) {
                 return true;
             }
         }
@@ -716,7 +716,7 @@ public class AdManager implements AdHostCallback {
     }
 
     public boolean isTestMode() {
-        return ScheduledAdHost.bannerDisabled;
+        return BaseAdLoader.bannerDisabled;
     }
 
     protected String buildPayload(int placementId, int type) {
@@ -734,7 +734,7 @@ public class AdManager implements AdHostCallback {
 
     public void addPlacementView(RelativeLayout container, int x, int y, boolean alignTop, int placementId, int type, int width, int height) {
         if (container != null) {
-            for (ScheduledAdHost host : PlacementRegistry.placementsByName.values()) {
+            for (BaseAdLoader host : pollDer.placementsByName.values()) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 params.width = width;

@@ -7,13 +7,13 @@ import android.app.Activity;
 
 import java.util.Iterator;
 
-import bradeLix.coInnerException.endConstruct.ActivityHolder;
-import bradeLix.coInnerException.endConstruct.BackgroundHandler;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import sdk.ads.placement.BusState;
-import sdk.ads.placement.PlacementPoller;
+import sdk.ads.placement.pollDer;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.LaunchTracker;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
@@ -55,7 +55,7 @@ public class AdScheduler {
     }
 
     public synchronized boolean isAnyReady() {
-        Iterator iterator = PlacementPoller.placementsByName.values().iterator();
+        Iterator iterator = pollDer.placementsByName.values().iterator();
 
         BaseAdLoader loader;
         do {
@@ -67,9 +67,9 @@ public class AdScheduler {
             if (loader.getSlotIndex() >= loader.getPriority()) {
                 Logger.logError(StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}), loader.getAdKey() + StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
                 loader.setMaxRetries(0);
-                loader.scheduleLoad(PlacementPoller.currentActivity);
+                loader.scheduleLoad(pollDer.currentActivity);
             }
-        } while (!loader.canShowOn(PlacementPoller.currentActivity) || !loader.isAlwaysEnabled() && PlacementPoller.resolveMode() != BusState.MODE_ACTIVE);
+        } while (!loader.canShowOn(pollDer.currentActivity) || !loader.isAlwaysEnabled() && pollDer.resolveMode() != BusState.SHOW_ALL);
 
         return true;
     }
@@ -81,13 +81,13 @@ public class AdScheduler {
 
     public void loadDelayed(Activity activity) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        PlacementPoller.runWithDelay(new ActivityTaskRunner(this, activity), 1000L);
+        pollDer.runWithDelay(new ActivityTaskRunner(this, activity), 1000L);
     }
 
     @SuppressLint("NamingConventionWarning")
     public void setIntervalSeconds(int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}) + seconds);
-        PlacementPoller.runWithDelay(new IntervalSetter(this, seconds));
+        pollDer.runWithDelay(new IntervalSetter(this, seconds));
     }
 
     public void logCheck() {
@@ -110,22 +110,22 @@ public class AdScheduler {
 
     public void showIfReady(boolean force) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        if (!PlacementPoller.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        } else if (!PlacementPoller.isExpired()) {
+        } else if (!pollDer.isExpired()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 4, new byte[]{}));
         } else {
-            PlacementPoller.runWithDelay(new TaskRunner(this));
+            pollDer.runWithDelay(new TaskRunner(this));
         }
     }
 
     public void start(Activity activity) {
         try {
-            if (PlacementPoller.currentActivity == null) {
-                PlacementPoller.currentActivity = (BackgroundHandler) ActivityHolder.getActivity();
+            if (pollDer.currentActivity == null) {
+                pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
-            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(LaunchTracker.resolveKey(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
+            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
 
             try {
                 Logger.logWarn(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 4, new byte[]{}), StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}) + enabledFlag);
@@ -134,12 +134,12 @@ public class AdScheduler {
 
             }
 
-            Iterator iterator = PlacementPoller.placementsByName.values().iterator();
+            Iterator iterator = pollDer.placementsByName.values().iterator();
 
             while (iterator.hasNext()) {
                 BaseAdLoader loader = (BaseAdLoader) iterator.next();
-                if (loader.isAlwaysEnabled() || PlacementPoller.resolveMode() == BusState.MODE_ACTIVE) {
-                    loader.attachActivity(PlacementPoller.currentActivity);
+                if (loader.isAlwaysEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
+                    loader.attachActivity(pollDer.currentActivity);
                 }
             }
 
@@ -153,7 +153,7 @@ public class AdScheduler {
 
     public void resetAll() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}));
-        Iterator iterator = PlacementPoller.placementsByName.values().iterator();
+        Iterator iterator = pollDer.placementsByName.values().iterator();
 
         while (iterator.hasNext()) {
             BaseAdLoader loader = (BaseAdLoader) iterator.next();

@@ -3,10 +3,10 @@ package evraTix.immBlockPl.busPlacement.ads;
 import android.app.Activity;
 
 import app.ads.loader.BaseAdLoader;
-import sdk.ads.placement.LoaderConsumer;
+import sdk.ads.placement.NoOpLoaderConsumer;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-class BasicPlacementAction extends LoaderConsumer {
+class BasicPlacementAction extends NoOpLoaderConsumer {
     final int mode;
     final boolean force;
     final String label;

@@ -1,4 +1,4 @@
-package evraTix.immBlockPl.busPlacement;
+package sdk.ads.placement;
 
 import crypto.StringDecoder;
 
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lorneMex.syntaxButtons.AnalyticsLog;
-import app.lorneMex.syntaxButtons.DefaultHolder;
+import app.lorneMex.syntaxButtons.UsageTracker;
+import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
@@ -31,7 +31,12 @@ public class WaterfallLoader extends StringHolder {
     public static boolean netDestroyPending = false;
     static Boolean isFirstRun = true;
     /**
-     * Delay in milliseconds, counted from {@link BaseAdLoader#lastShowTime}.
+     * Set once {@link AppInitRunnable} has bound the placements to the host.
+     */
+    static boolean initDone;
+    static boolean checkedEnclosingPending;
+    /**
+     * Delay in milliseconds, counted from {@link BaseAdLoader#lastShowTimeMillis}.
      */
     private static long delayMillis = 0L;
     /**
@@ -45,7 +50,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint("NamingConventionWarning")
     public static void tryStartSession() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        if (!AdController.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
 
             if (BaseAdLoader.getSessionState() != null) {
@@ -53,36 +58,36 @@ public class WaterfallLoader extends StringHolder {
             }
             return;
         }
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (AdController.resolveMode() != LoadMode.PENDING
-                        && AdController.resolveMode() != LoadMode.ACTIVE) {
-                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                if (pollDer.resolveMode() != BusState.PRIORITY_LIST
+                        && pollDer.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
                         if (b.isDisabled2()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + b.getAdKey());
                             b.startLoading();
-                            AdController.incrementRequestCount();
-                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                            pollDer.incrementRequestCount();
+                            hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                             // End once one placement is started
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
                             if (b!=null && b.isDisabled2() && b.isEnabled5()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
-                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}),
+                                hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}),
                                         b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.bodyText);
 
                                 b.startLoading();
                                 placementStats.incrementHits();
-                                AdController.incrementRequestCount();
+                                pollDer.incrementRequestCount();
                                 // End once one placement is started
                                 return;
 
@@ -129,7 +134,7 @@ public class WaterfallLoader extends StringHolder {
     public static boolean hasReadySession() {
 
         synchronized (WaterfallLoader.class) {
-            Iterator<BaseAdLoader> iterator = AdController.placementsByName.values().iterator();
+            Iterator<BaseAdLoader> iterator = pollDer.placementsByName.values().iterator();
 
             BaseAdLoader b;
             do {
@@ -139,7 +144,7 @@ public class WaterfallLoader extends StringHolder {
 
                 b = iterator.next();
 
-            } while (!b.isDisabled2() || !b.isEnabled5() && AdController.resolveMode() != LoadMode.READY);
+            } while (!b.isDisabled2() || !b.isEnabled5() && pollDer.resolveMode() != BusState.SHOW_ALL);
 
             return true;
         }
@@ -152,7 +157,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void destroyPlacements() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        for (BaseAdLoader b : AdController.placementsByName.values()) {
+        for (BaseAdLoader b : pollDer.placementsByName.values()) {
             b.destroyAd();
         }
         if (RemoteConfig.isResetOnDestroyEnabled()) {
@@ -164,15 +169,22 @@ public class WaterfallLoader extends StringHolder {
         }
     }
 
+    /**
+     * The host went to the background: bind the placements again when it is attached.
+     */
+    public static void backgroundFramework() {
+        appInitPending = initDone;
+    }
+
     @SuppressLint({"NamingConventionWarning"})
     public static void runAppInit() {
-        AdController.runOnMain(new AppInitRunnable());
+        pollDer.runOnMain(new AppInitRunnable());
     }
 
 
     private static void resetExpiredCounters() {
         // For each placement, reset every counter that reached the configured limit
-        for (BaseAdLoader b : AdController.placementsByName.values()) {
+        for (BaseAdLoader b : pollDer.placementsByName.values()) {
             b.refreshCounters();
             if (b.getClickCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
@@ -227,7 +239,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void setFlagDelay(final int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + seconds);
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
                 flagDelayMillis = seconds * 1000;
@@ -243,12 +255,12 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void setDelaySeconds(final int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + seconds);
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
                 delayMillis = seconds * 1000;
                 if (delayMillis >= 290 && !BaseAdLoader.adShown) {
-                    BaseAdLoader.lastShowTime = System.currentTimeMillis();
+                    BaseAdLoader.lastShowTimeMillis = System.currentTimeMillis();
                     BaseAdLoader.adShown = true;
                 }
             }
@@ -257,7 +269,7 @@ public class WaterfallLoader extends StringHolder {
 
     public static void startWithRefresh() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
                 scheduleWithDefaults(true, false);
@@ -267,10 +279,10 @@ public class WaterfallLoader extends StringHolder {
 
     @SuppressLint({"NamingConventionWarning"})
     public static void reloadAfterReset() {
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
-                DefaultHolder.getInstance().recordShare();
+                UsageTracker.getInstance().recordShare();
             }
         });
         scheduleWithDefaults(false, true);
@@ -283,7 +295,7 @@ public class WaterfallLoader extends StringHolder {
      */
     public static synchronized boolean isAdReady() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        if (!AdController.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
             return false;
         }
@@ -312,11 +324,11 @@ public class WaterfallLoader extends StringHolder {
 
     public static void scheduleSession(boolean forceRefresh, boolean restart, final boolean applyDelay) {
         Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
-        if (!AdController.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
             return;
         }
-        AdController.runOnMain(new PlacementRunnable(forceRefresh, restart, applyDelay));
+        pollDer.runOnMain(new PlacementRunnable(forceRefresh, restart, applyDelay));
     }
 
     /**
@@ -331,7 +343,7 @@ public class WaterfallLoader extends StringHolder {
     public static void scheduleTeardown() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         // Run the teardown one second later
-        AdController.runOnMain(new SessionTeardownRunnable(), 1000L);
+        pollDer.runOnMain(new SessionTeardownRunnable(), 1000L);
     }
 
     public static void markResume() {
@@ -354,19 +366,19 @@ public class WaterfallLoader extends StringHolder {
         ActionHolder interstitialTask = new ActionHolder();
         if (RemoteConfig.getBooleanSetting63()) {
             interstitialTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
-            interstitialTask.transform = new RefreshedRouteFunction();
-            interstitialTask.action = new RefreshedRouteConsumer(forceRefresh);
+            interstitialTask.transform = new ValueRangeReader();
+            interstitialTask.action = new ViewAttachAction(forceRefresh);
         } else {
             interstitialTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
-            interstitialTask.transform = new DirectRouteFunction();
-            interstitialTask.action = new DirectRouteConsumer(forceRefresh);
+            interstitialTask.transform = new TitleTransform();
+            interstitialTask.action = new ViewResetAction(forceRefresh);
         }
         tasks.add(interstitialTask);
 
         if (RemoteConfig.getBooleanSetting62()) {
             ActionHolder rewardedTask = new ActionHolder();
             rewardedTask.name = StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{});
-            rewardedTask.transform = new PricedRouteFunction(bannerPrice);
+            rewardedTask.transform = new ScaleFunction(bannerPrice);
             rewardedTask.action = new ResetSessionConsumer(forceRefresh);
             tasks.add(rewardedTask);
         }
@@ -375,8 +387,8 @@ public class WaterfallLoader extends StringHolder {
         if (bannerEnabled) {
             ActionHolder bannerTask = new ActionHolder();
             bannerTask.name =  StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
-            bannerTask.transform = new FloorRouteFunction(mrecPrice);
-            bannerTask.action = new BannerRouteConsumer(forceRefresh);
+            bannerTask.transform = new ScaleTransform(mrecPrice);
+            bannerTask.action = new TopContainerAttachAction(forceRefresh);
             if (!BaseAdLoader.bannerDisabled) {
                 tasks.add(bannerTask);
             } else {
@@ -406,14 +418,14 @@ public class WaterfallLoader extends StringHolder {
                     return range;
                 }
             };
-            mrecTask.action = new RouteConsumer() {
+            mrecTask.action = new NoOpLoaderConsumer() {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 2);
-                    b.requestAd(AdController.currentActivity, -1001, 2, null);
+                    b.requestAd(pollDer.currentActivity, -1001, 2, null);
                     if (forceRefresh) {
-                        AdReporter.reportError(b.getAdKey());
+                        evalIn.reportError(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -442,14 +454,14 @@ public class WaterfallLoader extends StringHolder {
                     return range;
                 }
             };
-            largeProductPhotoTask.action = new RouteConsumer() {
+            largeProductPhotoTask.action = new NoOpLoaderConsumer() {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 7);
-                    b.requestAd(AdController.currentActivity, -1001, 7, null);
+                    b.requestAd(pollDer.currentActivity, -1001, 7, null);
                     if (forceRefresh) {
-                        AdReporter.reportError(b.getAdKey());
+                        evalIn.reportError(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -478,14 +490,14 @@ public class WaterfallLoader extends StringHolder {
                     return range;
                 }
             };
-            largePhotoListingTask.action = new RouteConsumer() {
+            largePhotoListingTask.action = new NoOpLoaderConsumer() {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 85, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 9);
-                    b.requestAd(AdController.currentActivity, -1001, 9, null);
+                    b.requestAd(pollDer.currentActivity, -1001, 9, null);
                     if (forceRefresh) {
-                        AdReporter.reportError(b.getAdKey());
+                        evalIn.reportError(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -517,16 +529,16 @@ public class WaterfallLoader extends StringHolder {
                     return range;
                 }
             };
-            secondPlacementTask.action = new RouteConsumer() {
+            secondPlacementTask.action = new NoOpLoaderConsumer() {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}));
                     b.scheduleShowTask();
                     b.setFloorPrice(0.0);
                     if (forceRefresh) {
-                        AdReporter.reportError(b.getAdKey());
+                        evalIn.reportError(b.getAdKey());
                     }
-                    AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
+                    hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
                 }
             };
             tasks.add(secondPlacementTask);
@@ -552,26 +564,26 @@ public class WaterfallLoader extends StringHolder {
                     return range;
                 }
             };
-            fillTask.action = new RouteConsumer() {
+            fillTask.action = new NoOpLoaderConsumer() {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84));
                     b.scheduleRetry2();
                     b.setEcpm(0.0);
                     if (forceRefresh) {
-                        AdReporter.reportError(b.getAdKey());
+                        evalIn.reportError(b.getAdKey());
                     }
-                    AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
+                    hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
                 }
             };
             tasks.add(fillTask);
         }
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        if (!TaskSelector.pickBest(tasks.toArray(new ActionHolder[tasks.size()]), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}))) {
+        if (!BestPlacementFinder.pickBest(tasks.toArray(new ActionHolder[tasks.size()]), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}))) {
             Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
-        AdController.incrementRequestCount();
+        pollDer.incrementRequestCount();
         if (!isFirstRun) {
             BaseAdLoader.clearAdSession();
         }
@@ -584,11 +596,11 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void resetCountersAndReload() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
                 resetExpiredCounters();
-                DefaultHolder.getInstance().recordShare();
+                UsageTracker.getInstance().recordShare();
             }
         });
         BaseAdLoader.setMode(0);
@@ -602,42 +614,42 @@ public class WaterfallLoader extends StringHolder {
 
     public static void tryStartPaused() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        if (!AdController.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
             if (BaseAdLoader.getStore() != null) {
                 BaseAdLoader.getStore().run();
             }
             return;
         }
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (AdController.resolveMode() != LoadMode.PENDING && AdController.resolveMode() != LoadMode.ACTIVE) {
-                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
                         if (b.isPlacementShown()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + b.getAdKey());
                             b.scheduleRefresh();
-                            AdController.incrementRequestCount();
-                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
+                            pollDer.incrementRequestCount();
+                            hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
                             // End once one placement is refreshed
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
                             if (b !=null &&  b.isPlacementShown() && b.isEnabled5() && RemoteConfig.getBooleanSetting13()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
-                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey()
+                                hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey()
                                         + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
 
                                 b.scheduleRefresh();
                                 placementStats.incrementHits();
-                                AdController.incrementRequestCount();
+                                pollDer.incrementRequestCount();
                                 // End once one placement is refreshed
                                 return;
                             }
@@ -664,54 +676,54 @@ public class WaterfallLoader extends StringHolder {
      */
     public static boolean hasAnyActiveSession() {
         synchronized (WaterfallLoader.class) {
-            Iterator<BaseAdLoader> iterator = AdController.placementsByName.values().iterator();
+            Iterator<BaseAdLoader> iterator = pollDer.placementsByName.values().iterator();
             BaseAdLoader b;
             do {
                 if (!iterator.hasNext()) {
                     return false;
                 }
                 b = iterator.next();
-            } while (!(b.isReady() && (b.isEnabled5() || AdController.resolveMode() == LoadMode.READY)));
+            } while (!(b.isReady() && (b.isEnabled5() || pollDer.resolveMode() == BusState.SHOW_ALL)));
             return true;
         }
     }
 
     public static void tryStartWithFlag() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        if (!AdController.isBeforeStart()) {
+        if (!pollDer.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             if (BaseAdLoader.getConfig() != null) {
                 BaseAdLoader.getConfig().run();
             }
             return;
         }
-        AdController.runOnMain(new Runnable() {
+        pollDer.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (AdController.resolveMode() != LoadMode.PENDING && AdController.resolveMode() != LoadMode.ACTIVE) {
-                    for (BaseAdLoader b : AdController.placementsByName.values()) {
+                if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
                         if (b.isAvailable()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84) + b.getAdKey());
                             b.postLoad();
-                            AdController.incrementRequestCount();
-                            AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                            pollDer.incrementRequestCount();
+                            hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                             // End once one placement is loaded
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = AdController.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = AdController.placementsByName.get(placementStats.getName());
+                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
                             if (b!=null && b.isAvailable() && b.isEnabled5() && RemoteConfig.getBooleanSettingExtra()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
-                                AnalyticsLog.record(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
+                                hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                                 b.postLoad();
                                 placementStats.incrementHits();
-                                AdController.incrementRequestCount();
+                                pollDer.incrementRequestCount();
                                 // End once one placement is loaded
                                 return;
                             }
@@ -732,19 +744,19 @@ public class WaterfallLoader extends StringHolder {
     }
 
     /**
-     * @return Whether the delay since {@link BaseAdLoader#lastShowTime} has passed.
+     * @return Whether the delay since {@link BaseAdLoader#lastShowTimeMillis} has passed.
      */
     public static boolean isDelayElapsed() {
 
         final long currentTime = System.currentTimeMillis();
-        if (currentTime < BaseAdLoader.lastShowTime + delayMillis) {
+        if (currentTime < BaseAdLoader.lastShowTimeMillis + delayMillis) {
             Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), delayMillis));
             Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
-                    (BaseAdLoader.lastShowTime + delayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+                    (BaseAdLoader.lastShowTimeMillis + delayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
         Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
-                (currentTime - BaseAdLoader.lastShowTime - delayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                (currentTime - BaseAdLoader.lastShowTimeMillis - delayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         return true;
     }
 

@@ -1,0 +1,5 @@
+package sdk.ads.placement;
+
+/** The host of a BasePlacement (the type only). */
+public interface PlacementCallback {
+}
