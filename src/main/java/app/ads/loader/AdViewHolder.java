@@ -21,39 +21,13 @@ public class AdViewHolder<T> {
         this.count = count;
     }
 
-    public T getData() {
-        return data;
-    }
-
-    public ViewGroup getView() {
-        return view;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public Map<String, String> getInfo() {
-        return info;
-    }
-
-    public String getTitle() {
-        return "";
-    }
-
-    public String getBody() {
-        return "";
-    }
-
-    public String getCaption() {
-        return "";
-    }
-
-    public boolean isHidden() {
-        return view.getVisibility() != View.VISIBLE || view.getParent() == null;
-    }
+    public T getData() { return data; }
+    public ViewGroup getView() { return view; }
+    public int getIndex() { return index; }
+    public int getCount() { return count; }
+    public Map<String, String> getInfo() { return info; }
+    public String getTitle() { return ""; }
+    public String getBody() { return ""; }
+    public String getCaption() { return ""; }
+    public boolean isHidden() { return view.getVisibility() != View.VISIBLE || view.getParent() == null; }
 }

@@ -107,9 +107,7 @@ public abstract class BaseAdLoader {
     private final Map<Integer, AdQueue> queues = new HashMap<>();
     private final Map<Integer, NativeAdLoadGate> slots = new HashMap<>();
 
-    protected BaseAdLoader(String name) {
-        this.name = name;
-    }
+    protected BaseAdLoader(String name) { this.name = name; }
 
     /** Starts loading this unit's ad. */
     protected abstract void loadAd(Activity activity);
@@ -146,50 +144,22 @@ public abstract class BaseAdLoader {
     }
 
     // The full-page types whose request starts the show interval.
-    public static boolean containsValidCode(int code) {
-        return code == 2 || code == 6 || code == 7 || code == 9;
-    }
-
-    public static String labelForCode(int code) {
-        return String.valueOf(code);
-    }
-
-    public static void setMode(int m) {
-        mode = m;
-    }
-
-    public static void setLevel(int l) {
-        level = l;
-    }
-
-    public static void setReady(boolean r) {
-        adsReady = r;
-    }
-
-    public static void setStartTime(long t) {
-        startTime = t;
-    }
+    public static boolean containsValidCode(int code) { return code == 2 || code == 6 || code == 7 || code == 9; }
+    public static String labelForCode(int code) { return String.valueOf(code); }
+    public static void setMode(int m) { mode = m; }
+    public static void setLevel(int l) { level = l; }
+    public static void setReady(boolean r) { adsReady = r; }
+    public static void setStartTime(long t) { startTime = t; }
 
     public static void markRetry() {
         lastShowTimeMillis = System.currentTimeMillis();
         adShown = true;
     }
 
-    public static void markResume() {
-        endTime4 = System.currentTimeMillis();
-    }
-
-    public static void markRequestTime() {
-        lastShowTimeMillis = System.currentTimeMillis();
-    }
-
-    public static void markLoaded() {
-        clickTime = System.currentTimeMillis();
-    }
-
-    public static void clearAdSession() {
-        markRetry();
-    }
+    public static void markResume() { endTime4 = System.currentTimeMillis(); }
+    public static void markRequestTime() { lastShowTimeMillis = System.currentTimeMillis(); }
+    public static void markLoaded() { clickTime = System.currentTimeMillis(); }
+    public static void clearAdSession() { markRetry(); }
 
     // A full-page ad is on screen.
     public static boolean isBlocked() {
@@ -199,41 +169,15 @@ public abstract class BaseAdLoader {
         return false;
     }
 
-    public static RelativeLayout getTopContainer() {
-        return topContainer;
-    }
-
-    public static void setTopContainer(RelativeLayout c) {
-        topContainer = c;
-    }
-
-    public static RelativeLayout getBottomBannerView() {
-        return bottomContainer;
-    }
-
-    public static void setCenterContainer(RelativeLayout c) {
-        bottomContainer = c;
-    }
-
-    public static void setListener(AdCallback l) {
-        closeListener = l;
-    }
-
-    public static void setListener(AdLoadListener l) {
-        bannerListener = l;
-    }
-
-    public static void setStore(AdListener l) {
-        showListener = l;
-    }
-
-    public static void setCallback(Callback2 c) {
-        callback = c;
-    }
-
-    public static void setPresenter(Callback3 p) {
-        presenter = p;
-    }
+    public static RelativeLayout getTopContainer() { return topContainer; }
+    public static void setTopContainer(RelativeLayout c) { topContainer = c; }
+    public static RelativeLayout getBottomBannerView() { return bottomContainer; }
+    public static void setCenterContainer(RelativeLayout c) { bottomContainer = c; }
+    public static void setListener(AdCallback l) { closeListener = l; }
+    public static void setListener(AdLoadListener l) { bannerListener = l; }
+    public static void setStore(AdListener l) { showListener = l; }
+    public static void setCallback(Callback2 c) { callback = c; }
+    public static void setPresenter(Callback3 p) { presenter = p; }
 
     // Fallbacks run when no placement could be started.
     public static Runnable getSessionState() {
@@ -266,85 +210,36 @@ public abstract class BaseAdLoader {
         };
     }
 
-    public static void setDisplayCount(int n) {
-        displayCount = n;
-    }
+    public static void setDisplayCount(int n) { displayCount = n; }
 
     // Runs once the placements had time to load.
-    public static void scheduleRunnable(Runnable r) {
-        pollDer.postDelayed(r, timeoutMs);
-    }
+    public static void scheduleRunnable(Runnable r) { pollDer.postDelayed(r, timeoutMs); }
 
     // ---- identity ----
 
-    public String getName() {
-        return name;
-    }
-
-    public String getAdKey() {
-        return name;
-    }
+    public String getName() { return name; }
+    public String getAdKey() { return name; }
 
     protected abstract String networkName();
 
-    public String getAdId() {
-        return networkName();
-    }
-
-    public String getPlacementId() {
-        return networkName();
-    }
-
-    public String getAdClickKey() {
-        return networkName();
-    }
-
-    public String getAdMessage() {
-        return networkName();
-    }
-
-    public String getStatusText() {
-        return networkName();
-    }
+    public String getAdId() { return networkName(); }
+    public String getPlacementId() { return networkName(); }
+    public String getAdClickKey() { return networkName(); }
+    public String getAdMessage() { return networkName(); }
+    public String getStatusText() { return networkName(); }
 
     // ---- scores ----
 
     /** Price of the loaded ad, -1 when none is loaded. */
-    public double getBidPrice() {
-        return fullReady || viewLoaded ? price : -1;
-    }
-
-    public double getMaxPrice() {
-        return getBidPrice();
-    }
-
-    public double getRatio() {
-        return getBidPrice();
-    }
-
-    public double getSizeRatio() {
-        return getBidPrice();
-    }
-
-    public double getThresholdValue() {
-        return getBidPrice();
-    }
-
-    public void setEcpm(double p) {
-        price = p;
-    }
-
-    public void setFloorPrice(double p) {
-        price = p;
-    }
-
-    public void setProgress(double p) {
-        price = p;
-    }
-
-    public void setDurationSeconds(double p) {
-        price = p;
-    }
+    public double getBidPrice() { return fullReady || viewLoaded ? price : -1; }
+    public double getMaxPrice() { return getBidPrice(); }
+    public double getRatio() { return getBidPrice(); }
+    public double getSizeRatio() { return getBidPrice(); }
+    public double getThresholdValue() { return getBidPrice(); }
+    public void setEcpm(double p) { price = p; }
+    public void setFloorPrice(double p) { price = p; }
+    public void setProgress(double p) { price = p; }
+    public void setDurationSeconds(double p) { price = p; }
 
     /** Score for showing the given type: -1 without an ad, else 1 plus this placement's engine weight. */
     public double sortQueue(int type) {
@@ -357,266 +252,82 @@ public abstract class BaseAdLoader {
 
     // ---- state ----
 
-    public boolean hasContent(int placementId, int type) {
-        return serves(type) && (fullReady || viewLoaded);
-    }
-
-    public boolean isLoaded() {
-        return fullReady;
-    }
-
-    public boolean isReady() {
-        return fullReady;
-    }
-
-    public boolean isAvailable() {
-        return fullReady;
-    }
-
-    public boolean isDisabled2() {
-        return fullReady;
-    }
-
-    public boolean isCapped() {
-        return fullReady;
-    }
-
-    public boolean isRetryable() {
-        return fullReady;
-    }
-
-    public boolean isPlacementShown() {
-        return fullReady;
-    }
-
-    public boolean canShowOn(Activity a) {
-        return a != null && fullReady;
-    }
-
-    public boolean isPending() {
-        return fullReady;
-    }
-
-    public boolean isLoadReady() {
-        return viewLoaded;
-    }
-
-    public boolean isPrimaryReady() {
-        return fullReady;
-    }
-
-    public boolean isSecondaryReady() {
-        return viewLoaded || adView == null;
-    }
-
-    public boolean isResumed() {
-        return viewLoaded;
-    }
-
-    public boolean getRewardEarned() {
-        return fullReady;
-    }
-
-    public boolean isDisplayed() {
-        return adView != null && adView.getVisibility() == View.VISIBLE && adView.getParent() != null;
-    }
-
-    public boolean isDone() {
-        return isDisplayed();
-    }
-
-    public boolean isDismissed() {
-        return !showing;
-    }
+    public boolean hasContent(int placementId, int type) { return serves(type) && (fullReady || viewLoaded); }
+    public boolean isLoaded() { return fullReady; }
+    public boolean isReady() { return fullReady; }
+    public boolean isAvailable() { return fullReady; }
+    public boolean isDisabled2() { return fullReady; }
+    public boolean isCapped() { return fullReady; }
+    public boolean isRetryable() { return fullReady; }
+    public boolean isPlacementShown() { return fullReady; }
+    public boolean canShowOn(Activity a) { return a != null && fullReady; }
+    public boolean isPending() { return fullReady; }
+    public boolean isLoadReady() { return viewLoaded; }
+    public boolean isPrimaryReady() { return fullReady; }
+    public boolean isSecondaryReady() { return viewLoaded || adView == null; }
+    public boolean isResumed() { return viewLoaded; }
+    public boolean getRewardEarned() { return fullReady; }
+    public boolean isDisplayed() { return adView != null && adView.getVisibility() == View.VISIBLE && adView.getParent() != null; }
+    public boolean isDone() { return isDisplayed(); }
+    public boolean isDismissed() { return !showing; }
 
     // Enabled by default; once the engine gives priorities, only those it enabled.
-    public boolean isEnabled() {
-        return active && (autoSkip || pollDer.retryCounts == null || pollDer.retryCounts.isEmpty());
-    }
-
-    public boolean isEnabled5() {
-        return isEnabled();
-    }
-
-    public boolean isAlwaysEnabled() {
-        return isEnabled();
-    }
-
-    public boolean isEnabled3() {
-        return suppressed;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isAutoSkip() {
-        return autoSkip;
-    }
-
-    public void setAutoSkip(boolean b) {
-        autoSkip = b;
-    }
-
-    public void markShown(boolean b) {
-        primary = b;
-    }
-
-    public void setActive(boolean b) {
-        active = b;
-    }
-
-    public void setSuppressed(boolean b) {
-        suppressed = b;
-    }
-
-    public void setPaused4(boolean b) {
-        paused = b;
-    }
-
-    public void setSkipVerify(boolean b) {
-        skipVerify = b;
-    }
-
-    public void setDebug(boolean b) {
-        debug = b;
-    }
-
-    public int getStatus() {
-        return mode;
-    }
-
-    public int getLoadState() {
-        return adState;
-    }
-
-    public int getSlotIndex() {
-        return retries;
-    }
-
-    public void setMaxRetries(int n) {
-        retries = n;
-    }
+    public boolean isEnabled() { return active && (autoSkip || pollDer.retryCounts == null || pollDer.retryCounts.isEmpty()); }
+    public boolean isEnabled5() { return isEnabled(); }
+    public boolean isAlwaysEnabled() { return isEnabled(); }
+    public boolean isEnabled3() { return suppressed; }
+    public boolean isPaused() { return paused; }
+    public boolean isAutoSkip() { return autoSkip; }
+    public void setAutoSkip(boolean b) { autoSkip = b; }
+    public void markShown(boolean b) { primary = b; }
+    public void setActive(boolean b) { active = b; }
+    public void setSuppressed(boolean b) { suppressed = b; }
+    public void setPaused4(boolean b) { paused = b; }
+    public void setSkipVerify(boolean b) { skipVerify = b; }
+    public void setDebug(boolean b) { debug = b; }
+    public int getStatus() { return mode; }
+    public int getLoadState() { return adState; }
+    public int getSlotIndex() { return retries; }
+    public void setMaxRetries(int n) { retries = n; }
 
     // Failed loads allowed before the loader is reloaded from scratch.
-    public int getPriority() {
-        return RemoteConfig.getIntSetting5();
-    }
+    public int getPriority() { return RemoteConfig.getIntSetting5(); }
 
     // ---- counters, reset by WaterfallLoader once they reach the limit ----
 
-    public void refreshCounters() {
-        if (!fullReady && !viewLoaded && !loading) failCount++;
-    }
-
-    public int getClickCount() {
-        return clickCount;
-    }
-
-    public void setLoadCount2(int n) {
-        clickCount = n;
-    }
-
-    public void setClicked(boolean b) {
-        clicked = b;
-    }
-
-    public void resetClickState() {
-        clicked = false;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int n) {
-        errorCode = n;
-    }
-
-    public void setEnabled2(boolean b) {
-        enabled2 = b;
-    }
-
-    public int getFailureCount() {
-        return failureCount;
-    }
-
-    public void setStage(int n) {
-        failureCount = n;
-    }
-
-    public void setEnabled4(boolean b) {
-        enabled4 = b;
-    }
-
-    public void resetStage() {
-        loadIfNeeded();
-    }
-
-    public int getFailCount() {
-        return failCount;
-    }
-
-    public void setLoadCount(int n) {
-        failCount = n;
-    }
-
-    public void setMuted2(boolean b) {
-        muted2 = b;
-    }
-
-    public int getAttemptCount3() {
-        return attemptCount3;
-    }
-
-    public void setPriority(int n) {
-        attemptCount3 = n;
-    }
-
-    public void setVisible3(boolean b) {
-        visible3 = b;
-    }
-
-    public void resetState2() {
-        loadIfNeeded();
-    }
-
-    public int getExpiryCount() {
-        return expiryCount;
-    }
-
-    public void setAdWidth(int n) {
-        expiryCount = n;
-    }
-
-    public void setClickable(boolean b) {
-        clickable = b;
-    }
-
-    public int getAdState() {
-        return adState;
-    }
-
-    public void setLoadState(int n) {
-        adState = n;
-    }
-
-    public void setAutoReload(boolean b) {
-        autoReload = b;
-    }
+    public void refreshCounters() { if (!fullReady && !viewLoaded && !loading) failCount++; }
+    public int getClickCount() { return clickCount; }
+    public void setLoadCount2(int n) { clickCount = n; }
+    public void setClicked(boolean b) { clicked = b; }
+    public void resetClickState() { clicked = false; }
+    public int getErrorCode() { return errorCode; }
+    public void setErrorCode(int n) { errorCode = n; }
+    public void setEnabled2(boolean b) { enabled2 = b; }
+    public int getFailureCount() { return failureCount; }
+    public void setStage(int n) { failureCount = n; }
+    public void setEnabled4(boolean b) { enabled4 = b; }
+    public void resetStage() { loadIfNeeded(); }
+    public int getFailCount() { return failCount; }
+    public void setLoadCount(int n) { failCount = n; }
+    public void setMuted2(boolean b) { muted2 = b; }
+    public int getAttemptCount3() { return attemptCount3; }
+    public void setPriority(int n) { attemptCount3 = n; }
+    public void setVisible3(boolean b) { visible3 = b; }
+    public void resetState2() { loadIfNeeded(); }
+    public int getExpiryCount() { return expiryCount; }
+    public void setAdWidth(int n) { expiryCount = n; }
+    public void setClickable(boolean b) { clickable = b; }
+    public int getAdState() { return adState; }
+    public void setLoadState(int n) { adState = n; }
+    public void setAutoReload(boolean b) { autoReload = b; }
 
     public void setFlag(int code, boolean b) {
         if (b) getCacheSlot(code).loaded = true;
         else getCacheSlot(code).done();
     }
 
-    public void resetLoadStates() {
-        errorCode = failureCount = failCount = attemptCount3 = expiryCount = adState = 0;
-    }
-
-    public void resetState() {
-        retries = 0;
-    }
+    public void resetLoadStates() { errorCode = failureCount = failCount = attemptCount3 = expiryCount = adState = 0; }
+    public void resetState() { retries = 0; }
 
     // ---- loading ----
 
@@ -634,93 +345,32 @@ public abstract class BaseAdLoader {
     }
 
     // Shows the loaded ad, or loads one.
-    public void scheduleLoad() {
-        if (!showLoaded(activity, -1)) loadIfNeeded();
-    }
-
-    public void scheduleLoad(Activity a) {
-        load(a);
-    }
-
-    public void scheduleLoad(long delayMs) {
-        pollDer.postDelayed(new RefreshRunnable(this), delayMs);
-    }
-
-    public void scheduleDelayed(long delayMs) {
-        scheduleLoad(delayMs);
-    }
-
-    public void scheduleAfter(long delayMs) {
-        pollDer.postDelayed(new DelayTask(this, 0), delayMs);
-    }
-
-    public void scheduleRetry() {
-        loadIfNeeded();
-    }
-
-    public void scheduleRetry(long delayMs) {
-        scheduleLoad(delayMs);
-    }
-
-    public void reload(long delayMs) {
-        scheduleLoad(delayMs);
-    }
-
-    public void refreshAd() {
-        loadIfNeeded();
-    }
-
-    public void retryLoad() {
-        loadIfNeeded();
-    }
-
-    public void retryBannerLoad() {
-        loadIfNeeded();
-    }
-
-    public void retryInterstitialLoad() {
-        loadIfNeeded();
-    }
-
-    public void startLoad(Activity a) {
-        showAd(a);
-    }
-
-    public void loadPrimary(Activity a) {
-        load(a);
-    }
-
-    public void loadSecondary(Activity a) {
-        load(a);
-    }
-
+    public void scheduleLoad() { if (!showLoaded(activity, -1)) loadIfNeeded(); }
+    public void scheduleLoad(Activity a) { load(a); }
+    public void scheduleLoad(long delayMs) { pollDer.postDelayed(new RefreshRunnable(this), delayMs); }
+    public void scheduleDelayed(long delayMs) { scheduleLoad(delayMs); }
+    public void scheduleAfter(long delayMs) { pollDer.postDelayed(new DelayTask(this, 0), delayMs); }
+    public void scheduleRetry() { loadIfNeeded(); }
+    public void scheduleRetry(long delayMs) { scheduleLoad(delayMs); }
+    public void reload(long delayMs) { scheduleLoad(delayMs); }
+    public void refreshAd() { loadIfNeeded(); }
+    public void retryLoad() { loadIfNeeded(); }
+    public void retryBannerLoad() { loadIfNeeded(); }
+    public void retryInterstitialLoad() { loadIfNeeded(); }
+    public void startLoad(Activity a) { showAd(a); }
+    public void loadPrimary(Activity a) { load(a); }
+    public void loadSecondary(Activity a) { load(a); }
+    // The host is in front again.
     public void preload() {
+        paused = false;
         loadIfNeeded();
     }
-
-    public void prepareAds(Activity a) {
-        load(a);
-    }
-
-    public void resumeAds(Activity a) {
-        resume();
-    }
-
-    public void scheduleRefresh(Activity a) {
-        load(a);
-    }
-
-    public void refresh() {
-        loadIfNeeded();
-    }
-
-    public void prepare() {
-        loadIfNeeded();
-    }
-
-    public void postLoad() {
-        showAd();
-    }
+    public void prepareAds(Activity a) { load(a); }
+    public void resumeAds(Activity a) { resume(); }
+    public void scheduleRefresh(Activity a) { load(a); }
+    public void refresh() { loadIfNeeded(); }
+    public void prepare() { loadIfNeeded(); }
+    public void postLoad() { showAd(); }
 
     // The loaded ad arrived.
     public void stopLoading() {
@@ -750,9 +400,7 @@ public abstract class BaseAdLoader {
         return slot;
     }
 
-    public int getCachedLimit(int type) {
-        return level;
-    }
+    public int getCachedLimit(int type) { return level; }
 
     public AdQueue getQueue(int type) {
         AdQueue queue = queues.get(type);
@@ -760,9 +408,7 @@ public abstract class BaseAdLoader {
         return queue;
     }
 
-    public long resolveValue(long delayMs) {
-        return delayMs * Math.max(1, retries);
-    }
+    public long resolveValue(long delayMs) { return delayMs * Math.max(1, retries); }
 
     // ---- showing ----
 
@@ -776,50 +422,22 @@ public abstract class BaseAdLoader {
         if (serves(type)) loadIfNeeded();
     }
 
-    public void showAd() {
-        showAd(activity);
-    }
+    public void showAd() { showAd(activity); }
 
     public void showAd(Activity a) {
         bindActivity(a);
         showLoaded(a, -1);
     }
 
-    public void show(Activity a) {
-        showAd(a);
-    }
-
-    public void startLoading() {
-        showAd();
-    }
-
-    public void scheduleRefresh() {
-        showAd();
-    }
-
-    public void scheduleShowTask() {
-        showAd();
-    }
-
-    public void scheduleRetry2() {
-        showAd();
-    }
-
-    public void scheduleRetry3() {
-        showAd();
-    }
-
-    public void onReady() {
-        showAd();
-    }
-
-    public void showAfterDelay(long delayMs) {
-        scheduleShow(delayMs);
-    }
-
-    public void scheduleShow(long delayMs) {
-        pollDer.postDelayed(new AdShowTask(this), delayMs);
-    }
+    public void show(Activity a) { showAd(a); }
+    public void startLoading() { showAd(); }
+    public void scheduleRefresh() { showAd(); }
+    public void scheduleShowTask() { showAd(); }
+    public void scheduleRetry2() { showAd(); }
+    public void scheduleRetry3() { showAd(); }
+    public void onReady() { showAd(); }
+    public void showAfterDelay(long delayMs) { scheduleShow(delayMs); }
+    public void scheduleShow(long delayMs) { pollDer.postDelayed(new AdShowTask(this), delayMs); }
 
     public void showIfNeeded(Activity a) {
         bindActivity(a);
@@ -831,33 +449,16 @@ public abstract class BaseAdLoader {
         if (!fullReady && !viewLoaded) loadIfNeeded();
     }
 
-    public void initAd(Activity a) {
-        load(a);
-    }
+    public void initAd(Activity a) { load(a); }
+    public void start(Activity a) { load(a); }
+    public void start3(Activity a) { load(a); }
+    public void begin(Activity a) { resume(); }
+    public void onAdInit() { showAd(); }
+    public void onShowStart() { showAd(); }
 
-    public void start(Activity a) {
-        load(a);
-    }
-
-    public void start3(Activity a) {
-        load(a);
-    }
-
-    public void begin(Activity a) {
-        resume();
-    }
-
-    public void onAdInit() {
-        showAd();
-    }
-
-    public void onShowStart() {
-        showAd();
-    }
-
-    // The unit's view (banner or native) into a container.
+    // The unit's view into a page container (for the types it serves) ...
     public void addPageView(RelativeLayout container, RelativeLayout.LayoutParams params, int placementId, int type) {
-        if (serves(type)) attachTo(container, params);
+        if (serves(type)) place(container, params);
     }
 
     public void layoutAd(RelativeLayout container, RelativeLayout.LayoutParams params, int placementId, int type) {
@@ -868,7 +469,16 @@ public abstract class BaseAdLoader {
         addPageView(container, params, placementId, type);
     }
 
+    // ... or, for a banner, into the banner container.
     public void attachTo(RelativeLayout container, RelativeLayout.LayoutParams params) {
+        if (serves(3) || serves(4) || serves(5)) place(container, params);
+    }
+
+    public void attachToContainer(RelativeLayout container, RelativeLayout.LayoutParams params) {
+        attachTo(container, params);
+    }
+
+    private void place(RelativeLayout container, RelativeLayout.LayoutParams params) {
         if (container == null || adView == null) return;
         if (adView.getParent() == container) {
             adView.setLayoutParams(params);
@@ -878,24 +488,16 @@ public abstract class BaseAdLoader {
         container.addView(adView, params);
     }
 
-    public void attachToContainer(RelativeLayout container, RelativeLayout.LayoutParams params) {
-        attachTo(container, params);
-    }
-
     public void removeViews(int placementId, int type) {
         if (serves(type) && adView != null && adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
     }
 
-    public void detachAdView(AdViewHolder holder) {
-        if (holder.getView().getParent() != null) ((ViewGroup) holder.getView().getParent()).removeView(holder.getView());
-    }
+    public void detachAdView(AdViewHolder holder) { if (holder.getView().getParent() != null) ((ViewGroup) holder.getView().getParent()).removeView(holder.getView()); }
 
     // Hide the unit's view / show it again.
-    public void shutdown() {
-        if (adView != null) adView.setVisibility(View.GONE);
-    }
+    public void shutdown() { if (adView != null) adView.setVisibility(View.GONE); }
 
     public void resume() {
         if (adView != null && viewLoaded) {
@@ -927,89 +529,27 @@ public abstract class BaseAdLoader {
         hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 57), name);
     }
 
-    public void onAdDismissed() {
-        onDismissed();
-    }
-
-    public void onHidden() {
-        onDismissed();
-    }
-
-    public void onAdStopped() {
-        onDismissed();
-    }
-
-    public void onStop() {
-        onDismissed();
-    }
-
-    public void onReleaseAd() {
-        onDismissed();
-    }
-
-    public void onAdDestroyed() {
-        destroyAd();
-    }
-
-    public void onDestroyAd() {
-        destroyAd();
-    }
-
-    public void onAdExpired() {
-        destroyAd();
-    }
-
-    public void onPause() {
-        paused = true;
-    }
-
-    public void onAdResumed() {
-        onPause();
-    }
-
-    public void onPrepare() {
-        paused = false;
-    }
-
-    public void onReady2() {
-        stopLoading();
-    }
-
-    public void notifyAdEvent() {
-        if (showListener != null) showListener.onAdShown();
-    }
-
-    public void notifyClosed() {
-        if (closeListener != null) closeListener.onComplete();
-    }
-
-    public void flush() {
-        loadIfNeeded();
-    }
-
-    public void stopSync() {
-        stopLoading();
-    }
-
-    public void releaseData() {
-        destroyAd();
-    }
-
-    public void onAttach() {
-        onAttach(pollDer.currentActivity);
-    }
-
-    public void onAttach(Activity a) {
-        bindActivity(a);
-    }
-
-    public void bindActivity(Activity a) {
-        if (a != null) activity = a;
-    }
-
-    public void attachActivity(Activity a) {
-        load(a);
-    }
+    public void onAdDismissed() { onDismissed(); }
+    public void onHidden() { onDismissed(); }
+    public void onAdStopped() { onDismissed(); }
+    public void onStop() { onDismissed(); }
+    public void onReleaseAd() { onDismissed(); }
+    public void onAdDestroyed() { destroyAd(); }
+    public void onDestroyAd() { destroyAd(); }
+    public void onAdExpired() { destroyAd(); }
+    public void onPause() { paused = true; }
+    public void onAdResumed() { onPause(); }
+    public void onPrepare() { paused = false; }
+    public void onReady2() { stopLoading(); }
+    public void notifyAdEvent() { if (showListener != null) showListener.onAdShown(); }
+    public void notifyClosed() { if (closeListener != null) closeListener.onComplete(); }
+    public void flush() { loadIfNeeded(); }
+    public void stopSync() { stopLoading(); }
+    public void releaseData() { destroyAd(); }
+    public void onAttach() { onAttach(pollDer.currentActivity); }
+    public void onAttach(Activity a) { bindActivity(a); }
+    public void bindActivity(Activity a) { if (a != null) activity = a; }
+    public void attachActivity(Activity a) { load(a); }
 
     // Drop the loaded ad and the view.
     public void destroyAd() {
@@ -1020,68 +560,29 @@ public abstract class BaseAdLoader {
         adView = null;
     }
 
-    public void finish() {
-        destroyAd();
-    }
+    public void finish() { destroyAd(); }
 
     public void release() {
         destroyAd();
         activity = null;
     }
 
-    public void cancelRequests() {
-        loading = false;
-    }
+    public void cancelRequests() { loading = false; }
 
     // ---- settings applied when the engine enables the placement ----
 
-    public void applyLayout(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyTheme(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyOrientation(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyVisibility(Activity a) {
-        resume();
-    }
-
-    public void applyPosition(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applySize(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyCallbacks(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyTimeouts(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyTargeting(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyConsent(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyAudio(Activity a) {
-        bindActivity(a);
-    }
-
-    public void applyFrequency(Activity a) {
-        loadIfNeeded();
-    }
+    public void applyLayout(Activity a) { bindActivity(a); }
+    public void applyTheme(Activity a) { bindActivity(a); }
+    public void applyOrientation(Activity a) { bindActivity(a); }
+    public void applyVisibility(Activity a) { resume(); }
+    public void applyPosition(Activity a) { bindActivity(a); }
+    public void applySize(Activity a) { bindActivity(a); }
+    public void applyCallbacks(Activity a) { bindActivity(a); }
+    public void applyTimeouts(Activity a) { bindActivity(a); }
+    public void applyTargeting(Activity a) { bindActivity(a); }
+    public void applyConsent(Activity a) { bindActivity(a); }
+    public void applyAudio(Activity a) { bindActivity(a); }
+    public void applyFrequency(Activity a) { loadIfNeeded(); }
 
     // ---- reports ----
 
@@ -1089,9 +590,7 @@ public abstract class BaseAdLoader {
         hardwareEff.importGuar(StringDecoder.decodeKeyFirst((byte) 57, new byte[]{}, new byte[]{}), key);
     }
 
-    public void recordTiming(String key) {
-        record(key);
-    }
+    public void recordTiming(String key) { record(key); }
 
     public void markTimestamps(String key) {
         elapsedMillis = System.currentTimeMillis();
@@ -1103,77 +602,32 @@ public abstract class BaseAdLoader {
         record(key);
     }
 
-    public void recordStartTimes(String key) {
-        record(key);
-    }
-
-    public void recordPause(String key) {
-        record(key);
-    }
-
-    public void recordStart(String key) {
-        record(key);
-    }
-
-    public void recordStart2(String key) {
-        record(key);
-    }
-
-    public void markFirstAttempt(String key) {
-        record(key);
-    }
-
-    public void markRequestSent(String key) {
-        record(key);
-    }
-
-    public void markLoaded(String key) {
-        record(key);
-    }
+    public void recordStartTimes(String key) { record(key); }
+    public void recordPause(String key) { record(key); }
+    public void recordStart(String key) { record(key); }
+    public void recordStart2(String key) { record(key); }
+    public void markFirstAttempt(String key) { record(key); }
+    public void markRequestSent(String key) { record(key); }
+    public void markLoaded(String key) { record(key); }
 
     public void refreshAd(String key) {
         record(key);
         loadIfNeeded();
     }
 
-    public String buildLabel(String name, String kind) {
-        return name + kind;
-    }
-
-    public String buildPayload(int placementId, int type) {
-        return name + placementId + type;
-    }
-
-    public void reportEvent(String key, String a, String b, String c, String name, String label, String kind, String extra) {
-        hardwareEff.importGuar(key, a + b + c + name + label + kind + extra);
-    }
-
-    public void reportResult(int placementId, int type, long delayMs) {
-        scheduleLoad(delayMs);
-    }
-
-    public void reportLoadResult(int placementId, int type, String title, String body, String caption) {
-        record(name + placementId + type);
-    }
-
-    public void postReport(int placementId, int type, int duration, String label, String info) {
-        record(name + placementId + type + duration + label + info);
-    }
-
-    public void postLoadEvent(String tag, String message) {
-        pollDer.post(new BackupSessionStarter(this, tag, message));
-    }
-
-    public void postTask(String tag, String message) {
-        pollDer.post(new SessionStarter(this, tag, message));
-    }
+    public String buildLabel(String name, String kind) { return name + kind; }
+    public String buildPayload(int placementId, int type) { return name + placementId + type; }
+    public void reportEvent(String key, String a, String b, String c, String name, String label, String kind, String extra) { hardwareEff.importGuar(key, a + b + c + name + label + kind + extra); }
+    public void reportResult(int placementId, int type, long delayMs) { scheduleLoad(delayMs); }
+    public void reportLoadResult(int placementId, int type, String title, String body, String caption) { record(name + placementId + type); }
+    public void postReport(int placementId, int type, int duration, String label, String info) { record(name + placementId + type + duration + label + info); }
+    public void postLoadEvent(String tag, String message) { pollDer.post(new BackupSessionStarter(this, tag, message)); }
+    public void postTask(String tag, String message) { pollDer.post(new SessionStarter(this, tag, message)); }
 
     public void onStatus(int code, int type, String message) {
         Logger.logWarn(TAG, name + code + type + message);
         loadIfNeeded();
     }
 
-    public void onAdSizeChanged(int code, int type) {
-        onStatus(code, type, "");
-    }
+    public void onAdSizeChanged(int code, int type) { onStatus(code, type, ""); }
 }

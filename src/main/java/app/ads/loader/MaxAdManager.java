@@ -49,10 +49,9 @@ public class MaxAdManager {
         }
     }
 
-    // Shows what was asked for before the SDK was ready.
+    // Starts, on the host, the placements that waited for the SDK.
     void replayPendingAds(Activity a) {
         quaPaneDead.busPlacer.start(a);
-        quaPaneDead.busPlacer.execute();
     }
 
     void trackRevenue(Activity a, MaxAd ad) {

@@ -13,11 +13,6 @@ public class NativeAdHolder {
         this.ad = ad;
     }
 
-    public MaxNativeAdLoader getLoader() {
-        return loader;
-    }
-
-    public MaxAd getAd() {
-        return ad;
-    }
+    public MaxNativeAdLoader getLoader() { return loader; }
+    public MaxAd getAd() { return ad; }
 }
