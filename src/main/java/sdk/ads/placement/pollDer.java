@@ -30,7 +30,7 @@ public class pollDer {
     public static boolean isConfigured;
     public static boolean isInitialized;
     public static boolean sdkReady;
-    public static String readyStatus = "";
+    public static String readyStatus = String.valueOf(true);
     public static MaxAdManager sdk;
     static int requestCount;
     private static final Handler handler = new Handler(Looper.getMainLooper());

@@ -42,7 +42,7 @@ public class recursiveAssiManipulator extends pollDer {
 
     private static void registerListenerIfNeeded() {
         if (RemoteConfig.isListenerEnabled() || RemoteConfig.isListenerForced())
-            enclosingCoOverload.registerListener(new BusReadyListener());
+            enclosingCoOverload.registerListener(new ErrorReporter());
     }
 
     public static void checkAndStart(Context ctx) {
@@ -52,7 +52,7 @@ public class recursiveAssiManipulator extends pollDer {
                 if (ConnectionManager.isReady()) {
                     String pathKey;
 
-                    if (OrientationManager.isEnabled()) {
+                    if (OrientationManager.isLandscape()) {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
                     } else {
                         pathKey = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
@@ -98,7 +98,7 @@ public class recursiveAssiManipulator extends pollDer {
         initializeOnce();
         reloadSessions();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
-        hyperlinkAttribute.setListener(new ErrorReporter());
+        hyperlinkAttribute.setListener(new BusReadyListener());
         if (placementsByName != null) {
             Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
             for (BaseAdLoader adLoader : placementsByName.values()) {

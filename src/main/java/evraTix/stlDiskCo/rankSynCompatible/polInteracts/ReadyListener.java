@@ -1,0 +1,5 @@
+package evraTix.stlDiskCo.rankSynCompatible.polInteracts;
+
+public interface ReadyListener {
+    void onReady();
+}
