@@ -22,7 +22,7 @@ class StartupReadyListener implements ReadinessMonitor.ReadyListener {
                 for (BaseAdLoader loader : pollDer.placementsByName.values()) {
                     StatusReporter.register(loader);
                 }
-                AnalyticsReporter.getInstance().logEvent(StringDecoder.decodeKeyFirst((byte) 86, new byte[0], new byte[0]), "");
+                AnalyticsReporter.getInstance().sendQueuedEventSimple(StringDecoder.decodeKeyFirst((byte) 86, new byte[0], new byte[0]), "");
             }
         });
     }

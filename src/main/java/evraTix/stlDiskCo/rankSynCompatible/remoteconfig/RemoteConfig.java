@@ -866,6 +866,14 @@ public class RemoteConfig {
         return getStringSetting2();
     }
 
+    public static int getLoadMode() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
+    public static String getOverrideKey() {
+        return getStringSetting2();
+    }
+
     public static int getLevel() {
         return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
     }
