@@ -862,10 +862,6 @@ public class RemoteConfig {
         return getBooleanSetting54();
     }
 
-    public static String getOverrideKey() {
-        return getStringSetting2();
-    }
-
     public static int getLoadMode() {
         return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
     }
