@@ -191,7 +191,7 @@ public class hardwareEff {
     }
 
     public static String stackClassMechanism(String eventName) {
-        backgroundMacr.prepare();
+        backgroundMacr.parameterDemaPl();
         return "";
     }
 

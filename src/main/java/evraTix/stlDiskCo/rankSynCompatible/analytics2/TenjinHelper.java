@@ -16,7 +16,7 @@ import java.util.Map;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import app.core.tracking.TrackingSettings;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
@@ -214,7 +214,7 @@ public class TenjinHelper {
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
-                                    OverlayController.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                     String finalAttributionValue = attributionValue;
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(new Runnable() {
@@ -234,7 +234,7 @@ public class TenjinHelper {
                             try {
                                 if (!referrerHandled) {
                                     referrerHandled = true;
-                                    OverlayController.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                 }
                             } catch (Exception e) {
                                 Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
