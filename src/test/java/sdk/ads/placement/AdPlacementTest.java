@@ -1,0 +1,139 @@
+package sdk.ads.placement;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.loader.BaseAdLoader;
+import app.ads.loader.MaxPlacement;
+import bradeLix.coInnerException.endConstruct.TestEngineActivity;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdPlacementTest {
+    @After
+    public void stop() {
+        AdsHost.stop();
+    }
+
+    @Test
+    public void startLoadsTheMapAndLifecycleReachesEveryPlacement() {
+        TestEngineActivity activity = AdsHost.start();
+        assertTrue(pollDer.isInitialized);
+        assertEquals(3, pollDer.placementsByName.size());
+        assertTrue(pollDer.placementsByName.get("fullscreen").isReady());
+        assertTrue(pollDer.placementsByName.get("banner").isLoadReady());
+        assertTrue(pollDer.placementsByName.get("native").isLoadReady());
+
+        recursiveAssiManipulator.pauseAll();
+        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isPaused());
+        recursiveAssiManipulator.activateAll();
+        for (BaseAdLoader l : pollDer.placementsByName.values()) assertFalse(l.isPaused());
+        recursiveAssiManipulator.destroyAll();
+        for (BaseAdLoader l : pollDer.placementsByName.values()) assertFalse(l.isReady() || l.isLoadReady());
+        recursiveAssiManipulator.resumeAll();
+        AdsHost.idle();
+        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isReady() || l.isLoadReady());
+
+        // stop, then restart: the start placement is shown again
+        recursiveAssiManipulator.enableBackground();
+        AdsHost.idle();
+        assertTrue(recursiveAssiManipulator.backgroundReady);
+        BaseAdLoader.lastShowTimeMillis = 0;
+        recursiveAssiManipulator.checkAndStart(activity);
+        AdsHost.idle();
+        assertTrue(BaseAdLoader.lastShowTimeMillis > 0);
+    }
+
+    @Test
+    public void aPlacementTheEngineGivesNoPriorityIsOffUntilTheListIsCleared() {
+        AdsHost.start();
+        recursiveAssiManipulator.interactsStack("fullscreen", 2);
+        recursiveAssiManipulator.interactsStack("banner", 0);
+        AdsHost.idle();
+        assertTrue(pollDer.placementsByName.get("fullscreen").isEnabled());
+        assertFalse(pollDer.placementsByName.get("banner").isEnabled());
+        assertFalse(pollDer.placementsByName.get("native").isEnabled());
+        assertEquals(BusState.DEFAULT, pollDer.resolveMode());
+        recursiveAssiManipulator.placMac();
+        AdsHost.idle();
+        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isEnabled());
+    }
+
+    @Test
+    public void enginePrioritiesDecideWhichPlacementIsShownFirst() {
+        TestEngineActivity activity = AdsHost.start();
+        BaseAdLoader first = pollDer.placementsByName.get("fullscreen");
+        BaseAdLoader second = new MaxPlacement("second", 0);
+        pollDer.placementsByName.put("second", second);
+        second.attachActivity(activity);
+        recursiveAssiManipulator.interactsStack("fullscreen", 1);
+        recursiveAssiManipulator.interactsStack("second", 3);
+        recursiveAssiManipulator.hookCom(true, 4);
+        AdsHost.idle();
+        assertEquals(BusState.PRIORITY_LIST, pollDer.resolveMode());
+
+        quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);
+        assertFalse(second.isReady());
+        assertTrue(first.isReady());
+        AdsHost.idle();
+        // the weight already served moves back: the other placement comes next
+        quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);
+        assertFalse(first.isReady());
+        assertTrue(second.isReady());
+
+        recursiveAssiManipulator.placMac();
+        AdsHost.idle();
+        assertEquals(BusState.DEFAULT, pollDer.resolveMode());
+    }
+
+    @Test
+    public void bannerShowsTopOrBottomHidesAndShowsAgain() {
+        AdsHost.start();
+        View banner = BaseAdLoader.getBottomBannerView().getChildAt(0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        butQueue.dialogHeader(0, 0, false);
+        AdsHost.idle();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        butQueue.dialogHeader(0, 0, true);
+        AdsHost.idle();
+        params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_TOP));
+
+        butQueue.appStaConstraint();
+        AdsHost.idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        butQueue.roSign();
+        AdsHost.idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void countedPopupShowsOnlyWhenTheStoredCountMatches() {
+        AdsHost.start();
+        enumDisPatt.dispatchSingle(0, 5, "runs", "total", "coin");
+        assertNull(ShadowToast.getLatestToast());
+        enumDisPatt.dispatchCounted(0, 8, 5, "runs", "total", "coin");
+        AdsHost.idle();
+        assertEquals("coin", ShadowToast.getTextOfLatestToast());
+        assertEquals(enclosingCoOverload.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
+
+        ShadowToast.reset();
+        enumDisPatt.dispatchCounted(0, 9, 5, "runs", "total", "coin");
+        AdsHost.idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(enclosingCoOverload.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
+    }
+}
