@@ -37,20 +37,20 @@ public class enclosingCoOverload {
         return appContext;
     }
 
-    /** 配置值；未初始化或没有该键时为 null */
+    /** 配置值；未初始化或没有该键时为空字符串 */
     public static String braceBracketRegi(String key) {
         return braceBracketRegi(key, appContext);
     }
 
     public static String braceBracketRegi(String key, Context context) {
-        if (context == null) return null;
+        if (context == null) return "";
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             Object value = metaData == null ? null : metaData.get(key);
-            return value == null ? null : String.valueOf(value);
+            return value == null ? "" : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            return "";
         }
     }
 

@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.StartupApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class TenjinHelperTest {
@@ -33,7 +35,9 @@ public class TenjinHelperTest {
         sdk.events.clear();
         sdk.transactions.clear();
 
-        // Counts reach the retention counter (registered by the app start); the third sends the event.
+        // Counts reach the retention counter (registered when a launch restarts the app, as
+        // RestartActivity does); the third sends the event.
+        ((StartupApplication) RuntimeEnvironment.getApplication()).restart();
         StorageHelper.dispatchIntValue(1);
         StorageHelper.dispatchIntValue(2);
         assertEquals(0, sdk.events.size());

@@ -3,8 +3,11 @@ package evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,15 @@ public class StartupApplicationTest {
         assertSame(app, enclosingCoOverload.getContext());
         assertEquals(1, LoginStats.getLoginCount());
 
-        // No version value in the manifest: restart() ran, and TenjinHelper.init registered its
+        // The version value and the constant it is compared with are both hidden (empty): they match.
+        assertTrue(app.isInitialized());
+
+        // Another version in the manifest: restart() runs, and TenjinHelper.init registers its
         // handlers (a count on the registry moves Tenjin's retention counter; its key is hidden).
+        Bundle metaData = new Bundle();
+        metaData.putString("", "2");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+        app.onCreate();
         assertFalse(app.isInitialized());
         StorageHelper.dispatchIntValue(1);
         assertEquals(2, RemoteConfig.getInt("", 0));
