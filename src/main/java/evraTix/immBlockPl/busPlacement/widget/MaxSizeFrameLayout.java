@@ -52,9 +52,9 @@ public class MaxSizeFrameLayout extends FrameLayout {
 
     public MaxSizeFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceValues.Styleable.maxSizeAttrs);
-        maxWidth = attributes.getDimensionPixelOffset(ResourceValues.Styleable.maxWidthAttr, 0);
-        maxHeight = attributes.getDimensionPixelOffset(ResourceValues.Styleable.maxHeightAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceValues.Styleables.styleableArray);
+        maxWidth = attributes.getDimensionPixelOffset(ResourceValues.Styleables.styleableOne, 0);
+        maxHeight = attributes.getDimensionPixelOffset(ResourceValues.Styleables.styleableIndex, 0);
         attributes.recycle();
     }
 }

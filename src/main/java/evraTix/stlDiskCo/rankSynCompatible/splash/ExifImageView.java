@@ -86,7 +86,7 @@ public class ExifImageView extends RelativeLayout {
     }
 
     public Bitmap getBitmap() {
-        return imageView.getBitmap();
+        return imageView.getCroppedBitmap();
     }
 
     public void loadImage(String imagePath, boolean scale) {

@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import app.core.ui.ValueStore;
+import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
 class ProgressPoller implements Runnable {
 
@@ -17,7 +17,7 @@ class ProgressPoller implements Runnable {
     @Override
     public void run() {
 
-        String raw = ValueStore.readString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
+        String raw = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
 
         if (TextHelper.isBlank(raw)) {
             raw = StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24);
@@ -56,7 +56,7 @@ class ProgressPoller implements Runnable {
                                 }
                             }
                             else {
-                                host.animateProgress((int) (host.layoutSpecs[3].width / 100.0 * host.lastProgress), (int) (host.layoutSpecs[3].width / 100.0 * host.progress));
+                                host.animateProgress((int) (host.layoutSpecs[3].level / 100.0 * host.lastProgress), (int) (host.layoutSpecs[3].level / 100.0 * host.progress));
                             }
                         }
                     });

@@ -38,7 +38,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import evraTix.immBlockPl.core.image.crypto.BitmapDecoder;
+import evraTix.immBlockPl.kit.imageloader.util.BitmapDecoder;
 import evraTix.immBlockPl.lib.imageloader.ImageLoader;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
@@ -46,7 +46,7 @@ import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.OverlayController;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.compositionEveComputer;
-import evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork.LayoutSpec;
+import evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork.StatusInfo;
 import evraTix.stlDiskCo.rankSynCompatible.cache.DefaultCache;
 
 public class SplashView {
@@ -88,7 +88,7 @@ public class SplashView {
     int progress = 0;
     private double scale = 1;
 
-    LayoutSpec[] layoutSpecs = new LayoutSpec[slotNames.length];
+    StatusInfo[] layoutSpecs = new StatusInfo[slotNames.length];
     Runnable progressTicker = new ProgressPoller(this);
     ImageView topImageView;
     // 进度条
@@ -172,7 +172,7 @@ public class SplashView {
         fadeOutAnimation.setDuration(20);
         fadeOutAnimation.setInterpolator(new LinearInterpolator());
         if(fadeListener == null){
-            fadeListener = new FadeOutEndListener(this);
+            fadeListener = new FinishAnimationListener(this);
         }
         fadeOutAnimation.setAnimationListener(fadeListener);
     }
@@ -181,11 +181,11 @@ public class SplashView {
      * 加载图片
      */
     private void loadImage(String imagePath, int w, int h, BitmapCallback callback) {
-        Bitmap bitmap = ImageLoader.getInstance(activity).getMemoryCache(imagePath);
+        Bitmap bitmap = ImageLoader.getInstance(activity).getCachedBitmap(imagePath);
         if (bitmap == null) {
             byte[] byteArray = OverlayController.supportFla(imagePath);
             if (byteArray != null) {
-                bitmap = BitmapDecoder.decodeBitmap(byteArray, 0, byteArray.length, 0, 0);
+                bitmap = BitmapDecoder.decode(byteArray, 0, byteArray.length, 0, 0);
                 if (bitmap != null) {
                     // 将收到的结果存到缓存中
                     ImageLoader.getInstance(activity).putMemoryCache(imagePath, bitmap);
@@ -245,13 +245,13 @@ public class SplashView {
             sh = h / dh;
             scale = sw;
             Logger.logWarn(TAG, childIndex + StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}) + config + StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}) + scale);
-            layoutSpecs[childIndex] = new LayoutSpec();
+            layoutSpecs[childIndex] = new StatusInfo();
             // 按宽度来缩放比例
             layoutSpecs[childIndex].level = (int) (1.0 * config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sw);
             layoutSpecs[childIndex].code = (int) (1.0 * config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sh);
             layoutSpecs[childIndex].status = (int) (1.0 * config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sw);
             layoutSpecs[childIndex].timeout = (int) (1.0 * config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sh);
-            layoutSpecs[childIndex].color = config.optString(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+            layoutSpecs[childIndex].message = config.optString(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
             Logger.logWarn(TAG, String.format(Locale.CHINA, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3),
                     layoutSpecs[childIndex].level, layoutSpecs[childIndex].code, layoutSpecs[childIndex].status, layoutSpecs[childIndex].timeout));
         } catch (Exception e) {
@@ -305,7 +305,7 @@ public class SplashView {
                     handler.removeCallbacks(progressTicker);
                 }
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}) + lastProgress + StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}) + progress);
-                LayoutSpec i = layoutSpecs[3];
+                StatusInfo i = layoutSpecs[3];
                 if (i == null) {
                     Logger.logInfo(TAG, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3));
                     finish();
@@ -416,7 +416,7 @@ public class SplashView {
                 } else {
                     Logger.logWarn(TAG, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3) + backgroundImagePath);
                     if (needsReload){
-                        loadImage(backgroundImagePath, screenWidth, screenHeight, new ImageViewBitmapCallback(this));
+                        loadImage(backgroundImagePath, screenWidth, screenHeight, new DrawableLoadedCallback(this));
                     }
                 }
                 rootLayout.addView(backgroundView, imageParams);
@@ -480,9 +480,9 @@ public class SplashView {
                     subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(padding));
                     subtitleView.setText(subtitleText);
                     int labelColor = Color.WHITE;
-                    if (!TextHelper.isBlank(layoutSpecs[1].color)) {
+                    if (!TextHelper.isBlank(layoutSpecs[1].message)) {
                         try {
-                            labelColor = Color.parseColor(layoutSpecs[1].color);
+                            labelColor = Color.parseColor(layoutSpecs[1].message);
                         } catch (Exception e) {
                             Logger.logError(TAG, e.getMessage());
                         }
@@ -528,7 +528,7 @@ public class SplashView {
                     progressBgParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     progressBgParams.setMargins(layoutSpecs[2].status, 0, 0, layoutSpecs[2].timeout);
                     if(needsReload) {
-                        loadImage(progressBackgroundPath, progressBgParams.width, progressBgParams.height, new ImageBitmapCallback(this, progressBackgroundView));
+                        loadImage(progressBackgroundPath, progressBgParams.width, progressBgParams.height, new SplashBitmapCallback(this, progressBackgroundView));
                     }
                     rootLayout.addView(progressBackgroundView, progressBgParams);
                 }
@@ -564,9 +564,9 @@ public class SplashView {
                     countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(p));
                     countView.setGravity(Gravity.CENTER);
                     int labelColor = Color.WHITE;
-                    if (!TextHelper.isBlank(layoutSpecs[4].color)) {
+                    if (!TextHelper.isBlank(layoutSpecs[4].message)) {
                         try {
-                            labelColor = Color.parseColor(layoutSpecs[4].color);
+                            labelColor = Color.parseColor(layoutSpecs[4].message);
                         } catch (Exception e) {
                             Logger.logError(TAG, e.getMessage());
                         }

@@ -13,6 +13,6 @@ class TextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate (ValueAnimator animation) {
         int position = (int) animation.getAnimatedValue();
-        owner.subtitleView.setText(SplashView.sliceText(owner.subtitleText, 0, position));
+        owner.subtitleView.setText(SplashView.sliceUtf8(owner.subtitleText, 0, position));
     }
 }

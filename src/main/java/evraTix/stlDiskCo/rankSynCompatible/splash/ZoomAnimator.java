@@ -33,9 +33,9 @@ class ZoomAnimator implements Runnable {
     @Override
     public void run() {
 
-        view.imageMatrix.postScale(step, step, pivotX, pivotY);
+        view.matrix.postScale(step, step, pivotX, pivotY);
         view.constrainTranslation();
-        view.setImageMatrix(view.imageMatrix);
+        view.setImageMatrix(view.matrix);
 
         float currentScale = view.getCurrentScale();
 
@@ -45,9 +45,9 @@ class ZoomAnimator implements Runnable {
         else {
             // Snap to the exact target scale once it has been reached or passed.
             float correction = targetScale / currentScale;
-            view.imageMatrix.postScale(correction, correction, pivotX, pivotY);
+            view.matrix.postScale(correction, correction, pivotX, pivotY);
             view.constrainTranslation();
-            view.setImageMatrix(view.imageMatrix);
+            view.setImageMatrix(view.matrix);
             view.isScaling = false;
         }
     }

@@ -137,7 +137,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
 			DisplayMetrics dm = new DisplayMetrics();
 			WindowManager wm = (WindowManager) context
-					.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) -107));
+					.getSystemService(WindowManager.class);
 			wm.getDefaultDisplay().getMetrics(dm);
 
 			Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) -107),
