@@ -1,0 +1,60 @@
+package evraTix.immBlockPl.lib.imageloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+
+    @Test
+    public void loadingFromServerAndFileStopsAtTheHiddenStrings() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        byte[] png = Files.readAllBytes(new File("src/main/assets/loading/frame.png").toPath());
+        File file = new File(activity.getCacheDir(), "frame.png");
+        Files.write(file.toPath(), png);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(png)));
+            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+            String url = server.url("/frame.png").toString();
+            ImageLoader loader = ImageLoader.getInstance(activity);
+            ImageView view = new ImageView(activity);
+
+            // Every cache key is a digest under a hidden algorithm name: display stops before any load.
+            assertThrows(RuntimeException.class, () -> loader.display(view, url));
+            assertThrows(RuntimeException.class, () -> loader.display(view, file.getPath()));
+
+            // Past the caches, the source reports each load as failed: the HTTP method and the
+            // URL prefix that tells a download from a file are hidden.
+            List<String> errors = new ArrayList<>();
+            ImageLoader.config.listener = new BaseViewListener() {
+                @Override
+                public void onLoadError(String u, String message) {
+                    errors.add(message);
+                }
+            };
+            loader.setDiskCacheEnabled(false);
+            assertNull(loader.loadBitmapSized(url, 8, 8));
+            assertNull(loader.loadBitmapSized(file.getPath(), 8, 8));
+            assertEquals(List.of("Invalid HTTP method: ", "no protocol: " + file.getPath()), errors);
+            assertEquals(0, server.getRequestCount());
+        }
+    }
+}
