@@ -40,9 +40,9 @@ public class WidgetsTest {
 
         MaxSizeFrameLayout frame = new MaxSizeFrameLayout(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.maxWidth, "120px").addAttribute(R.attr.maxHeight, "80px").build());
-        frame.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(60, MeasureSpec.EXACTLY));
+        frame.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
         assertEquals(120, frame.getMeasuredWidth());
-        assertEquals(60, frame.getMeasuredHeight());
+        assertEquals(80, frame.getMeasuredHeight());
 
         List<String> touched = new ArrayList<>();
         TouchInterceptLayout layout = new TouchInterceptLayout(activity);

@@ -2,9 +2,11 @@ package evraTix.immBlockPl.lib.imageloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import evraTix.immBlockPl.kit.imageloader.util.BitmapDecoder;
+import evraTix.immBlockPl.kit.imageloader.util.MemoryCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
@@ -56,5 +61,20 @@ public class ImageLoaderTest {
             assertEquals(List.of("Invalid HTTP method: ", "no protocol: " + file.getPath()), errors);
             assertEquals(0, server.getRequestCount());
         }
+    }
+
+    @Test
+    public void decoderSubsamplesToTheAskedSizeAndMemoryCacheDropsTheOldest() throws Exception {
+        byte[] png = Files.readAllBytes(new File("src/main/assets/loading/frame.png").toPath());
+        assertEquals(8, BitmapDecoder.decode(png, 0, png.length, 0, 0).getWidth());
+        assertEquals(4, BitmapDecoder.decode(png, 0, png.length, 3, 3).getWidth());
+        assertEquals(2, BitmapDecoder.decode(png, 0, png.length, 2, 2).getWidth());
+
+        MemoryCache cache = new MemoryCache(1);
+        Bitmap a = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        cache.put("a", a);
+        assertSame(a, cache.getBitmap("a"));
+        cache.put("b", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        assertNull(cache.getBitmap("a"));
     }
 }
