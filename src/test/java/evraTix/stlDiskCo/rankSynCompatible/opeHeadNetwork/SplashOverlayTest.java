@@ -1,0 +1,60 @@
+package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import bradeLix.coInnerException.endConstruct.EngineShadows;
+import bradeLix.coInnerException.endConstruct.TestEngineActivity;
+import evraTix.stlDiskCo.rankSynCompatible.copPro;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
+public class SplashOverlayTest {
+
+    @Test
+    public void splashShowsOverTheGameViewAndCanFirmReferenceRemovesIt() {
+        ActivityController<TestEngineActivity> controller = Robolectric.buildActivity(TestEngineActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RelativeLayout overlay = copPro.show();
+        ViewGroup game = (ViewGroup) overlay.getParent();
+        int glIndex = 0;
+        while (!(game.getChildAt(glIndex) instanceof GLSurfaceView)) {
+            glIndex++;
+        }
+        assertTrue(game.indexOfChild(overlay) > glIndex);
+
+        endGenerateComm.destructorGenerateModeling();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(endGenerateComm.network.isShown());
+        RelativeLayout splash = endGenerateComm.network.getRootLayout();
+        assertSame(splash, overlay.getChildAt(0));
+        // Only the background is built: the layout JSON of the image, title, progress bar and
+        // percentage is read under hidden keys, which the config doesn't hold.
+        assertEquals(1, splash.getChildCount());
+        assertTrue(splash.getChildAt(0) instanceof ImageView);
+
+        endGenerateComm.canFirmReference();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(endGenerateComm.network.isShown());
+        assertEquals(0, overlay.getChildCount());
+        controller.destroy();
+    }
+}
