@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 
-import sdk.ads.core.loader.AdLoader;
+import app.ads.loader.BaseAdLoader;
 
 class ItemPicker implements Runnable {
     final BusAdManager manager;
@@ -19,7 +19,7 @@ class ItemPicker implements Runnable {
         Logger.logWarn(BusAdManager.TAG, StringDecoder.decodeKeyFirst((byte) 68, 
 new byte[] {}, 
 new byte[] {}));
-        for (AdLoader loader : PlacementManager.placementsByName.values()) {
+        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
             if (OrientationManager.isLandscape()) {
                 if (loader != null && loader.isAvailable() && this.manager.canShow(loader)) {
                     this.manager.finishAd(loader, true);
