@@ -34,7 +34,7 @@ public class MainActivity extends backgroundMacr {
 
         try {
             Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-            recursiveAssiManipulator.onRestart(arrowProPseu.getActivity());
+            recursiveAssiManipulator.checkAndStart(arrowProPseu.getActivity());
 
         } catch (Exception e) {
             Logger.error(LOG_TAG, e.getMessage());
@@ -45,7 +45,7 @@ public class MainActivity extends backgroundMacr {
 
     final void cleanupSession() {
         Logger.debug(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-        recursiveAssiManipulator.onStop();
+        recursiveAssiManipulator.enableBackground();
         opConcrete.placeholderInit();
     }
 
@@ -107,7 +107,7 @@ public class MainActivity extends backgroundMacr {
         String step = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
         AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         try {
-            TenjinHelper.onCreate(this);
+            TenjinHelper.onAppStart(this, getApplication(), false);
         } catch (Throwable th) {
             String logTag = LOG_TAG;
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th.getMessage();
@@ -141,7 +141,7 @@ public class MainActivity extends backgroundMacr {
     protected void onDestroy() {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onDestroy();
-        recursiveAssiManipulator.onDestroy();
+        recursiveAssiManipulator.destroyAll();
         opConcrete.disconnectBilling();
 
         if (!RemoteConfig.isStackExitEnabled()) {
@@ -166,10 +166,10 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         if (Scheduler2.isEmpty()) {
             Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-            recursiveAssiManipulator.onPause();
+            recursiveAssiManipulator.pauseAll();
         } else {
             Logger.debug(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-            Scheduler2.scheduleWithUrgency(new ManipulatorDestroyTask(this), 1010, false);
+            Scheduler2.scheduleWithUrgency(new ManipulatorSfyTask(this), 1010, false);
         }
         try {
             TenjinHelper.onActivityPaused(this);
@@ -210,13 +210,13 @@ public class MainActivity extends backgroundMacr {
         super.onResume();
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         if (Scheduler2.isEmpty()) {
-            recursiveAssiManipulator.onResume();
+            recursiveAssiManipulator.activateAll();
         } else {
             Scheduler2.scheduleRecoverable(new ActivateAllTask(this), 80, false, true);
         }
         try {
             TenjinHelper.onActivityResumed(this);
-            enLaserArchitecture.onResume(this);
+            enLaserArchitecture.initState(this);
         } catch (Throwable th2) {
             String logTag = LOG_TAG;
             String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th2.getMessage();
@@ -237,7 +237,7 @@ public class MainActivity extends backgroundMacr {
         super.onStart();
 
         if (Scheduler2.isEmpty()) {
-            recursiveAssiManipulator.onStart();
+            recursiveAssiManipulator.resumeAll();
             opConcrete.placeholderStop();
         } else {
             Scheduler2.scheduleRecoverable(new RefreshTask(this), 60, false, true);
@@ -258,7 +258,7 @@ public class MainActivity extends backgroundMacr {
     }
 
     protected void initComponents() {
-        enLaserArchitecture.init(this);
+        enLaserArchitecture.initialize(this);
     }
 
     protected void representInitialize() {

@@ -862,6 +862,10 @@ public class RemoteConfig {
         return getBooleanSetting54();
     }
 
+    public static int getLoadMode() {
+        return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
+    }
+
     public static String getOverrideKey() {
         return getStringSetting2();
     }
