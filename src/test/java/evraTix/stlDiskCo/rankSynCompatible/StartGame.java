@@ -15,14 +15,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import bradeLix.coInnerException.endConstruct.EngineShadows;
+import evraTix.immBlockPl.core.ui.ActivityStack;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import sdk.ads.placement.pollDer;
 
 /**
  * The program's start under Robolectric, doing the host's part only: Android creates the manifest's
  * Application, launches the launcher activity, follows the intent it starts and drives that activity
- * to resumed. Then the screen's view tree and what the start set going are printed.
+ * to resumed. Then the screen's view tree and what the start set going are printed. The native engine
+ * is not part of the project: its stand-in answers the GL context attributes, and its GL view runs
+ * queued events at once (EngineShadows).
  * Run: mvn -q test -Dtest=StartGame
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
 public class StartGame {
 
     @Test
@@ -41,9 +50,10 @@ public class StartGame {
 
         System.out.println("View tree:");
         print(game.getWindow().getDecorView(), "  ");
-        System.out.println("Set going: receivers " + shadowOf(app).getRegisteredReceivers().size()
-                + ", started activities " + shadowOf(game).getNextStartedActivity()
-                + ", main looper idle " + shadowOf(Looper.getMainLooper()).isIdle());
+        System.out.println("Set going: start-up tasks done " + Scheduler2.isEmpty()
+                + ", ad SDK initialised " + pollDer.isInitialized + ", ad placements " + pollDer.placementsByName.keySet()
+                + ", receivers " + shadowOf(app).getRegisteredReceivers().size()
+                + ", tracked activities " + ActivityStack.getInstance().getTopActivity());
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * 键值存储：一个命名的 SharedPreferences 文件
  * <p>写入方法的 commit 参数为 true 时同步写入，否则异步写入；
- * 读取方法的 lenient 参数为 true 时，类型不符的值按默认值返回</p>
+ * 读取方法的 lenient 参数为 true 时，类型不符的值按默认值返回；不带该参数的读取方法都是宽松的</p>
  */
 public class SettingsStore {
     private final SharedPreferences prefs;
@@ -24,7 +24,7 @@ public class SettingsStore {
     }
 
     public String getString(String key, String defaultValue) {
-        return getStringLenient(key, defaultValue, false);
+        return getStringLenient(key, defaultValue, true);
     }
 
     public void putString(String key, String value) {
@@ -32,7 +32,7 @@ public class SettingsStore {
     }
 
     public int getInt(String key, int defaultValue) {
-        return getIntLenient(key, defaultValue, false);
+        return getIntLenient(key, defaultValue, true);
     }
 
     public void putInt(String key, int value) {
@@ -40,7 +40,7 @@ public class SettingsStore {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return getBooleanLenient(key, defaultValue, false);
+        return getBooleanLenient(key, defaultValue, true);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -48,7 +48,11 @@ public class SettingsStore {
     }
 
     public long getLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        try {
+            return prefs.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void putLong(String key, long value) {
