@@ -1,5 +1,7 @@
 package app.ads.loader;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.function.Consumer;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import evraTix.immBlockPl.ui.ViewIds;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AdRevenueEvent;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
@@ -35,7 +36,7 @@ public class MaxAdsTest {
 
     @Test
     public void nativeAdIsBuiltBoundAndRenderedIntoItsContainer() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         quaPaneDead.busPlacer.addPlacementView(BaseAdLoader.getTopContainer(), 0, 0, true, -1005, 1, 200, 100);
         quaPaneDead.busPlacer.showSimple(activity, -1005, 1, null, false);
 
@@ -52,7 +53,7 @@ public class MaxAdsTest {
 
     @Test
     public void revenueOfAShownAdGoesToTheAnalyticsDispatcher() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         final List<AdRevenueEvent> events = new ArrayList<>();
         StorageHelper.addRevenueListener("test", new Consumer<AdRevenueEvent>() {
             @Override

@@ -1,5 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -15,11 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
-    private ActivityController<TestEngineActivity> controller;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void start() {
-        controller = TestEngineActivity.launch();
+        controller = EngineShadows.launch();
     }
 
     @After

@@ -1,5 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -28,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditBoxTest {
-    private ActivityController<TestEngineActivity> controller;
-    private TestEngineActivity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void start() {
-        controller = TestEngineActivity.launch();
+        controller = EngineShadows.launch();
         activity = controller.get();
     }
 

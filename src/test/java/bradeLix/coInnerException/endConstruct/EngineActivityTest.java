@@ -1,5 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -46,12 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineActivityTest {
-    private ActivityController<TestEngineActivity> controller;
-    private TestEngineActivity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void start() {
-        controller = TestEngineActivity.launch();
+        controller = EngineShadows.launch();
         activity = controller.get();
     }
 

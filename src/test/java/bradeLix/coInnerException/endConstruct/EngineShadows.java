@@ -1,8 +1,13 @@
 package bradeLix.coInnerException.endConstruct;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Color;
+import android.os.Looper;
 import android.opengl.GLSurfaceView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -16,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
@@ -23,6 +30,14 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * GL view runs queued events at once, and the engine returns an EGL config.
  */
 public class EngineShadows {
+
+    /** Starts the game activity as Android would and lets the start tasks run; destroy it after the test. */
+    public static ActivityController<MainActivity> launch() {
+        calls.clear();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     static void record(String name, Object... args) {

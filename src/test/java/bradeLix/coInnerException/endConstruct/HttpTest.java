@@ -1,5 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private final MockWebServer server = new MockWebServer();
-    private ActivityController<TestEngineActivity> controller;
-    private TestEngineActivity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void start() throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        controller = TestEngineActivity.launch();
+        controller = EngineShadows.launch();
         activity = controller.get();
     }
 

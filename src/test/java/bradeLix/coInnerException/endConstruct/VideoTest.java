@@ -1,5 +1,7 @@
 package bradeLix.coInnerException.endConstruct;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -24,12 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-    private ActivityController<TestEngineActivity> controller;
-    private TestEngineActivity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void start() {
-        controller = TestEngineActivity.launch();
+        controller = EngineShadows.launch();
         activity = controller.get();
     }
 

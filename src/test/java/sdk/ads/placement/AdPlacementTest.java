@@ -1,5 +1,7 @@
 package sdk.ads.placement;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.loader.BaseAdLoader;
 import app.ads.loader.MaxPlacement;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
@@ -29,7 +30,7 @@ public class AdPlacementTest {
 
     @Test
     public void startLoadsTheMapAndLifecycleReachesEveryPlacement() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         assertTrue(pollDer.isInitialized);
         assertEquals(3, pollDer.placementsByName.size());
         assertTrue(pollDer.placementsByName.get("fullscreen").isReady());
@@ -73,7 +74,7 @@ public class AdPlacementTest {
 
     @Test
     public void enginePrioritiesDecideWhichPlacementIsShownFirst() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         BaseAdLoader first = pollDer.placementsByName.get("fullscreen");
         BaseAdLoader second = new MaxPlacement("second", 0);
         pollDer.placementsByName.put("second", second);

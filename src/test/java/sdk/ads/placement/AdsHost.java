@@ -1,21 +1,22 @@
 package sdk.ads.placement;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ads.loader.BaseAdLoader;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import evraTix.immBlockPl.busPlacement.ads.AdManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the ad system on an engine activity as InitializeTask does, from a clean state. */
+/** Starts the game activity from a clean ad state; its InitializeTask starts the ad system. */
 public class AdsHost {
-    private static ActivityController<TestEngineActivity> controller;
+    private static ActivityController<MainActivity> controller;
 
-    public static TestEngineActivity start() {
+    public static MainActivity start() {
         pollDer.placementsByName.clear();
         pollDer.retryCounts = null;
         pollDer.sdkReady = false;
@@ -28,11 +29,8 @@ public class AdsHost {
         butQueue.overlayParams = null;
         butQueue.pending = false;
         butQueue.ready = true;
-        controller = Robolectric.buildActivity(TestEngineActivity.class).setup();
-        TestEngineActivity activity = controller.get();
-        recursiveAssiManipulator.attachActivity(activity);
-        pollDer.addOverlays(activity);
-        pollDer.initSdk(activity);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         return activity;
     }

@@ -1,5 +1,7 @@
 package evraTix.immBlockPl.busPlacement.ads;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -7,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.loader.BaseAdLoader;
 import app.ads.loader.MaxPlacement;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import sdk.ads.placement.ActionHolder;
 import sdk.ads.placement.AdsHost;
 import sdk.ads.placement.BestPlacementFinder;
@@ -27,7 +28,7 @@ public class AdManagerTest {
 
     @Test
     public void showByPlacementAndTypePicksTheBestLoaderAndRecordsTheShow() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         AdManager placer = quaPaneDead.getBusPlacer();
         BaseAdLoader first = pollDer.placementsByName.get("fullscreen");
         BaseAdLoader second = new MaxPlacement("second", 0);
@@ -65,7 +66,7 @@ public class AdManagerTest {
 
     @Test
     public void nothingIsShownBeforeTheSdkIsUpOrTheStartDelayHasPassed() {
-        TestEngineActivity activity = AdsHost.start();
+        MainActivity activity = AdsHost.start();
         BaseAdLoader full = pollDer.placementsByName.get("fullscreen");
         pollDer.isInitialized = false;
         quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);

@@ -1,5 +1,7 @@
 package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -22,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class SplashOverlayTest {
 
     @Test
     public void splashShowsOverTheGameViewAndCanFirmReferenceRemovesIt() {
-        ActivityController<TestEngineActivity> controller = Robolectric.buildActivity(TestEngineActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         RelativeLayout overlay = copPro.show();
         ViewGroup game = (ViewGroup) overlay.getParent();

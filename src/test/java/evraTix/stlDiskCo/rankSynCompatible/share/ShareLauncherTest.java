@@ -1,5 +1,7 @@
 package evraTix.stlDiskCo.rankSynCompatible.share;
 
+import evraTix.immBlockPl.billing2.MainActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
-import bradeLix.coInnerException.endConstruct.TestEngineActivity;
 import evraTix.lorneMex.searchInt.enLaserArchitecture;
 
 // The engine's side: calls enLaserArchitecture's statics, hears back through its natives (shadowed here)
@@ -54,12 +55,12 @@ public class ShareLauncherTest {
         }
     }
 
-    private ActivityController<TestEngineActivity> controller;
+    private ActivityController<MainActivity> controller;
     private Activity activity;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(TestEngineActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         enLaserArchitecture.initialize(activity); // MainActivity's start, as it will be named
         enLaserArchitecture.logAndSetText("");
