@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import evraTix.immBlockPl.billing2.MainActivity;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -34,6 +35,7 @@ public class EngineShadows {
     /** Starts the game activity as Android would and lets the start tasks run; destroy it after the test. */
     public static ActivityController<MainActivity> launch() {
         calls.clear();
+        Scheduler2.getInstance().reset();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
