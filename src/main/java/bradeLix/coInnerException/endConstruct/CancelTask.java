@@ -17,6 +17,7 @@ class CancelTask implements Runnable {
         Call call = manager.activeCalls.remove(taskId);
         if (call != null) {
             call.cancel();
+            manager.runningCount -= 1;
             manager.drainQueue();
         }
     }

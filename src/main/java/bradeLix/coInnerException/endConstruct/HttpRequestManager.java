@@ -17,7 +17,7 @@ public class HttpRequestManager {
 	OkHttpClient client = null;
 	private int maxConcurrent;
 
-	private int runningCount = 0;
+	int runningCount = 0;
 	private Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
 
 	public static void startDownload(HttpRequestManager req, int queueId, String file, String url, String[] whitelist) {

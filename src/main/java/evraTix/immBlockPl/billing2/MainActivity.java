@@ -92,7 +92,6 @@ public class MainActivity extends backgroundMacr {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Check if opConcrete handles this result
         if (!opConcrete.onActivityResult(requestCode, resultCode, data)) {
             // If it didn't handle it, pass to superclass

@@ -23,7 +23,7 @@ class QueryListener implements PurchasesResponseListener {
                 if (p.getProducts().size() > 0 && opConcrete.subscriptionIds.contains(p.getProducts().get(0))) {
                     opConcrete.logWithTimestamp(StringDecoder.decodeByFirst((byte) -60, new byte[]{}, new byte[]{}) + p.getProducts().get(0));
                     opConcrete.pendingProducts.add(p.getProducts().get(0));
-                    opConcrete.logPurchase(p);
+                    opConcrete.processSubscriptionPurchase(p);
                 }
             }
         }

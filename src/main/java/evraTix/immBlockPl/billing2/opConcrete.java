@@ -468,6 +468,12 @@ public class opConcrete {
             purchase));
     }
 
+    static void processSubscriptionPurchase(final Purchase purchase) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            logPurchase(purchase);
+        }
+    }
+
     public static void verifyPurchaseData(final String originalJson, final String developerPayload) throws JSONException {
         if (!playServicesReady) {
             Logger.logWarn(logTag, StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.opengl.GLSurfaceView;
 
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,8 +34,12 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  */
 public class EngineShadows {
 
-    /** Starts the game activity as Android would and lets the start tasks run; destroy it after the test. */
+    /**
+     * Starts the game activity as Android would and lets the start tasks run; destroy it after the test.
+     * The host's clock is set to the wall time first, as on a device.
+     */
     public static ActivityController<MainActivity> launch() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         calls.clear();
         Scheduler2.getInstance().reset();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -128,4 +128,20 @@ public class HttpTest {
             assertFalse(c.startsWith("loopMicroAr 3 10"));
         }
     }
+
+    @Test
+    public void aCancelFreesItsConnectionForTheQueuedDownload() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        server.enqueue(new MockResponse().setBody("next"));
+        HttpRequestManager manager = HttpRequestManager.create(4, 10, ".part", 1);
+        HttpRequestManager.startDownload(manager, 1, server.url("/slow").toString(), "", new String[0]);
+        assertEquals("/slow", server.takeRequest().getPath());
+        HttpRequestManager.startDownload(manager, 2, server.url("/next").toString(), "", new String[0]);
+        HttpRequestManager.cancelOnUi(manager, 1);
+        awaitCall("loopMicroAr 4 2");
+        assertTrue(EngineShadows.calls.contains("loopMicroAr 4 2 0 null next"));
+        for (String c : EngineShadows.calls) {
+            assertFalse(c.startsWith("loopMicroAr 4 1"));
+        }
+    }
 }

@@ -12,11 +12,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tenjin.android.TenjinSDK;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.shadows.ShadowDialog;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
+import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.paiInne;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
@@ -139,6 +145,20 @@ public class MainActivityTest {
         public void checkExit(int status) {
             throw new SecurityException("exit " + status);
         }
+    }
+
+    @Test
+    public void anActivityResultReachesTheEngineOnce() {
+        MainActivity game = EngineShadows.launch().get();
+        List<String> results = new ArrayList<>();
+        PreferenceManager.OnActivityResultListener engine = (requestCode, resultCode, data) -> results.add(requestCode + "/" + resultCode);
+        arrowProPseu.addActivityResultListener(engine);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        game.startActivityForResult(pick, 42);
+        shadowOf(game).receiveResult(pick, Activity.RESULT_OK, null);
+        arrowProPseu.cytrd().remove(engine);
+
+        assertEquals(Collections.singletonList("42/-1"), results);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -34,46 +35,39 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import bradeLix.coInnerException.endConstruct.backgroundMacr;
+import bradeLix.coInnerException.endConstruct.EngineShadows;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.core.http.StringResultListener;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
 
-/** opConcrete called as the engine calls it; the natives are watched through {@link ShadowEngine}. */
+/** opConcrete called as the engine calls it on the started game activity; the natives are watched through {@link ShadowEngine}. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEngine.class)
+@Config(shadows = {ShadowEngine.class, EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
 public class OpConcreteTest {
-    /** The game activity; post() runs the task at once, as the GL thread would. */
-    public static class Host extends backgroundMacr {
-        @Override
-        public void post(Runnable r) {
-            r.run();
-        }
-    }
-
     private final List<String> calls = ShadowEngine.calls;
     private final MockWebServer server = new MockWebServer();
-    private Host host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity host;
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Host.class).get();
+        controller = EngineShadows.launch();
+        host = controller.get();
         RemoteConfig.init(host);
         opConcrete.disconnectBilling();
         Field ready = opConcrete.class.getDeclaredField("playServicesReady");
         ready.setAccessible(true);
         ready.set(null, false);
-        copPro.setActivity(host);
         calls.clear();
     }
 
     @After
     public void tearDown() throws IOException {
+        controller.destroy();
         server.shutdown();
     }
 
@@ -91,8 +85,12 @@ public class OpConcreteTest {
     }
 
     private static Purchase purchase(String productId) throws JSONException {
+        return purchase(productId, 0);
+    }
+
+    private static Purchase purchase(String productId, int state) throws JSONException {
         return new Purchase("{\"productId\":\"" + productId + "\",\"orderId\":\"GPA." + productId
-                + "\",\"purchaseToken\":\"t-" + productId + "\",\"purchaseState\":0}", "sig");
+                + "\",\"purchaseToken\":\"t-" + productId + "\",\"purchaseState\":" + state + "}", "sig");
     }
 
     private void assertNothingGranted() {
@@ -167,15 +165,30 @@ public class OpConcreteTest {
     }
 
     @Test
+    public void onlyAPaidSubscriptionReachesTheEngine() throws Exception {
+        connect();
+        opConcrete.registerName("gold");
+        opConcrete.registerName("silver");
+        BillingManager.billingClient = new PaidBillingClient(Map.of("subs", List.of(purchase("gold"), purchase("silver", 4))));
+
+        opConcrete.runPendingQuery();
+        idle();
+
+        assertTrue(calls.toString(), calls.contains("paraDestPar gold"));
+        assertFalse(calls.contains("paraDestPar silver"));
+    }
+
+    @Test
     public void savedSubscriptionIsGrantedOnlyBeforeItsExpiry() {
         connect();
         String saved = "{\"productId\":\"vip\",\"orderId\":\"GPA.1\",\"\":\"%d\"}"; // the expiry key is hidden ("")
-        BillingManager.savePurchaseJson(String.format(saved, 1L));
+        long hour = 3600_000L;
+        BillingManager.savePurchaseJson(String.format(saved, Instant.now().toEpochMilli() - hour));
         opConcrete.runPendingQuery();
         idle();
         assertNothingGranted();
 
-        BillingManager.savePurchaseJson(String.format(saved, Long.MAX_VALUE));
+        BillingManager.savePurchaseJson(String.format(saved, Instant.now().toEpochMilli() + hour));
         opConcrete.runPendingQuery();
         idle();
         assertTrue(calls.contains("paraDestPar vip"));

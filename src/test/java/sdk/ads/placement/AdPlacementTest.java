@@ -58,6 +58,27 @@ public class AdPlacementTest {
     }
 
     @Test
+    public void engineRequestsReachThePlacerZeroBased() {
+        AdsHost.start();
+        BaseAdLoader full = pollDer.placementsByName.get("fullscreen");
+        long before = System.currentTimeMillis();
+        quaPaneDead.showSimple(-1000, 3, "level");
+        assertFalse(full.isReady());
+        assertTrue(BaseAdLoader.lastShowTimeMillis >= before);
+
+        quaPaneDead.showOverlayIfReady(10, 20, true, -1004, 2, 200, 100);
+        AdsHost.idle();
+        RelativeLayout top = BaseAdLoader.getTopContainer();
+        View overlay = top.getChildAt(top.getChildCount() - 1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(200, params.width);
+        assertEquals(100, params.height);
+        assertEquals(10, params.leftMargin);
+        assertEquals(20, params.bottomMargin);
+    }
+
+    @Test
     public void aPlacementTheEngineGivesNoPriorityIsOffUntilTheListIsCleared() {
         AdsHost.start();
         recursiveAssiManipulator.interactsStack("fullscreen", 2);
