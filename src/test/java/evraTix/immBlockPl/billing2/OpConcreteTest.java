@@ -57,7 +57,6 @@ public class OpConcreteTest {
     public void setUp() throws Exception {
         controller = EngineShadows.launch();
         host = controller.get();
-        RemoteConfig.init(host);
         opConcrete.disconnectBilling();
         Field ready = opConcrete.class.getDeclaredField("playServicesReady");
         ready.setAccessible(true);
