@@ -100,7 +100,6 @@ class DownloadTask implements Runnable {
 
          Request req = builder.build();
          call = this.cache.client.newCall(req);
-         call.enqueue(new DownloadCallback(this));
       }
 
       if (call == null) {
@@ -109,6 +108,7 @@ class DownloadTask implements Runnable {
          arrowProPseu.runOnMainBackend(new OpenSourceTask(this, detail));
       } else {
          this.cache.activeCalls.put(this.index, call);
+         call.enqueue(new DownloadCallback(this));
       }
    }
 }

@@ -14,6 +14,9 @@ import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
+import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -143,5 +146,17 @@ public class HttpTest {
         for (String c : EngineShadows.calls) {
             assertFalse(c.startsWith("loopMicroAr 4 1"));
         }
+    }
+
+    @Test
+    public void anAnswerThatComesBeforeEnqueueReturnsStillReachesTheEngine() throws Exception {
+        server.enqueue(new MockResponse().setBody("early"));
+        HttpRequestManager manager = HttpRequestManager.create(5, 10, ".part", 1);
+        manager.client = manager.client.newBuilder()
+                .dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build();
+        HttpRequestManager.startDownload(manager, 3, server.url("/early").toString(), "", new String[0]);
+        awaitCall("loopMicroAr 5 3");
+        assertTrue(EngineShadows.calls.contains("loopMicroAr 5 3 0 null early"));
+        assertTrue(manager.activeCalls.isEmpty());
     }
 }
