@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,17 +44,18 @@ public class MemoryMonitorTest {
 
     @Test
     public void sampleLinesAreWrittenToTheDatedFile() throws Exception {
+        // Set before the activity starts: its start already runs a sampler (LifecycleLogger).
+        // The storage state is compared with a hidden constant (empty here).
+        ShadowEnvironment.setExternalStorageState("");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512;
+        ((ShadowActivityManager) shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))).setMemoryInfo(memory);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // Sampling is on when the manifest value equals a hidden constant; both are empty here.
         Bundle metaData = new Bundle();
         metaData.putString("", "");
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
         enclosingCoOverload.init(activity);
-        // The storage state is compared with a hidden constant too.
-        ShadowEnvironment.setExternalStorageState("");
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 512;
-        ((ShadowActivityManager) shadowOf(activity.getSystemService(ActivityManager.class))).setMemoryInfo(memory);
 
         File file = new File(activity.getExternalFilesDir(null), enclosingCoOverload.getCurrentDate());
         MemoryMonitor.start(activity);
