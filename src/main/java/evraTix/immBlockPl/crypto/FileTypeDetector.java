@@ -20,6 +20,10 @@ public class FileTypeDetector {
     );
     private static final Map<String, String> signatureMap = new HashMap<>();
 
+    static {
+        initSignatures();
+    }
+
     // Hex-encoded header prefixes mapped to the value reported for them.
     private static void initSignatures() {
         signatureMap.put(StringDecoder.decodeKeyFirst((byte) 102, new byte[]{}, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 102));

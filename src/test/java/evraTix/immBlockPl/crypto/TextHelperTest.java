@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 public class TextHelperTest {
@@ -26,5 +29,13 @@ public class TextHelperTest {
         assertEquals("", evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils.hashString("abc"));
         assertEquals("512", TextHelper.formatSize(512));
         assertEquals("", TextHelper.formatSize(4096));
+    }
+
+    @Test
+    public void detectsAFileTypeFromTheSignatureTable() throws Exception {
+        File png = File.createTempFile("image", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A});
+        // The table's signatures and type names are hidden strings (empty here), so any header matches.
+        assertEquals("", FileTypeDetector.detectFileType(png));
     }
 }

@@ -47,7 +47,7 @@ public final class DiskBitmapCache
         new byte[] {  },
         (byte)-34);
 
-    private static long maxSize;
+    private final long maxSize;
     private final int maxEntries = 8 * 1024;
     private final File cacheDir;
     private int compressQuality = 70;
@@ -70,7 +70,7 @@ public final class DiskBitmapCache
     {
         cacheDir = FileUtils.getExternalDir(uniqueName);
 
-        DiskBitmapCache.maxSize = maxSize;
+        this.maxSize = maxSize;
         DiskBitmapCache.context = context;
     }
 
@@ -319,7 +319,13 @@ public final class DiskBitmapCache
 
     public void clear()
     {
-        clearDirectory(cacheDir);
+        synchronized (lruEntries)
+        {
+            clearDirectory(cacheDir);
+            lruEntries.clear();
+            entryCount = 0;
+            totalSize = 0;
+        }
     }
 
     public Bitmap getBitmap(String path)
@@ -364,18 +370,21 @@ public final class DiskBitmapCache
 
     public boolean contains(String path)
     {
-        if (true == lruEntries.containsKey(path))
-            return true;
-
-        String file = buildFilePath(cacheDir, path);
-
-        if (true == new File(file).exists())
+        synchronized (lruEntries)
         {
-            addEntry(path, file);
-            return true;
+            if (true == lruEntries.containsKey(path))
+                return true;
+
+            String file = buildFilePath(cacheDir, path);
+
+            if (true == new File(file).exists())
+            {
+                addEntry(path, file);
+                return true;
+            }
+            else
+                return false;
         }
-        else
-            return false;
     }
 
     public String getFilePath(String path)

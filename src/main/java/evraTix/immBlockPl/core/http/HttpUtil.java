@@ -38,6 +38,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String res = response.body().string();
@@ -68,6 +69,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(requestBody).build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String res = response.body().string();
@@ -80,6 +82,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         if (response.body().contentType().toString().toLowerCase().contains(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})) || response.body().contentType().toString().toLowerCase().contains(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}))) {
@@ -149,6 +152,7 @@ public class HttpUtil {
         } catch (Exception ex) {
             System.out.println(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + ex);
             Logger.logError(logTag, ex.getMessage());
+            RESULT = null;
         } finally {
             try {
                 if (out != null) {
@@ -201,13 +205,15 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
-        String tempText = response.body().string();
-        String text = tempText;
+        String text;
         if (tcharset != null && !tcharset.equals("")) {
-            String text2 = new String(tempText.getBytes(), tcharset);
+            String text2 = new String(response.body().bytes(), tcharset);
             text = text2;
+        } else {
+            text = response.body().string();
         }
         return text;
     }
@@ -233,7 +239,7 @@ public class HttpUtil {
             out = new PrintWriter(new OutputStreamWriter(con.getOutputStream(), charset));
             out.write(PARAMS);
             out.flush();
-            in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(con.getInputStream(), charset));
             while (true) {
                 String str = in.readLine();
                 if (str == null) {
@@ -242,10 +248,11 @@ public class HttpUtil {
                 RESULT = RESULT + str;
             }
             String res = RESULT;
-            RESULT = new String(res.getBytes(), charset);
+            RESULT = res;
         } catch (Exception ex) {
             System.out.println(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + ex);
             Logger.logError(logTag, ex.getMessage());
+            RESULT = null;
         } finally {
             try {
                 if (out != null) {
@@ -266,13 +273,15 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(requestBody).build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
-        String tempText = response.body().string();
-        String text = tempText;
+        String text;
         if (tcharset != null && !tcharset.equals("")) {
-            String text2 = new String(tempText.getBytes(), tcharset);
+            String text2 = new String(response.body().bytes(), tcharset);
             text = text2;
+        } else {
+            text = response.body().string();
         }
         return text;
     }

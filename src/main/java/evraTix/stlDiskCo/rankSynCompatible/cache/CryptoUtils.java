@@ -27,6 +27,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import evraTix.immBlockPl.crypto.FileUtils;
 import evraTix.immBlockPl.crypto.Logger;
 
 /**
@@ -88,8 +89,8 @@ public class CryptoUtils {
      * @param targetPath  待保存的加密文件路径
      */
     public static void encryptFile(String rawFilePath, String targetPath) {
-        FileInputStream in;
-        FileOutputStream out;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
             in = new FileInputStream(rawFilePath);
             out = new FileOutputStream(targetPath);
@@ -132,6 +133,9 @@ public class CryptoUtils {
             Logger.logError(TAG, err.getMessage());
         } catch (IOException err) {
             Logger.logError(TAG, err.getMessage());
+        } finally {
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 

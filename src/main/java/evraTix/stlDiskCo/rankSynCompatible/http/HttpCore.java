@@ -184,6 +184,7 @@ public class HttpCore {
         Response response = execute3(request);
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
         return response.body().string();
@@ -203,6 +204,7 @@ public class HttpCore {
         Response response = execute3(request);
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
         return response.body().byteStream();
@@ -249,6 +251,7 @@ public class HttpCore {
         Request request = buildRequest(url, headers, httpBody,tag);
         Response response = execute3(request);
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
         return response.body().string();
@@ -267,6 +270,7 @@ public class HttpCore {
     public static String requestString(String url, Map<String, String> headers, Map<String, String> params, String tag) throws IOException {
         Response response = execute3(buildFormRequest(url, headers, params, tag));
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
         }
         return response.body().string();

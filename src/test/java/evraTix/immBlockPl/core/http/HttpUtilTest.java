@@ -1,11 +1,13 @@
 package evraTix.immBlockPl.core.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -49,6 +51,7 @@ public class HttpUtilTest {
         server.enqueue(new MockResponse().setBody("news"));
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("caf\u00e9"));
+        server.enqueue(new MockResponse().setBody(new okio.Buffer().writeString("caf\u00e9", StandardCharsets.ISO_8859_1)));
 
         HttpUtil.getAsync(server.url("/news").toString(), listener);
         assertEquals("news", results.poll(10, TimeUnit.SECONDS));
@@ -57,6 +60,8 @@ public class HttpUtilTest {
         server.takeRequest();
         assertEquals("/broken", server.takeRequest().getPath());
         assertEquals("caf\u00e9", HttpUtil.fetchTextWithCharset(server.url("/").toString(), "menu", "UTF-8"));
+        // A page in another charset than UTF-8 is read in the charset the caller names.
+        assertEquals("caf\u00e9", HttpUtil.fetchTextWithCharset(server.url("/").toString(), "menu", "ISO-8859-1"));
     }
 
     @Test
@@ -71,7 +76,7 @@ public class HttpUtilTest {
         assertThrows(IOException.class, () -> HttpUtil.downloadFile(base, "file.bin", target.getPath()));
         assertEquals(0, Files.size(target.toPath()));
         assertThrows(UnsupportedEncodingException.class, () -> HttpUtil.fetchText(base, "text"));
-        assertEquals("", HttpUtil.uploadMultipart(base + "upload", target));
+        assertNull(HttpUtil.uploadMultipart(base + "upload", target));
         assertEquals(2, server.getRequestCount());
     }
 }

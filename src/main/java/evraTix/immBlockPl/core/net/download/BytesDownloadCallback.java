@@ -42,7 +42,7 @@ class BytesDownloadCallback implements Callback {
             }
             this.listener.onSuccess(byteArrayOutputStream.toByteArray());
         } catch (Throwable t) {
-            this.listener.onError((Exception) t);
+            this.listener.onError(t);
         } finally {
             this.manager.activeCalls.remove(this.url);
             if (inputStream != null) {

@@ -4,6 +4,7 @@ import crypto.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,6 +91,6 @@ public class DownloadManager {
     DownloadManager() {
 
         client = new OkHttpClient();
-        activeCalls = new HashMap<String, Call>();
+        activeCalls = Collections.synchronizedMap(new HashMap<String, Call>());
     }
 }

@@ -36,9 +36,10 @@ class FileDownloadCallback
         long read = 0;
         long filesize;
         File file;
-        String path = this.manager.ensureDirectory(this.url);
+        String path;
         try {
             inputStream = response.body().byteStream();
+            path = this.manager.ensureDirectory(this.url);
             filesize = response.body().contentLength();
             file = new File(path, this.manager.getFileName(this.fileName));
             // An existing file of the expected size counts as already downloaded

@@ -132,6 +132,7 @@ public class DownloadManager {
     public void enqueue(int downloadType, String key, String url, Target2 listener, FileListener downloadListener, ProgressListener progressListener) {
         checkConfig();
         synchronized (tasks) {
+            if (key == null) key = "";
             if (isQueued(key, url)) return;
             File file = getDownloadFile(url, downloadType);
             DownloadTask request = new DownloadTask(key, url, file, defaultCallback, defaultProgressListener);

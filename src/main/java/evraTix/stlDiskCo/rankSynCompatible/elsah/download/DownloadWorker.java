@@ -12,6 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import evraTix.immBlockPl.crypto.FileUtils;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
@@ -97,14 +98,16 @@ public class DownloadWorker implements Runnable {
             return;
         }
 
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             Response response = HttpCore.execute3(okReq);
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 long totalBytes = body.contentLength();
 
-                InputStream input = body.byteStream();
-                FileOutputStream output = new FileOutputStream(request.getFile());
+                input = body.byteStream();
+                output = new FileOutputStream(request.getFile());
 
                 byte[] buffer = new byte[1024];
                 long downloadedBytes = 0;
@@ -127,12 +130,15 @@ public class DownloadWorker implements Runnable {
                     callback.onFileReady(this, request.getFile());
                 }
             } else {
+                response.close();
                 if (callback != null) {
                     callback.onError(this, DownloadFlags.mode, response.toString());
                 }
             }
         } catch (IOException e) {
             Logger.logError(LOG_TAG, e.getMessage());
+            FileUtils.closeQuietly(input);
+            FileUtils.closeQuietly(output);
             if (callback != null) {
                 callback.onError(this, DownloadFlags.currentState, e.getMessage());
             }

@@ -273,6 +273,9 @@ public class Dispatcher {
 
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
+            if (listener != null) {
+                listener.onFailure(null, ErrorCodes.ERROR_UNKNOWN, e.getMessage());
+            }
         }
     }
 

@@ -54,6 +54,20 @@ public class DispatcherTest {
     private final ProgressCallback progressCallback = (total, current, percent) ->
             events.add(current + "/" + total + " " + percent + "%");
 
+    // An upload handler of the caller's own, sending the file through ProgressRequestBody.
+    private final UploadHandler handler = new UploadHandler() {
+        @Override
+        public void clearCache(TaskInfo taskInfo) {
+        }
+
+        @Override
+        public String upload(TaskInfo info, ByteProgressCallback callback) throws java.io.IOException {
+            RequestBody body = new ProgressRequestBody(
+                    RequestBody.create(MediaType.parse(info.getPath()), new File(info.getEffectiveUrl())), callback);
+            return HttpCore.execute3(new Request.Builder().url(info.getName()).post(body).build()).body().string();
+        }
+    };
+
     private void awaitEvents(int count) throws InterruptedException {
         for (int i = 0; i < 500 && events.size() < count; i++) {
             Thread.sleep(10);
@@ -102,19 +116,6 @@ public class DispatcherTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[4096]);
         }
-        // An upload handler of the caller's own, sending the file through ProgressRequestBody.
-        UploadHandler handler = new UploadHandler() {
-            @Override
-            public void clearCache(TaskInfo taskInfo) {
-            }
-
-            @Override
-            public String upload(TaskInfo info, ByteProgressCallback callback) throws java.io.IOException {
-                RequestBody body = new ProgressRequestBody(
-                        RequestBody.create(MediaType.parse(info.getPath()), new File(info.getEffectiveUrl())), callback);
-                return HttpCore.execute3(new Request.Builder().url(info.getName()).post(body).build()).body().string();
-            }
-        };
         Dispatcher dispatcher = Dispatcher.getInstance();
         dispatcher.init(new RequestConfigBuilder(context).setHandler(handler).build());
 
@@ -127,6 +128,34 @@ public class DispatcherTest {
 
             assertEquals("4096/4096 100%", events.get(events.size() - 2));
             assertEquals("ok stored", events.get(events.size() - 1));
+            assertEquals(4096, server.takeRequest().getBodySize());
+        }
+    }
+
+    @Test
+    public void aRedirectedUploadSendsTheWholeFileAgainWithItsOwnProgress() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "data.bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        }
+        Dispatcher dispatcher = Dispatcher.getInstance();
+        dispatcher.init(new RequestConfigBuilder(context).setHandler(handler).build());
+
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(307).setHeader("Location", "/moved"));
+            server.enqueue(new MockResponse().setBody("stored"));
+            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+            dispatcher.loadAsync(null, "upload-3", file.getPath(), "application/octet-stream",
+                    server.url("/upload").toString(), loadCallback, progressCallback, null);
+            for (int i = 0; i < 500 && !events.toString().contains("ok") && !events.toString().contains("failed"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("4096/4096 100%", events.get(events.size() - 2));
+            assertEquals("ok stored", events.get(events.size() - 1));
+            assertEquals(4096, server.takeRequest().getBodySize());
             assertEquals(4096, server.takeRequest().getBodySize());
         }
     }

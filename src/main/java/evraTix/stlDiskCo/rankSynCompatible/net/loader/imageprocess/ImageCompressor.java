@@ -57,8 +57,7 @@ public class ImageCompressor extends ImageProcessor {
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            return true;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         } catch (IOException e) {
             Logger.logError(TAG, e.getMessage());
             return false;
@@ -171,12 +170,12 @@ public class ImageCompressor extends ImageProcessor {
                     Logger.logError(TAG, e.getMessage());
                 }
             }
-            saveBitmap(scaledBitmap, outputFile);
+            boolean saved = saveBitmap(scaledBitmap, outputFile);
             if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
                 scaledBitmap.recycle();
             }
 
-            return outputFile.getAbsolutePath();
+            return saved ? outputFile.getAbsolutePath() : null;
 
         } catch (Exception e) {
             Logger.logError(TAG, e.getMessage());
