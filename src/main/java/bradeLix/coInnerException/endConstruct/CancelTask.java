@@ -17,7 +17,9 @@ class CancelTask implements Runnable {
         Call call = manager.activeCalls.remove(taskId);
         if (call != null) {
             call.cancel();
-            manager.runningCount -= 1;
+            synchronized (manager.pendingTasks) {
+                manager.runningCount -= 1;
+            }
             manager.drainQueue();
         }
     }

@@ -167,17 +167,19 @@ public class HttpHelper {
         String name = null;     //6
         String value = null;    //7
 
-        // assign defaults for 2, 3, 4
-        domain = defaultHost;
-        httpOnly = StringDecoder.decodeKeyFirst(
-                (byte) 0x6b, new byte[]{}, new byte[]{});
-        path = StringDecoder.decodeKeyFirst(
-                (byte) 0x6b, new byte[]{}, new byte[]{});
-        secure = StringDecoder.decodeKeyFirst(
-                (byte) 0x6b, new byte[]{}, new byte[]{});
-        expires = null;
-
         for (String cookie : cookies) {
+
+            // assign defaults for 2, 3, 4
+            domain = defaultHost;
+            httpOnly = StringDecoder.decodeKeyFirst(
+                    (byte) 0x6b, new byte[]{}, new byte[]{});
+            path = StringDecoder.decodeKeyFirst(
+                    (byte) 0x6b, new byte[]{}, new byte[]{});
+            secure = StringDecoder.decodeKeyFirst(
+                    (byte) 0x6b, new byte[]{}, new byte[]{});
+            expires = null;
+            name = null;
+            value = null;
 
             fields = cookie.split(StringDecoder.decodeKeyMiddle(
                     new byte[]{}, (byte) 0x6b, new byte[]{}));

@@ -18,7 +18,7 @@ public class HttpRequestManager {
 	private int maxConcurrent;
 
 	int runningCount = 0;
-	private Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+	Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
 
 	public static void startDownload(HttpRequestManager req, int queueId, String file, String url, String[] whitelist) {
 
@@ -79,13 +79,14 @@ public class HttpRequestManager {
 
 	static ConcurrentHashMap<String, Boolean> flags = new ConcurrentHashMap<String, Boolean>();
 	final void onResponse(final int callId, final int status, final String headers, final byte [] body) {
-		Call call = activeCalls.get(callId);
+		Call call = activeCalls.remove(callId);
 		if (call == null) {
 			return;
 		}
 
-		activeCalls.remove(callId);
-		runningCount -= 1;
+		synchronized (pendingTasks) {
+			runningCount -= 1;
+		}
 		arrowProPseu.runOnMainBackend(new ResponseTask(this, callId, status, headers, body));
 		drainQueue();
 	}

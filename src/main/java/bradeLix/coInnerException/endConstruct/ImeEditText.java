@@ -108,7 +108,7 @@ class ImeEditText extends EditText {
                 this.setInputType(InputType.TYPE_CLASS_TEXT);
             }
         } else if (inputType.contentEquals(StringDecoder.decodeByteFirst((byte)-47, new byte[]{}, new byte[]{}))) {
-            this.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (inputType.contentEquals(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte)-47))) {
             this.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (inputType.contentEquals(StringDecoder.decodeByteFirst((byte)-47, new byte[]{}, new byte[]{}))) {

@@ -312,8 +312,9 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
             mCurrentBufferPercentage = 0;
 
             if (isAssetSource) {
-                AssetFileDescriptor afd = appContext.getAssets().openFd(assetFilePath);
-                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try (AssetFileDescriptor afd = appContext.getAssets().openFd(assetFilePath)) {
+                    mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                }
             } else {
                 mMediaPlayer.setDataSource(appContext, mUri);
             }

@@ -568,6 +568,9 @@ public class arrowProPseu {
 
     public static void posScheduleRe(float controlRatio) {
         getMotionHelper().setSamplingPeriod(controlRatio);
+        if (concurrentActive) {
+            getMotionHelper().miConcurrent();
+        }
     }
 
     public static float progressLoadBorder() {

@@ -149,6 +149,18 @@ public class HttpTest {
     }
 
     @Test
+    public void aDownloadThatCannotStartFreesItsConnection() throws Exception {
+        server.enqueue(new MockResponse().setBody("next"));
+        HttpRequestManager manager = HttpRequestManager.create(6, 10, ".part", 1);
+        String folder = server.url("/folder").toString();
+        HttpRequestManager.startDownload(manager, 1, folder, activity.getFilesDir().getPath(), new String[0]);
+        HttpRequestManager.startDownload(manager, 2, server.url("/next").toString(), "", new String[0]);
+        awaitCall("loopMicroAr 6 2");
+        assertTrue(EngineShadows.calls.contains("loopMicroAr 6 1 0 " + folder + " null"));
+        assertTrue(EngineShadows.calls.contains("loopMicroAr 6 2 0 null next"));
+    }
+
+    @Test
     public void anAnswerThatComesBeforeEnqueueReturnsStillReachesTheEngine() throws Exception {
         server.enqueue(new MockResponse().setBody("early"));
         HttpRequestManager manager = HttpRequestManager.create(5, 10, ".part", 1);
