@@ -123,6 +123,7 @@ public class ShareLauncher {
                     "");
         InputStream ins = context.getAssets().open(assetPath);
         Bitmap bitmap = BitmapFactory.decodeStream(ins);
+        ins.close();
         if (bitmap != null) {
           File cacheDir = context.getCacheDir();
           File tempFile =
