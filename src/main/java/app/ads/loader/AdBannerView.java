@@ -82,7 +82,7 @@ public class AdBannerView {
             }
 
             Random r = new Random();
-            long intervalMs = (long) (min + r.nextInt((int) (max - min))) * 1000L;
+            long intervalMs = (long) (min + r.nextInt(Math.max(1, (int) (max - min)))) * 1000L;
 
             Logger.logWarn(logTag, StringDecoder.decodeSecond((byte) 58, new byte[]{}, new byte[]{}) + diff + StringDecoder.decodeSecond((byte) 58, new byte[]{}, new byte[]{}) + intervalMs);
 

@@ -74,9 +74,12 @@ new byte[] {}));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             helper.loadDelayed(activity);
         } else {
-            ActivityStartTask task = new ActivityStartTask(activity);
-
-            activity.runOnUiThread(task);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    helper.loadDelayed(activity);
+                }
+            });
         }
     }
 

@@ -234,6 +234,9 @@ new byte[] {}) + filteredList.toString());
             firstItems.add(mTempScore);
         }
 
+        if (savedItems.isEmpty()) {
+            savedItems.addAll(loadSavedItems());
+        }
         if (updateItem(savedItems, loaderName, impressions)) {
             AdStats mTempScore = new AdStats(loaderName, impressions);
             savedItems.add(mTempScore);

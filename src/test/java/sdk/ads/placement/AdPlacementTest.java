@@ -2,6 +2,7 @@ package sdk.ads.placement;
 
 import evraTix.immBlockPl.billing2.MainActivity;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -14,12 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.ads.loader.BaseAdLoader;
 import app.ads.loader.MaxPlacement;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
+import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacementTest {
@@ -71,11 +74,39 @@ public class AdPlacementTest {
         RelativeLayout top = BaseAdLoader.getTopContainer();
         View overlay = top.getChildAt(top.getChildCount() - 1);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
-        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(200, params.width);
         assertEquals(100, params.height);
         assertEquals(10, params.leftMargin);
+        assertEquals(20, params.topMargin);
+
+        quaPaneDead.showOverlayIfReady(10, 20, false, -1004, 2, 200, 100);
+        AdsHost.idle();
+        params = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(20, params.bottomMargin);
+    }
+
+    @Test
+    public void aLoadAskedFromAnotherThreadWaitsItsSecondAsOnTheMainThread() throws Exception {
+        AdsHost.start();
+        AdScheduler.initialized = false;
+        Thread engine = new Thread(BusPlacementFacade::loadPlacement);
+        engine.start();
+        engine.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdScheduler.initialized);
+        AdsHost.idle();
+        assertTrue(AdScheduler.initialized);
+    }
+
+    @Test
+    public void aCountRecordedBeforeTheSavedListIsReadKeepsTheSavedCounts() {
+        AdsHost.start();
+        new ItemStore().recordItem("fullscreen", 3);
+        ItemStore nextRun = new ItemStore();
+        nextRun.recordItem("banner", 1);
+        assertEquals(2, new ItemStore().getSavedItems().size());
     }
 
     @Test

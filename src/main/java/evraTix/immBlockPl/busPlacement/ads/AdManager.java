@@ -310,7 +310,7 @@ public class AdManager implements Callback2 {
 
     public void showOverlayIfReady(int x, int y, boolean alignTop, int placementId, int type, int width, int height) {
         if (BaseAdLoader.getTopContainer() != null) {
-            this.addPlacementView(BaseAdLoader.getTopContainer(), x, y, false, placementId, type, width, height);
+            this.addPlacementView(BaseAdLoader.getTopContainer(), x, y, alignTop, placementId, type, width, height);
         }
     }
 
@@ -516,12 +516,12 @@ public class AdManager implements Callback2 {
 
                 try {
                     BaseAdLoader host = pollDer.placementsByName.get(stats.getName());
-                    boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
-                    boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
-                            && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
                     if (host == null) {
                         continue;
                     }
+                    boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
+                    boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
+                            && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
 
                     if (!host.hasContent(placementId, type) && !hasType7 && !hasAltGroup
                             && !(RemoteConfig.isForceAll()
