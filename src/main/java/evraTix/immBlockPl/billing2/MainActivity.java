@@ -82,12 +82,13 @@ public class MainActivity extends backgroundMacr {
                 String metGen = StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{});
                 AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen);
                 ConfirmDialog.getInstance().showDialog(this);
+                return true;
             } else {
                 String metGen2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
                 AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen2);
             }
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

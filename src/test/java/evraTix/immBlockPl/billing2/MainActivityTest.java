@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.tenjin.android.TenjinSDK;
 
@@ -132,6 +133,17 @@ public class MainActivityTest {
         }
         assertTrue(game.isFinishing());
         assertTrue(exited[0]);
+    }
+
+    @Test
+    public void aKeyOtherThanBackReachesTheFieldBeingTyped() {
+        MainActivity game = EngineShadows.launch().get();
+        EditText field = new EditText(game);
+        game.addContentView(field, new ViewGroup.LayoutParams(-1, -2));
+        idle();
+        field.requestFocus();
+        assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertEquals("a", field.getText().toString());
     }
 
     /** Refuses System.exit, so that the test JVM outlives the app's exit. */
