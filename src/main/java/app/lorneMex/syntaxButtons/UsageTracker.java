@@ -59,13 +59,13 @@ public class UsageTracker {
     private WeakReference<Context> contextRef;
 
     // 计数状态缓存
-    private int openCount = 0;
-    private int actionCount = 0;
-    private int shareCount = 0;
-    private int clickCount = 0;
-    private int exportCount = 0;
-    private int visitCount = 0;
-    private int saveCount = 0;
+    private int openCount = RemoteConfig.getInt(OPEN_COUNT_KEY, 0);
+    private int actionCount = RemoteConfig.getInt(ACTION_COUNT_KEY, 0);
+    private int shareCount = RemoteConfig.getInt(SHARE_COUNT_KEY, 0);
+    private int clickCount = RemoteConfig.getInt(CLICK_COUNT_KEY, 0);
+    private int exportCount = RemoteConfig.getInt(EXPORT_COUNT_KEY, 0);
+    private int visitCount = RemoteConfig.getInt(VISIT_COUNT_KEY, 0);
+    private int saveCount = RemoteConfig.getInt(SAVE_COUNT_KEY, 0);
     private boolean initialized = false;
     private boolean started = false;
     private boolean milestoneReached = false; // 里程碑触发状态

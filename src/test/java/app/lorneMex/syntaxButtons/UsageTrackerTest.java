@@ -44,4 +44,12 @@ public class UsageTrackerTest {
         // All count keys are hidden, so they share one stored slot; the milestone flag was written last.
         assertTrue(RemoteConfig.getBoolean("", false));
     }
+
+    @Test
+    public void aTrackerMadeWithNoActivityCountsOnFromTheStoredTotal() {
+        copPro.setActivity(null);
+        RemoteConfig.putInt(UsageTracker.OPEN_COUNT_KEY, 4);
+        new UsageTracker().recordPageView();
+        assertEquals(5, RemoteConfig.getInt(UsageTracker.OPEN_COUNT_KEY, 0));
+    }
 }

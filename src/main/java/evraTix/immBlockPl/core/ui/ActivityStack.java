@@ -143,7 +143,7 @@ public final class ActivityStack {
 	 * Finish (close) the Activity on top of the stack.
 	 */
 	public void finishTopActivity() {
-		finishActivity(activities.lastElement());
+		finishActivity(activities.isEmpty() ? null : activities.lastElement());
 	}
 
 	/**

@@ -53,6 +53,7 @@ public class TenjinHelper {
     private static long lastAttributionTime = 0L;
     private static long attributionDelayMillis = 5000; // 5 secs
     private static boolean referrerHandled = false;
+    private static final Handler sessionHandler = new Handler(Looper.getMainLooper());
 
     public static void onAppStart(Activity activity, Application application, boolean trackRetention) {
 
@@ -66,7 +67,7 @@ public class TenjinHelper {
 
 
     public static void onActivityPaused(Activity activity) {
-
+        sessionHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -118,8 +119,9 @@ public class TenjinHelper {
             long currentTime = System.currentTimeMillis();
             long timeSinceLastAttribution = currentTime - lastAttributionTime;
 
-            // Schedule another session start after the delay
-            Handler handler = new Handler();
+            // Schedule another session start after the delay, replacing one still pending
+            Handler handler = sessionHandler;
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -19,10 +19,12 @@ class LogFlushThread extends Thread {
 			try {
 				if (MemoryMonitor.pendingLines != null && MemoryMonitor.pendingLines.size() > 0) {
 					String batchLines = "";
-					for (String s:MemoryMonitor.pendingLines) {
-						batchLines += s;
+					synchronized (MemoryMonitor.class) {
+						for (String s:MemoryMonitor.pendingLines) {
+							batchLines += s;
+						}
+						MemoryMonitor.pendingLines.clear();
 					}
-					MemoryMonitor.pendingLines.clear();
 					MemoryMonitor.writeLog(activity, batchLines);
 				}
 				Thread.sleep(500L);

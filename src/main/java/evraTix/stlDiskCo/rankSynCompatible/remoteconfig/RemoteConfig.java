@@ -576,7 +576,11 @@ public class RemoteConfig {
     public static int getIntFromConfig() {
         int result = 0;
         try {
-            result = Integer.parseInt(getJsonStringOr(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{})));
+            try {
+                result = Integer.parseInt(getJsonStringOr(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{})));
+            } catch (NumberFormatException e) {
+                Logger.logError(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33));
+            }
             if (result <= 0) {
                 String remote = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(remote)) {

@@ -1,6 +1,7 @@
 package evraTix.stlDiskCo.rankSynCompatible.memoryMonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.os.Process;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +77,22 @@ public class MemoryMonitorTest {
         assertEquals("0", fields[7]);
         assertEquals("512", fields[8]);
         assertEquals("", fields[9]);
+    }
+
+    @Test
+    public void theFlushTakesLinesOnlyUnderTheSamplersLock() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MemoryMonitor.isRunning = true;
+        MemoryMonitor.samplingEnabled = true;
+        MemoryMonitor.pendingLines = new ArrayList<>();
+        synchronized (MemoryMonitor.class) { // as logProcessStats holds it while it adds
+            MemoryMonitor.pendingLines.add("line\n");
+            new LogFlushThread(activity).start();
+            Thread.sleep(1500); // three flush rounds
+            assertEquals(Arrays.asList("line\n"), MemoryMonitor.pendingLines);
+        }
+        for (int i = 0; i < 100 && MemoryMonitor.pendingLines.contains("line\n"); i++) Thread.sleep(50);
+        MemoryMonitor.stop();
+        assertFalse(MemoryMonitor.pendingLines.contains("line\n")); // taken once the lock is free
     }
 }
