@@ -27,6 +27,8 @@ class LogQueueWorker implements Runnable {
             queue.put(entry);
         } catch (InterruptedException e) {
             Logger.logError(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 85, new byte[]{}), e.getMessage());
+            queue.offer(entry);
+            Thread.currentThread().interrupt();
         }
     }
     

@@ -154,7 +154,7 @@ public final class Logger {
                 Random random = new Random();
                 int number = random.nextInt(13) + 3;
                 sessionId = Logger.randomString(number);
-                prf.putString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), sessionId);
+                if (prf != null) prf.putString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), sessionId);
             } else {
                 sessionId = id;
             }
@@ -189,8 +189,8 @@ public final class Logger {
                 return;
             }
             
-            initialize(context, tag);
             initialized = false;
+            initialize(context, tag);
         }
     }
     
