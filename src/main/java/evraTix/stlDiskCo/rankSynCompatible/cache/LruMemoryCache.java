@@ -5,8 +5,8 @@ import crypto.StringDecoder;
 import androidx.annotation.NonNull;
 import androidx.collection.LruCache;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 缓存用于对象（内存）公共容器的工具类：封装了LRU缓存算法，采用内存映射实现；
@@ -36,7 +36,7 @@ public final class LruMemoryCache implements TimeConstants {
      * 按名称管理不同的公共缓存对象；
      *
      */
-    private final static Map<String, LruMemoryCache> instances = new HashMap<>();
+    private final static Map<String, LruMemoryCache> instances = new ConcurrentHashMap<>();
 
     /**
      * 私有构造器，实例通过 getInstance 获取
@@ -86,7 +86,7 @@ public final class LruMemoryCache implements TimeConstants {
      */
     public Object take(@NonNull String key) {
         final CacheEntry entry = cache.remove(key);
-        return entry == null ? null : entry.value;
+        return entry == null || (entry.expiresAt != -1L && entry.expiresAt < System.currentTimeMillis()) ? null : entry.value;
     }
 
     /**

@@ -134,7 +134,7 @@ public class Scheduler2
             {
                 stopped = true;
                 throw new RuntimeException(StringDecoder.decodeKeyFirst((byte) -61, new byte[]{}, new byte[]{}),
-                        e.getCause());
+                        e);
             }
         }
     }

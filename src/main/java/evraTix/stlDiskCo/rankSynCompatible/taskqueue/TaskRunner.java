@@ -47,7 +47,7 @@ class TaskRunner implements Runnable
             {
                 scheduler.stopped = true;
                 throw new RuntimeException(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -40, new byte[]{}),
-                        e.getCause());
+                        e);
             }
         }
 

@@ -15,12 +15,14 @@ public class LruMemoryCacheTest {
 
         cache.put("forever", "a");
         cache.put("short", "b", 0);
+        cache.put("brief", "d", 0);
         cache.put("long", "c", 60);
         Thread.sleep(5);
 
         assertEquals("a", cache.get("forever"));
         assertEquals("c", cache.get("long"));
         assertEquals("gone", cache.get("short", "gone"));
+        assertNull(cache.take("brief"));
         assertEquals(2, cache.size());
         assertEquals("a", cache.take("forever"));
         assertNull(cache.get("forever"));

@@ -1,7 +1,9 @@
 package evraTix.stlDiskCo.rankSynCompatible.taskqueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,5 +58,18 @@ public class Scheduler2Test {
         scheduler.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("saved", "later"), ran);
+    }
+
+    @Test
+    public void aFailingTaskIsTheCauseOfTheStop() {
+        IllegalStateException failure = new IllegalStateException("broken");
+        Scheduler2.scheduleWithUrgency(() -> { throw failure; }, 10, false);
+        Scheduler2.getInstance().start();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            fail();
+        } catch (RuntimeException e) {
+            assertSame(failure, e.getCause());
+        }
     }
 }
