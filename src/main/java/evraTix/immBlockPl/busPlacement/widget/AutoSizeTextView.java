@@ -17,6 +17,7 @@ import evraTix.immBlockPl.crypto.DensityUtils;
 
 public class AutoSizeTextView extends AppCompatTextView {
     private Float originalTextSize;
+    private Float baseTextSize;
     private float scaleFactor = -1;
     private TextPaint paint;
 
@@ -66,6 +67,7 @@ public class AutoSizeTextView extends AppCompatTextView {
                             + StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 71, new byte[]{}) + getWidth());
             if (width > (getWidth() - 10) * lines) {
                 scaleFactor = (float) (getWidth() * lines) / width;
+                baseTextSize = originalTextSize;
                 originalTextSize = originalTextSize * scaleFactor;
                 if (originalTextSize < DensityUtils.dpToPx(getContext(), 11.0F)) {
                     originalTextSize = (float) DensityUtils.dpToPx(getContext(), 11.0F);
@@ -75,5 +77,16 @@ public class AutoSizeTextView extends AppCompatTextView {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
         }
 
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // New text is fitted again from the size it had before shrinking
+        if (scaleFactor > 0) {
+            scaleFactor = -1;
+            originalTextSize = baseTextSize;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+        }
     }
 }

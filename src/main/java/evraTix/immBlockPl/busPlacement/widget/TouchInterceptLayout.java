@@ -68,8 +68,10 @@ public class TouchInterceptLayout extends FrameLayout {
             Logger.logWarn(TAG, StringDecoder.decodeKeyFirst((byte) -71, new byte[]{}, new byte[]{}) + ev.getY());
             int[] loc = new int[2];
             targetView.getLocationInWindow(loc);
-            int x = loc[0];
-            int y = loc[1];
+            int[] own = new int[2];
+            getLocationInWindow(own);
+            int x = loc[0] - own[0];
+            int y = loc[1] - own[1];
             Logger.logWarn(TAG, StringDecoder.decodeKeyFirst((byte) -71, new byte[]{}, new byte[]{}) + x);
             Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -71) + y);
 

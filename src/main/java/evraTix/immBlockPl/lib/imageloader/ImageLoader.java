@@ -88,6 +88,7 @@ public class ImageLoader {
         try {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent.findViewWithTag(url) != null) {
+                displayImage(view, url);
                 return;
             }
             for (int i = 0; i < parent.getChildCount(); i++) {
@@ -176,6 +177,9 @@ public class ImageLoader {
 
     public void setOptions(ImageLoaderConfig options) {
         config = options;
+        if (imageSource instanceof DefaultImageSource) {
+            imageSource = new DefaultImageSource(config, context);
+        }
     }
 
     public void setMemoryCacheSize(int sizeKb) {

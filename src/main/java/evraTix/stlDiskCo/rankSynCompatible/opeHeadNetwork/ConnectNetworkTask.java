@@ -17,8 +17,11 @@ class ConnectNetworkTask implements Runnable {
     @Override
     public void run() {
         Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
-        // Create the shared view once, then show it unless it is already showing
-        if (endGenerateComm.network == null) {
+        // Create the shared view once per activity, then show it unless it is already showing
+        if (endGenerateComm.network == null || endGenerateComm.network.getActivity() != this.activity) {
+            if (endGenerateComm.network != null) {
+                endGenerateComm.network.release();
+            }
             endGenerateComm.network = new SplashView(this.activity, "", StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
         }
         if (endGenerateComm.network != null && !endGenerateComm.network.isShown()) {

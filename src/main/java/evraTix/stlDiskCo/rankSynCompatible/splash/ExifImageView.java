@@ -83,6 +83,8 @@ public class ExifImageView extends RelativeLayout {
 
     public void setBorderWidth(int width) {
         borderWidth = width;
+        imageView.setOffsetX(borderWidth);
+        overlay.setInset(borderWidth);
     }
 
     public Bitmap getBitmap() {
@@ -102,9 +104,10 @@ public class ExifImageView extends RelativeLayout {
                     StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) -70, new byte[]{}));
 
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD());
+            fis.close();
             if (bitmap != null) {
                 if (rotation != 0) {
-                    rotatedBitmap = rotateBitmap(bitmap, 180 - rotation);
+                    rotatedBitmap = rotateBitmap(bitmap, rotation);
                 } else {
                     rotatedBitmap = rotateBitmap(bitmap, 0);
                 }

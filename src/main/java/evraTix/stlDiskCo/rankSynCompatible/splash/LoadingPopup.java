@@ -103,6 +103,7 @@ public class LoadingPopup {
                             Logger.logError(StringDecoder.decodeWithLead((byte) 0, new byte[]{}, new byte[]{}), StringDecoder.decodeWithTail(new byte[]{}, new byte[]{}, (byte) 0));
                         } else {
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
                             BitmapDrawable bg = new BitmapDrawable(bitmap);
                             backgroundLayout.setBackground(bg);
                             backgroundLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -144,12 +145,13 @@ public class LoadingPopup {
                 try {
                     InputStream is = activity.getAssets().open(assetDir);
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     imageView.setImageBitmap(bitmap);
                     Animation rotateAnimation = new RotateAnimation(0.0f, 360.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(900);
                     rotateAnimation.setFillAfter(true);
                     rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
-                    rotateAnimation.setRepeatMode(RotateAnimation.INFINITE);
+                    rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
                     imageView.startAnimation(rotateAnimation);
                 } catch (Exception e) {
@@ -164,6 +166,7 @@ public class LoadingPopup {
                         for(int i = 0; i < files.length; i++) {
                             InputStream is = activity.getAssets().open(assetDir + File.separator + files[i]);
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             frameAnimation.addFrame(drawable, 30);
                         }

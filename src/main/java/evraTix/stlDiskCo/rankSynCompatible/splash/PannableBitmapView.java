@@ -44,7 +44,7 @@ public class PannableBitmapView extends View {
                     + StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 115, new byte[]{}) + deltaX
                     + StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 115, new byte[]{}) + sourceBitmap.getWidth()
                     + StringDecoder.decodeSeedLast(new byte[]{}, new byte[]{}, (byte) 115) + getWidth());
-            if (Math.abs(offsetY + deltaY) <= sourceBitmap.getHeight() - getHeight() && Math.abs(offsetX + deltaX) <= sourceBitmap.getWidth() - getWidth()) {
+            if (offsetY + deltaY >= 0 && offsetY + deltaY <= sourceBitmap.getHeight() - getHeight() && offsetX + deltaX >= 0 && offsetX + deltaX <= sourceBitmap.getWidth() - getWidth()) {
 
                 croppedBitmap = Bitmap.createBitmap(sourceBitmap, (int)deltaX + offsetX, (int)deltaY + offsetY, getWidth(), getHeight());
                 invalidate();

@@ -88,7 +88,7 @@ public class SplashView {
     int progress = 0;
     private double scale = 1;
 
-    StatusInfo[] layoutSpecs = new StatusInfo[slotNames.length];
+    StatusInfo[] layoutSpecs = new StatusInfo[5];
     Runnable progressTicker = new ProgressPoller(this);
     ImageView topImageView;
     // 进度条
@@ -200,6 +200,7 @@ public class SplashView {
                             Logger.logWarn(TAG, imagePath + StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}));
                         } else {
                             bitmap = BitmapFactory.decodeStream(stream);
+                            stream.close();
                             if (bitmap == null) {
                                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}) + imagePath);
                             }
@@ -464,6 +465,7 @@ public class SplashView {
                     }
                     padding = Integer.parseInt(titleSpaceSize);
                     TextView titleView = new TextView(activity);
+                    titleView.setId(View.generateViewId());
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     TextPaint paint = titleView.getPaint();
                     paint.setFakeBoldText(true);
@@ -662,7 +664,9 @@ public class SplashView {
                     frameAnimation = new AnimationDrawable();
                     String[] imageFiles = activity.getAssets().list(assetDir);
                     for (int idx = 0; idx < imageFiles.length; idx++) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetDir + File.separator + imageFiles[idx]));
+                        InputStream frameStream = activity.getAssets().open(assetDir + File.separator + imageFiles[idx]);
+                        Bitmap bitmap = BitmapFactory.decodeStream(frameStream);
+                        frameStream.close();
                         Drawable eachFrame = new BitmapDrawable(bitmap);
                         frameAnimation.addFrame(eachFrame, 30);
                     }
@@ -679,6 +683,10 @@ public class SplashView {
 
     public RelativeLayout getRootLayout() {
         return rootLayout;
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 
 }

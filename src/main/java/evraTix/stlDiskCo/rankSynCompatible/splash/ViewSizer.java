@@ -7,7 +7,10 @@ public class ViewSizer {
     private View target;
 
     public void setHeight(int h) {
-        target.getLayoutParams().height = h;
+        if(null != target) {
+            target.getLayoutParams().height = h;
+            target.requestLayout();
+        }
     }
 
     public void setWidth(int w) {

@@ -2,10 +2,12 @@ package evraTix.immBlockPl.busPlacement.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,20 @@ public class WidgetsTest {
         text.draw(new Canvas(Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888)));
         assertTrue(String.valueOf(text.getTextSize()), text.getTextSize() < 40);
 
+        // Longer text after a shrink is fitted again.
+        AutoSizeTextView title = new AutoSizeTextView(activity);
+        title.setMaxLines(1);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
+        title.setText("a title a little too long for a box");
+        title.setLayoutParams(new FrameLayout.LayoutParams(30, 50));
+        title.measure(MeasureSpec.makeMeasureSpec(30, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY));
+        title.layout(0, 0, 30, 50);
+        title.draw(new Canvas(Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888)));
+        float fitted = title.getTextSize();
+        title.setText("a title a little too long for a box, and then twice as long again");
+        title.draw(new Canvas(Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888)));
+        assertTrue(fitted + " then " + title.getTextSize(), fitted < 40 && title.getTextSize() < fitted);
+
         MaxSizeFrameLayout frame = new MaxSizeFrameLayout(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.maxWidth, "120px").addAttribute(R.attr.maxHeight, "80px").build());
         frame.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
@@ -57,5 +73,16 @@ public class WidgetsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 200, 0));
         assertEquals(List.of("target", "swallowed"), touched);
+
+        // Placed below a bar, not at the window's origin, taps on the target still reach it.
+        FrameLayout screen = new FrameLayout(activity);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(300, 300);
+        below.topMargin = 100;
+        screen.addView(layout, below);
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        touched.clear();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        assertEquals(List.of("target"), touched);
     }
 }

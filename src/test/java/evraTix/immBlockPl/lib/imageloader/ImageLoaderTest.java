@@ -60,6 +60,20 @@ public class ImageLoaderTest {
             assertNull(loader.loadBitmapSized(file.getPath(), 8, 8));
             assertEquals(List.of("Invalid HTTP method: ", "no protocol: " + file.getPath()), errors);
             assertEquals(0, server.getRequestCount());
+
+            // New options reach the source: its errors go to the new listener.
+            ImageLoaderConfig options = new ImageLoaderConfig();
+            options.useDiskCache = false;
+            List<String> newErrors = new ArrayList<>();
+            options.listener = new BaseViewListener() {
+                @Override
+                public void onLoadError(String u, String message) {
+                    newErrors.add(message);
+                }
+            };
+            loader.setOptions(options);
+            assertNull(loader.loadBitmapSized(file.getPath(), 8, 8));
+            assertEquals(List.of("no protocol: " + file.getPath()), newErrors);
         }
     }
 

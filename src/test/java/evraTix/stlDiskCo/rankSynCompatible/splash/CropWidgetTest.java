@@ -64,5 +64,12 @@ public class CropWidgetTest {
         Bitmap square = view.getCroppedBitmap();
         assertEquals(260, square.getWidth());
         assertEquals(260, square.getHeight());
+
+        // Panning back past the left or top edge keeps the crop inside the bitmap.
+        PannableBitmapView pannable = new PannableBitmapView(activity);
+        pannable.setSourceBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        pannable.layout(0, 0, 100, 100);
+        pannable.panBy(-10, -10);
+        pannable.panBy(10, 10);
     }
 }
