@@ -59,12 +59,14 @@ public class SplashOverlayTest {
         controller.destroy();
 
         // A later game screen gets its own splash, not the first screen's.
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity second = next.get();
         shadowOf(Looper.getMainLooper()).idle();
         endGenerateComm.destructorGenerateModeling();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(endGenerateComm.network.isShown());
         assertSame(second, endGenerateComm.network.getRootLayout().getContext());
         assertSame(endGenerateComm.network.getRootLayout(), copPro.show().getChildAt(0));
+        next.destroy();
     }
 }
