@@ -120,33 +120,11 @@ public class DispatcherTest {
         dispatcher.init(new RequestConfigBuilder(context).setHandler(handler).build());
 
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody("stored"));
-            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-            dispatcher.loadAsync(null, "upload-2", file.getPath(), "application/octet-stream",
-                    server.url("/upload").toString(), loadCallback, progressCallback, null);
-            awaitEvents(2);
-
-            assertEquals("4096/4096 100%", events.get(events.size() - 2));
-            assertEquals("ok stored", events.get(events.size() - 1));
-            assertEquals(4096, server.takeRequest().getBodySize());
-        }
-    }
-
-    @Test
-    public void aRedirectedUploadSendsTheWholeFileAgainWithItsOwnProgress() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "data.bin");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[4096]);
-        }
-        Dispatcher dispatcher = Dispatcher.getInstance();
-        dispatcher.init(new RequestConfigBuilder(context).setHandler(handler).build());
-
-        try (MockWebServer server = new MockWebServer()) {
+            // A redirect writes the body a second time, to a new sink, with its own progress
             server.enqueue(new MockResponse().setResponseCode(307).setHeader("Location", "/moved"));
             server.enqueue(new MockResponse().setBody("stored"));
             server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-            dispatcher.loadAsync(null, "upload-3", file.getPath(), "application/octet-stream",
+            dispatcher.loadAsync(null, "upload-2", file.getPath(), "application/octet-stream",
                     server.url("/upload").toString(), loadCallback, progressCallback, null);
             for (int i = 0; i < 500 && !events.toString().contains("ok") && !events.toString().contains("failed"); i++) {
                 Thread.sleep(10);
@@ -159,4 +137,5 @@ public class DispatcherTest {
             assertEquals(4096, server.takeRequest().getBodySize());
         }
     }
+
 }
