@@ -17,10 +17,7 @@ class CancelTask implements Runnable {
         Call call = manager.activeCalls.remove(taskId);
         if (call != null) {
             call.cancel();
-            synchronized (manager.pendingTasks) {
-                manager.runningCount -= 1;
-            }
-            manager.drainQueue();
+            manager.releaseSlot();
         }
     }
 }

@@ -106,10 +106,7 @@ class DownloadTask implements Runnable {
          String detail = StringDecoder.decodeMiddle(new byte[] {}, (byte) 16, new byte[] {}) +
             this.url;
          arrowProPseu.runOnMainBackend(new OpenSourceTask(this, detail));
-         synchronized (this.cache.pendingTasks) {
-            this.cache.runningCount -= 1;
-         }
-         this.cache.drainQueue();
+         this.cache.releaseSlot();
       } else {
          this.cache.activeCalls.put(this.index, call);
          call.enqueue(new DownloadCallback(this));

@@ -169,7 +169,7 @@ public class HttpHelper {
 
         for (String cookie : cookies) {
 
-            // assign defaults for 2, 3, 4
+            // each cookie starts from the defaults for 1 to 7
             domain = defaultHost;
             httpOnly = StringDecoder.decodeKeyFirst(
                     (byte) 0x6b, new byte[]{}, new byte[]{});

@@ -17,8 +17,8 @@ public class HttpRequestManager {
 	OkHttpClient client = null;
 	private int maxConcurrent;
 
-	int runningCount = 0;
-	Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+	private int runningCount = 0;
+	private Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
 
 	public static void startDownload(HttpRequestManager req, int queueId, String file, String url, String[] whitelist) {
 
@@ -64,6 +64,14 @@ public class HttpRequestManager {
 		}
 	}
 
+	// Gives back a finished, cancelled or failed task's slot, then starts what is queued.
+	final void releaseSlot() {
+		synchronized (pendingTasks) {
+			runningCount -= 1;
+		}
+		drainQueue();
+	}
+
 	// Runs the task at once while below the concurrency limit, otherwise queues it.
 	private void postOrQueue(Runnable runnable) {
 		synchronized (pendingTasks) {
@@ -84,11 +92,8 @@ public class HttpRequestManager {
 			return;
 		}
 
-		synchronized (pendingTasks) {
-			runningCount -= 1;
-		}
 		arrowProPseu.runOnMainBackend(new ResponseTask(this, callId, status, headers, body));
-		drainQueue();
+		releaseSlot();
 	}
 
 	native void loopMicroAr(int session, int callId, int status, String headers, byte[] body);
