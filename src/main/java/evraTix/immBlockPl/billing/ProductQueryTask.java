@@ -47,8 +47,7 @@ class ProductQueryTask implements Runnable {
         }
 
         if (!skus.isEmpty()) {
-            QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
-            QueryProductDetailsParams queryProductDetailsParams = builder.setProductList(skus).build();
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(skus).build();
             BillingManager.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(productType, listenerKey));
         }
     }

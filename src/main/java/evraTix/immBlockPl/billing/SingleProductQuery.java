@@ -27,7 +27,6 @@ class SingleProductQuery implements Runnable {
                 return;
             }
 
-            new ArrayList<>();
             productList = new ArrayList<>();
 
             productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build());
