@@ -216,19 +216,19 @@ public class BillingManager {
 
     // ---------------- 查询 ----------------
 
-    void loadProducts(String key) {
+    void loadInAppProducts(String key) {
         new ProductQueryTask(this, key, ProductType.INAPP).run();
     }
 
-    void refreshEntitlements(String key) {
+    void loadSubscriptionProducts(String key) {
         new ProductQueryTask(this, key, ProductType.SUBS).run();
     }
 
-    public void startConnection(Activity activity, BillingObserver listener) {
+    public void queryInAppProductDetails(Activity activity, BillingObserver listener) {
         new ProductListQuery(this, listener, ProductType.INAPP).run();
     }
 
-    public void queryProductDetails(Activity activity, BillingObserver listener) {
+    public void querySubscriptionProductDetails(Activity activity, BillingObserver listener) {
         new ProductListQuery(this, listener, ProductType.SUBS).run();
     }
 

@@ -40,9 +40,9 @@ class BillingSetupListener implements BillingClientStateListener {
                 observer.onConnectionChanged(observer.sku.equals(productId));
             }
 
-            manager.loadProducts(productId);
+            manager.loadInAppProducts(productId);
 
-            manager.refreshEntitlements(productId);
+            manager.loadSubscriptionProducts(productId);
 
             manager.queryPurchases(productId, new PurchasesResponseListener() {
                 @Override

@@ -5,9 +5,9 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 
 class AwaitResultTask implements Runnable {
-    final RestoreTask callback;
+    final RestoreTask owner;
     AwaitResultTask(RestoreTask restoreTask) {
-        callback = restoreTask;
+        owner = restoreTask;
     }
     @Override
     public void run() {
@@ -16,7 +16,7 @@ class AwaitResultTask implements Runnable {
             // Block until billing setup has finished
             opConcrete.setupLatch.await();
             opConcrete.startRequested =false;
-            if (opConcrete.restoreInProgress && opConcrete.queryInProgress)
+            if (opConcrete.inAppDetailsLoaded && opConcrete.subscriptionDetailsLoaded)
                 {
                     Logger.logVerbose(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-123), StringDecoder.decodeStart((byte)-123, new byte[]{}, new byte[]{}));
                     opConcrete.postQueryFinished();

@@ -142,7 +142,7 @@ class BillingListener extends BillingObserver
 	{
 		opConcrete.logWithTimestamp(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
 		opConcrete.connected = true;
-		activity.post(new ImplicitCloneTask(this));
+		activity.post(new BillingConnectedTask(this));
 		opConcrete.queryOwnedPurchases();
 	}
 	
@@ -203,7 +203,7 @@ class BillingListener extends BillingObserver
 			RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
 			RemoteConfig.containsString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
 			opQuery:
-			opConcrete.billingHelper.queryProductDetails(activity,currentCta, productId,new ProductDetailsListener2(this,currentCta,purchase, productId, jsonData, signature));
+			opConcrete.billingHelper.queryProductDetails(activity,currentCta, productId,new PurchaseRevenueListener(this,currentCta,purchase, productId, jsonData, signature));
 			
 			if(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83).equals(currentCta))
 			{
@@ -253,9 +253,9 @@ class BillingListener extends BillingObserver
 	}
 	
 	@Override
-	public void onActionFailed(@NonNull BillingAction action, BillingResult costumData, boolean bizBack, String name)
+	public void onActionFailed(@NonNull BillingAction action, BillingResult billingResult, boolean bizBack, String name)
 	{
-		opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + action.name() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getResponseCode() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + costumData.getDebugMessage() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + name);
+		opConcrete.logWithTimestamp(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + action.name() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + billingResult.getResponseCode() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + billingResult.getDebugMessage() + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + name);
 		if (opConcrete.hostActivity == null)
 		{
 			Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83));
@@ -265,16 +265,16 @@ class BillingListener extends BillingObserver
 			switch (action)
 			{
 				case SETUP:
-					opConcrete.postInitError(costumData.getResponseCode(),  costumData.getDebugMessage());
+					opConcrete.postInitError(billingResult.getResponseCode(),  billingResult.getDebugMessage());
 					break;
 				case QUERY_PRODUCTS:
 					Logger.warn(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + name);
 					break;
 				case PURCHASE:
-					opConcrete.postDetailError(costumData.getResponseCode(), costumData.getDebugMessage());
+					opConcrete.postDetailError(billingResult.getResponseCode(), billingResult.getDebugMessage());
 					break;
 				case CONSUME:
-					opConcrete.postDetailError(costumData.getResponseCode(), costumData.getDebugMessage());
+					opConcrete.postDetailError(billingResult.getResponseCode(), billingResult.getDebugMessage());
 					break;
 				default:
 					break;

@@ -1,14 +1,14 @@
 package evraTix.immBlockPl.billing2;
 
 class DelegatingRunnable implements Runnable {
-    final MainActivity task;
+    final MainActivity owner;
 
     DelegatingRunnable(MainActivity mainActivity) {
-        this.task = mainActivity;
+        this.owner = mainActivity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        task.cleanupSession();
+        owner.cleanupSession();
     }
 }

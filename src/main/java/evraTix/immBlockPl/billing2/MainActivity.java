@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.Window;
 
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
@@ -52,10 +51,10 @@ public class MainActivity extends backgroundMacr {
     private void killAllProcesses() {
         // Try to get all running processes and kill them
         try {
-            android.app.ActivityManager am = (android.app.ActivityManager) getSystemService(android.app.ActivityManager.class);
-            java.util.List<android.app.ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
+            ActivityManager am = getSystemService(ActivityManager.class);
+            java.util.List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
 
-            for (android.app.ActivityManager.RunningAppProcessInfo processInfo : runningApps) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : runningApps) {
                 if (processInfo.pid != android.os.Process.myPid()) {
                     android.os.Process.killProcess(processInfo.pid);
                 }
@@ -76,16 +75,13 @@ public class MainActivity extends backgroundMacr {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            String tag = LOG_TAG;
-            Logger.info(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+            Logger.info(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
             if (!RemoteConfig.isExitPromptDisabled()) {
-                String metGen = StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{});
-                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen);
+                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
                 ConfirmDialog.getInstance().showDialog(this);
                 return true;
             } else {
-                String metGen2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), tag, metGen2);
+                AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
             }
         }
         return super.dispatchKeyEvent(event);
@@ -104,36 +100,23 @@ public class MainActivity extends backgroundMacr {
     protected void onCreate(Bundle bundle) {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onCreate(bundle);
-        String step = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         try {
             TenjinHelper.onAppStart(this, getApplication(), false);
         } catch (Throwable th) {
-            String logTag = LOG_TAG;
-            String msg = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th.getMessage();
-            Logger.error(logTag, msg);
+            Logger.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th.getMessage());
         }
         hardwareEff.init(this);
-        String logData = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logData, msg2);
-        Window window = getWindow();
-        window.setBackgroundDrawableResource(android.R.color.black);
-        String step2 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step2, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-        String step3 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step3, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
+        getWindow().setBackgroundDrawableResource(android.R.color.black);
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         arrowProPseu.setListener(new ImportForwarder());
-        String step4 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        String msg3 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step4, msg3);
-        String step5 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step5, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         scheduleStartup();
-        String step6 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step6, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-        String step7 = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), step7, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
     }
 
@@ -147,8 +130,7 @@ public class MainActivity extends backgroundMacr {
         if (!RemoteConfig.isStackExitEnabled()) {
             killAllProcesses();
         } else {
-            ActivityStack aS = ActivityStack.getInstance();
-            aS.finishAllActivities();
+            ActivityStack.getInstance().finishAllActivities();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
@@ -162,41 +144,34 @@ public class MainActivity extends backgroundMacr {
     @Override
     protected void onPause() {
         super.onPause();
-        String tag = LOG_TAG;
-        Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
+        Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         if (Scheduler2.isEmpty()) {
-            Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
+            Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
             recursiveAssiManipulator.pauseAll();
         } else {
-            Logger.debug(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-            Scheduler2.scheduleWithUrgency(new ManipulatorSfyTask(this), 1010, false);
+            Logger.debug(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+            Scheduler2.scheduleWithUrgency(new PauseAllTask(this), 1010, false);
         }
         try {
             TenjinHelper.onActivityPaused(this);
             enLaserArchitecture.onPause(this);
         } catch (Throwable th2) {
-            String logTag = LOG_TAG;
-            String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th2.getMessage();
-            Logger.error(logTag, msg2);
+            Logger.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th2.getMessage());
         }
         try {
             hardwareEff.onPause();
         } catch (Throwable th3) {
-            String logTag2 = LOG_TAG;
-            String msg3 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th3.getMessage();
-            Logger.error(logTag2, msg3);
+            Logger.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th3.getMessage());
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        String tag2 = LOG_TAG;
-        Logger.info(tag2, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
+        Logger.info(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         inBackground = false;
         if (!exitScheduled) {
-            String logData = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
-            hardwareEff.importGuar(logData, null);
+            hardwareEff.importGuar(StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), null);
             if (Scheduler2.isEmpty()) {
                 startChecks();
             } else {
@@ -218,16 +193,12 @@ public class MainActivity extends backgroundMacr {
             TenjinHelper.onActivityResumed(this);
             enLaserArchitecture.initState(this);
         } catch (Throwable th2) {
-            String logTag = LOG_TAG;
-            String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th2.getMessage();
-            Logger.error(logTag, msg2);
+            Logger.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th2.getMessage());
         }
         try {
             hardwareEff.onResume();
         } catch (Throwable th3) {
-            String logTag2 = LOG_TAG;
-            String msg3 = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th3.getMessage();
-            Logger.error(logTag2, msg3);
+            Logger.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38) + th3.getMessage());
         }
     }
 

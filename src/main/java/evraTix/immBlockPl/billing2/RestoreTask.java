@@ -23,16 +23,16 @@ class RestoreTask implements Runnable {
         Logger.logVerbose(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60));
         if (opConcrete.billingHelper != null) {
             if (opConcrete.consumedProductIds.size() > 0) {
-                opConcrete.connectBilling(opConcrete.hostActivity);
+                opConcrete.startInAppDetailsQuery(opConcrete.hostActivity);
                 i = 1;
             } else {
-                opConcrete.restoreInProgress = true;
+                opConcrete.inAppDetailsLoaded = true;
             }
             if (opConcrete.inAppIds.size() > 0) {
-                opConcrete.startProductDetailsQuery(opConcrete.hostActivity);
+                opConcrete.startSubscriptionDetailsQuery(opConcrete.hostActivity);
                 i++;
             } else {
-                opConcrete.queryInProgress = true;
+                opConcrete.subscriptionDetailsLoaded = true;
             }
             Logger.logVerbose(StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60), StringDecoder.decodeA(new byte[]{}, new byte[]{}, (byte) -60) + i);
             opConcrete.setupLatch = new CountDownLatch(i);

@@ -53,8 +53,8 @@ public class opConcrete {
 
     static backgroundMacr hostActivity;
     static boolean startRequested = false;
-    static boolean queryInProgress;
-    static boolean restoreInProgress;
+    static boolean subscriptionDetailsLoaded;
+    static boolean inAppDetailsLoaded;
 
     static List<String> consumedProductIds = new ArrayList<>();
     static List<String> subscriptionIds = new ArrayList<>();
@@ -105,7 +105,7 @@ public class opConcrete {
 
 
     static void postInitError(final int responseCode, final String message) {
-        hostActivity.post(new BatchTask(
+        hostActivity.post(new InitErrorTask(
             message,
             responseCode));
     }
@@ -127,14 +127,14 @@ public class opConcrete {
             productDetails));
     }
 
-    static void startProductDetailsQuery(backgroundMacr host) {
-        queryInProgress = false;
+    static void startSubscriptionDetailsQuery(backgroundMacr host) {
+        subscriptionDetailsLoaded = false;
         logWithTimestamp(StringDecoder.decodeSeedEnd(new byte[]{}, new byte[]{}, (byte) -0x49));
-        billingHelper.queryProductDetails(host, new ProductDetailsDebugListener());
+        billingHelper.querySubscriptionProductDetails(host, new SubscriptionDetailsListener());
     }
 
     static void postCloseEvent() {
-        hostActivity.post(new ExpressionTask());
+        hostActivity.post(new CloseEventTask());
     }
 
     public static boolean checkPlayServices(backgroundMacr host) {
@@ -190,11 +190,11 @@ public class opConcrete {
         }
     }
 
-    static void postPurchaseResult(final String skus, final String developerPayload, final String originalJson) {
-        hostActivity.post(new ValueLogTask(
-            skus,
-            developerPayload,
-            originalJson));
+    static void postPurchaseResult(final String productId, final String orderId, final String developerPayload) {
+        hostActivity.post(new PurchaseResultTask(
+            productId,
+            orderId,
+            developerPayload));
     }
 
     static void logWithTimestamp(final String m) {
@@ -212,11 +212,11 @@ public class opConcrete {
     }
 
     static void postQueryFinished() {
-        hostActivity.post(new ImmutableRefreshTask());
+        hostActivity.post(new QueryFinishedTask());
     }
 
     static void postRestoreError(final int responseCode, final String message) {
-        hostActivity.post(new ReconnectTask(
+        hostActivity.post(new RestoreErrorTask(
             message,
             responseCode));
     }
@@ -228,7 +228,7 @@ public class opConcrete {
     }
 
     static void postPurchaseError(final int responseCode, final String message) {
-        hostActivity.post(new ClipSignTask(
+        hostActivity.post(new PurchaseErrorTask(
             message,
             responseCode));
     }
@@ -361,10 +361,10 @@ public class opConcrete {
         return false;
     }
 
-    static void connectBilling(backgroundMacr host) {
-        restoreInProgress = false;
+    static void startInAppDetailsQuery(backgroundMacr host) {
+        inAppDetailsLoaded = false;
         logWithTimestamp(StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{}));
-        billingHelper.startConnection(host, new ProductDetailsListener());
+        billingHelper.queryInAppProductDetails(host, new InAppDetailsListener());
     }
 
     static void queryOwnedPurchases() {
@@ -437,7 +437,7 @@ public class opConcrete {
     }
 
     static void postProgressError(final int responseCode, final String message) {
-        hostActivity.post(new PrimeTask(message, responseCode));
+        hostActivity.post(new ProgressErrorTask(message, responseCode));
     }
 
     public static void registerName(final String skuId) {
@@ -455,7 +455,7 @@ public class opConcrete {
     }
 
     static void postVerifyError(final int responseCode, final String message) {
-        hostActivity.post(new CompileTextTask(message, responseCode));
+        hostActivity.post(new VerifyErrorTask(message, responseCode));
     }
 
     private static void logPurchaseRecord(PurchaseHistoryRecord purchaseHistoryRecord) {

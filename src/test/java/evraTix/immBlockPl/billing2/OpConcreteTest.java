@@ -111,7 +111,7 @@ public class OpConcreteTest {
     public void productDetailsReachTheEngineButTheQueryStopsAtTheHiddenProductType() throws JSONException {
         connect();
         opConcrete.registerName("coins");
-        opConcrete.startProductDetailsQuery(host);
+        opConcrete.startSubscriptionDetailsQuery(host);
         idle();
         // ProductListQuery/ProductQueryTask compare the type with a hidden string: no product is queried.
         assertEquals(Collections.singletonList("clonImplicit"), calls);

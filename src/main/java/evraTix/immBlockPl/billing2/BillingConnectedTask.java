@@ -3,13 +3,13 @@ package evraTix.immBlockPl.billing2;
 /**
  * Задача вызова opConcrete.clonImplicit()
  */
-class ImplicitCloneTask implements Runnable {
+class BillingConnectedTask implements Runnable {
     /**
      * Конструктор задачи
-     * @param oar владелец задачи
+     * @param owner владелец задачи
      */
-    ImplicitCloneTask(BillingListener oar) {
-        owner = oar;
+    BillingConnectedTask(BillingListener owner) {
+        this.owner = owner;
     }
     
     /**

@@ -4,11 +4,11 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class CompileTextTask implements Runnable {
+class VerifyErrorTask implements Runnable {
     final String text;
     final int code;
 
-    CompileTextTask(String text, int code) {
+    VerifyErrorTask(String text, int code) {
         this.text = text;
         this.code = code;
     }

@@ -15,24 +15,24 @@ import java.util.List;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 
-class ProductDetailsListener2 implements ProductDetailsResponseListener {
-    final BillingListener flow;
+class PurchaseRevenueListener implements ProductDetailsResponseListener {
+    final BillingListener owner;
     final String productType;
     final Purchase purchase;
-    final String source;
-    final String tag;
-    final String extra;
-    ProductDetailsListener2(BillingListener billingListener, String s, Purchase purchase1, String s1, String s2, String s3){
-        flow=billingListener;
-        productType=s;
-        purchase=purchase1;
-        source=s1;
-        tag=s2;
-        extra=s3;
+    final String productId;
+    final String originalJson;
+    final String signature;
+    PurchaseRevenueListener(BillingListener billingListener, String productType, Purchase purchase, String productId, String originalJson, String signature){
+        owner=billingListener;
+        this.productType=productType;
+        this.purchase=purchase;
+        this.productId=productId;
+        this.originalJson=originalJson;
+        this.signature=signature;
     }
     @Override
-    public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull QueryProductDetailsResult result1) {
-        List<ProductDetails> productDetailsList = result1.getProductDetailsList();
+    public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull QueryProductDetailsResult productDetailsResult) {
+        List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
         if (productDetailsList!=null && productDetailsList.size()>0)
         {
             ProductDetails productDetails = productDetailsList.get(0);
@@ -41,11 +41,11 @@ class ProductDetailsListener2 implements ProductDetailsResponseListener {
             if (StringDecoder.decodeStart((byte)10, new byte[]{}, new byte[]{}).equals(productType))
             {
                 Logger.logWarn(StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{}), StringDecoder.decodeStart((byte)10, new byte[]{}, new byte[]{})+productDetails.toString());
-                ProductDetails.SubscriptionOfferDetails offerDetails3 = productDetails.getSubscriptionOfferDetails().get(0);
-                ProductDetails.PricingPhase ph3 = offerDetails3.getPricingPhases().getPricingPhaseList().get(0);
+                ProductDetails.SubscriptionOfferDetails offerDetails = productDetails.getSubscriptionOfferDetails().get(0);
+                ProductDetails.PricingPhase phase = offerDetails.getPricingPhases().getPricingPhaseList().get(0);
                 // Example: first price phase
-                amount = ph3.getPriceAmountMicros()*1.0/ 1000000;
-                code = ph3.getPriceCurrencyCode();
+                amount = phase.getPriceAmountMicros()*1.0/ 1000000;
+                code = phase.getPriceCurrencyCode();
             }
             else
             {
@@ -55,7 +55,7 @@ class ProductDetailsListener2 implements ProductDetailsResponseListener {
             Logger.logVerbose(StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{}), StringDecoder.decodeStart((byte)10, new byte[]{}, new byte[]{}) +amount+StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{})+code);
             hardwareEff.importGuar(StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)10), amount+"");
             hardwareEff.importGuar(StringDecoder.decodeMid(new byte[]{},(byte)10,new byte[]{}), purchase.getOrderId());
-            hardwareEff.trackEvent(source, tag, extra, amount, code);
+            hardwareEff.trackEvent(productId, originalJson, signature, amount, code);
         }
     }
 }

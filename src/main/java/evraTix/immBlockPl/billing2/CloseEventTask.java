@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class ExpressionTask implements Runnable {
+class CloseEventTask implements Runnable {
     @Override
     public void run() {
         Logger.logVerbose(StringDecoder.decodeMid(new byte[]{},(byte)-119,new byte[]{}),StringDecoder.decodeStart((byte)-119, new byte[]{}, new byte[]{}));

@@ -4,11 +4,11 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class ClipSignTask implements Runnable {
+class PurchaseErrorTask implements Runnable {
     final String text;
     final int code;
 
-    ClipSignTask(String text, int code) {
+    PurchaseErrorTask(String text, int code) {
         this.text = text;
         this.code = code;
     }

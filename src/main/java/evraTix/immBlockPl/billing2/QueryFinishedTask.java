@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 
 //---------------------------------------------------
-class ImmutableRefreshTask implements Runnable {
+class QueryFinishedTask implements Runnable {
     @Override
     public void run() {
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, (byte) -119, new byte[]{}),

@@ -3,10 +3,10 @@ package evraTix.immBlockPl.billing2;
 import sdk.ads.placement.recursiveAssiManipulator;
 
 // Odłożona pauza reklam (gdy kolejka zadań jeszcze nie jest pusta)
-class ManipulatorSfyTask implements Runnable {
+class PauseAllTask implements Runnable {
     final MainActivity owner;
 
-    ManipulatorSfyTask(MainActivity owner) {
+    PauseAllTask(MainActivity owner) {
         this.owner = owner;
     }
 
