@@ -17,7 +17,7 @@ class InitializeTask implements Runnable {
     public void run() {
         try
         {
-            host.representInitialize();
+            host.initializeServices();
         }
         catch (Throwable t)
         {

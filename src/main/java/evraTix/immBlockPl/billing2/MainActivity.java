@@ -26,7 +26,7 @@ import app.ads.loader.BaseAdLoader;
 public class MainActivity extends backgroundMacr {
 
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38);
-    boolean exitScheduled = false;
+    boolean stayedInForeground = false;
     boolean inBackground = false;
 
     final void startChecks() {
@@ -170,7 +170,7 @@ public class MainActivity extends backgroundMacr {
         super.onRestart();
         Logger.info(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         inBackground = false;
-        if (!exitScheduled) {
+        if (!stayedInForeground) {
             hardwareEff.importGuar(StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}), null);
             if (Scheduler2.isEmpty()) {
                 startChecks();
@@ -220,7 +220,7 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(LOG_TAG, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
         super.onStop();
         inBackground = true;
-        new Handler().postDelayed(new VerifyConnectionTask(this), 200L);
+        new Handler().postDelayed(new ForegroundCheckTask(this), 200L);
         if (Scheduler2.isEmpty()) {
             cleanupSession();
         } else {
@@ -232,7 +232,7 @@ public class MainActivity extends backgroundMacr {
         enLaserArchitecture.initialize(this);
     }
 
-    protected void representInitialize() {
+    protected void initializeServices() {
         Logger.debug(LOG_TAG, StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{}));
         initComponents();
         opConcrete.checkPlayServices(this);

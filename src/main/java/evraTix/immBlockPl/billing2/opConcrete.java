@@ -164,7 +164,7 @@ public class opConcrete {
     }
 
     static void postDetailError(final int responseCode, final String message) {
-        hostActivity.post(new StatusUpdater(
+        hostActivity.post(new DetailErrorTask(
             message,
             responseCode));
     }

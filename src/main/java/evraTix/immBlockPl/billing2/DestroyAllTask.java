@@ -3,10 +3,10 @@ package evraTix.immBlockPl.billing2;
 import sdk.ads.placement.recursiveAssiManipulator;
 
 // Task niszczenia wszystkiego
-class ManipulatorDestroyTask implements Runnable {
+class DestroyAllTask implements Runnable {
     final MainActivity owner;
 
-    ManipulatorDestroyTask(MainActivity owner) {
+    DestroyAllTask(MainActivity owner) {
         this.owner = owner;
     }
 

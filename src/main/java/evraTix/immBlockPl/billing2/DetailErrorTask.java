@@ -4,12 +4,12 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 
-class StatusUpdater implements Runnable {
+class DetailErrorTask implements Runnable {
 
     final String message;
     final int code;
 
-    StatusUpdater(String message_, int code_) {
+    DetailErrorTask(String message_, int code_) {
         message = message_;
         code = code_;
     }
