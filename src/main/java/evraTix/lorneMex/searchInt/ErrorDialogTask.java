@@ -6,15 +6,15 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 
 class ErrorDialogTask implements Runnable {
-    final String message;
+    final String imagePath;
 
-    ErrorDialogTask(String message) {
-        this.message = message;
+    ErrorDialogTask(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     @Override public void run() {
         Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
-            StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + message);
-        ShareData.setImagePath(message);
+            StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + imagePath);
+        ShareData.setImagePath(imagePath);
     }
 }

@@ -6,15 +6,15 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 
 class FilePathTask implements Runnable {
-    final String message;
+    final String filePath;
 
-    FilePathTask(String message) {
-        this.message = message;
+    FilePathTask(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override public void run() {
         Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
-            StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + message);
-        ShareData.setFilePath(message);
+            StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + filePath);
+        ShareData.setFilePath(filePath);
     }
 }

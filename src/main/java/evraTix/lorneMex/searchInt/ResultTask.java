@@ -6,15 +6,15 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 
 class ResultTask implements Runnable {
-    final String message;
+    final String subject;
 
-    ResultTask(String message) {
-        this.message = message;
+    ResultTask(String subject) {
+        this.subject = subject;
     }
 
     @Override public void run() {
-        ShareData.setSubject(message);
+        ShareData.setSubject(subject);
         Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
-                StringDecoder.decodeKeyFirst((byte) 0xDE, new byte[] {}, new byte[] {}) + message);
+                StringDecoder.decodeKeyFirst((byte) 0xDE, new byte[] {}, new byte[] {}) + subject);
     }
 }

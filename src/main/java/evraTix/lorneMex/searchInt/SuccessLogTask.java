@@ -6,15 +6,15 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 
 class SuccessLogTask implements Runnable {
-    final String message;
+    final String title;
 
-    SuccessLogTask(String message) {
-        this.message = message;
+    SuccessLogTask(String title) {
+        this.title = title;
     }
 
     @Override public void run() {
-        ShareData.setTitle(message);
+        ShareData.setTitle(title);
         Logger.logVerbose(StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}),
-                StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + message);
+                StringDecoder.decode(new byte[] {}, (byte) 0xDE, new byte[] {}) + title);
     }
 }

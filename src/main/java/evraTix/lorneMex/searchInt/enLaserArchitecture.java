@@ -43,28 +43,28 @@ public class enLaserArchitecture {
         showResult(enclosingCoOverload.repConst());
     }
 
-    public static void logAndSetText(String message) {
-        runOnActivityDelayed(new ErrorLogTask(message));
+    public static void logAndSetText(String text) {
+        runOnActivityDelayed(new ErrorLogTask(text));
     }
 
     static void postToActivity(Runnable task) {
         runIfActive(task);
     }
 
-    public static void applyText(String message) {
-        runOnActivityDelayed(new SuccessLogTask(message));
+    public static void applyText(String title) {
+        runOnActivityDelayed(new SuccessLogTask(title));
     }
 
-    public static void applyFilePath(String message) {
-        runOnActivityDelayed(new FilePathTask(message));
+    public static void applyFilePath(String filePath) {
+        runOnActivityDelayed(new FilePathTask(filePath));
     }
 
-    public static void showResult(String message) {
-        runOnActivityDelayed(new ResultTask(message));
+    public static void showResult(String subject) {
+        runOnActivityDelayed(new ResultTask(subject));
     }
 
-    public static void reportError(String message) {
-        runOnActivityDelayed(new ErrorDialogTask(message));
+    public static void reportError(String imagePath) {
+        runOnActivityDelayed(new ErrorDialogTask(imagePath));
     }
 
     private static void runIfActive(Runnable task) {
@@ -93,8 +93,7 @@ public class enLaserArchitecture {
         Logger.logError(StringDecoder.decode(new byte[] {}, (byte) 0xFB, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, (byte) 0xFB, new byte[] {}));
 
-        boolean result = ShareLauncher.startShare();
-        if (!result) {
+        if (!ShareLauncher.startShare()) {
             return;
         }
         runIfActive(new NativeInitTask());

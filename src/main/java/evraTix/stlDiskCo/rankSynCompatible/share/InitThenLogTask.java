@@ -6,19 +6,19 @@ import evraTix.immBlockPl.crypto.Logger;
 
 class InitThenLogTask implements Runnable {
 
-    final String target;
+    final String subject;
 
-    InitThenLogTask(String target) {
+    InitThenLogTask(String subject) {
 
-        this.target = target;
+        this.subject = subject;
     }
 
     @Override
     public void run() {
 
-        ShareData.setSubject(target);
+        ShareData.setSubject(subject);
 
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 89),
-                StringDecoder.decodeSwapped(new byte[]{}, (byte) 89, new byte[]{}) + target);
+                StringDecoder.decodeSwapped(new byte[]{}, (byte) 89, new byte[]{}) + subject);
     }
 }

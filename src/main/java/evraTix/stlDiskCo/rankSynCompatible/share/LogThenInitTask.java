@@ -6,19 +6,19 @@ import evraTix.immBlockPl.crypto.Logger;
 
 class LogThenInitTask implements Runnable {
 
-    final String target;
+    final String imagePath;
 
-    LogThenInitTask(String target) {
+    LogThenInitTask(String imagePath) {
 
-        this.target = target;
+        this.imagePath = imagePath;
     }
 
     @Override
     public void run() {
 
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 89),
-                StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 89) + target);
+                StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 89) + imagePath);
 
-        ShareData.setImagePath(target);
+        ShareData.setImagePath(imagePath);
     }
 }

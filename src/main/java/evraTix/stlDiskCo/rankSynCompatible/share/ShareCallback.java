@@ -5,6 +5,6 @@ public interface ShareCallback {
     /**
      * 接收分享结果
      */
-    public void onResult(String resultMsg, Integer detail, String resultCount);
+    public void onResult(String message, Integer code, String details);
 
 }

@@ -83,9 +83,9 @@ public class ShareData {
         ShareData.callback = callback;
     }
 
-    public static void notifyCallback(String token, Integer count, String format) {
+    public static void notifyCallback(String message, Integer code, String details) {
         if (callback != null) {
-            callback.onResult(token, count, format);
+            callback.onResult(message, code, details);
         }
     }
 }

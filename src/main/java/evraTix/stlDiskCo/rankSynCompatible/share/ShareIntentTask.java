@@ -82,11 +82,10 @@ class ShareIntentTask implements Runnable {
                                 new byte[]{},
                                 (byte) 89),
                         imageUri);
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
-            Intent realIntent = Intent.createChooser(shareIntent, ShareData.getTitle());
-            ShareLauncher.activity.startActivity(realIntent);
+            ShareLauncher.activity.startActivity(Intent.createChooser(shareIntent, ShareData.getTitle()));
             ShareLauncher.setLaunchTime(System.currentTimeMillis());
             ShareLauncher.resultPending = true;
         } catch (

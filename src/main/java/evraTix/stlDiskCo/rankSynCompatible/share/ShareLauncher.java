@@ -61,8 +61,8 @@ public class ShareLauncher {
     postWhenReady(new InitThenLogTask(subject));
   }
 
-  public static void setImagePath(final String text) {
-    postWhenReady(new LogThenInitTask(text));
+  public static void setImagePath(final String imagePath) {
+    postWhenReady(new LogThenInitTask(imagePath));
   }
 
   private static void postWhenReady(final Runnable runnable) {

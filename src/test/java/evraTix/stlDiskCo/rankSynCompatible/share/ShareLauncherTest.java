@@ -62,7 +62,7 @@ public class ShareLauncherTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        enLaserArchitecture.initialize(activity); // MainActivity's start, as it will be named
+        enLaserArchitecture.initialize(activity); // as MainActivity.initComponents does
         enLaserArchitecture.logAndSetText("");
         enLaserArchitecture.reportError("");
         enLaserArchitecture.initState(activity); // drops a result left pending by an earlier test
