@@ -10,23 +10,23 @@ import evraTix.stlDiskCo.rankSynCompatible.splash.SplashView;
 class ConnectNetworkTask implements Runnable {
     final Activity activity;
 
-    ConnectNetworkTask(Activity ac) {
-        this.activity = ac;
+    ConnectNetworkTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
         // Create the shared view once per activity, then show it unless it is already showing
-        if (endGenerateComm.network == null || endGenerateComm.network.getActivity() != this.activity) {
-            if (endGenerateComm.network != null) {
-                endGenerateComm.network.release();
+        if (endGenerateComm.splashView == null || endGenerateComm.splashView.getActivity() != this.activity) {
+            if (endGenerateComm.splashView != null) {
+                endGenerateComm.splashView.release();
             }
-            endGenerateComm.network = new SplashView(this.activity, "", StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
+            endGenerateComm.splashView = new SplashView(this.activity, "", StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));
         }
-        if (endGenerateComm.network != null && !endGenerateComm.network.isShown()) {
+        if (endGenerateComm.splashView != null && !endGenerateComm.splashView.isShown()) {
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyMiddle(new byte[0], (byte) -54, new byte[0]));
-            endGenerateComm.network.show();
+            endGenerateComm.splashView.show();
             return;
         }
         Logger.logError(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -54));

@@ -9,15 +9,15 @@ import evraTix.immBlockPl.crypto.Logger;
 class NetworkCloseTask implements Runnable {
     final Activity activity;
 
-    NetworkCloseTask(Activity ac) {
-        this.activity = ac;
+    NetworkCloseTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (endGenerateComm.network != null && !this.activity.isFinishing()) {
+        if (endGenerateComm.splashView != null && !this.activity.isFinishing()) {
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]), StringDecoder.decodeKeyFirst((byte) -54, new byte[0], new byte[0]));
-            endGenerateComm.network.finishProgress();
+            endGenerateComm.splashView.finishProgress();
         }
     }
 }

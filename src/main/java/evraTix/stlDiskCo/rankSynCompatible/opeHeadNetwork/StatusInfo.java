@@ -1,9 +1,9 @@
 package evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork;
 
 public class StatusInfo {
-    public String message;
-    public int level;
-    public int code;
-    public int status;
-    public int timeout;
+    public String color;
+    public int width;
+    public int height;
+    public int leftMargin;
+    public int bottomMargin;
 }

@@ -11,7 +11,7 @@ import evraTix.stlDiskCo.rankSynCompatible.splash.SplashView;
 public class endGenerateComm{
 
     private static final String TAG = "endGenerateComm";
-    static SplashView network;
+    static SplashView splashView;
 
     public static void canFirmReference() {
         Logger.logWarn(StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 9), StringDecoder.decodeKeyFirst((byte) 9, new byte[0], new byte[0]));

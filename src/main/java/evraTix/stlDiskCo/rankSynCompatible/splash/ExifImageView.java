@@ -29,11 +29,11 @@ public class ExifImageView extends RelativeLayout {
         }
         try {
             ExifInterface exif = new ExifInterface(path);
-            int or = exif.getAttributeInt(StringDecoder.decodeSeedFirst((byte) -70, new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif.getAttributeInt(StringDecoder.decodeSeedFirst((byte) -70, new byte[]{}, new byte[]{}), ExifInterface.ORIENTATION_NORMAL);
 
             int degree = 0;
 
-            switch (or) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
@@ -61,9 +61,7 @@ public class ExifImageView extends RelativeLayout {
 
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-
-        return rotatedBitmap;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     public ExifImageView(Context context, AttributeSet attrs) {

@@ -59,7 +59,7 @@ public class LoadingPopup {
         fadeOutAnimation.setDuration(20);
         fadeOutAnimation.setInterpolator(new LinearInterpolator());
         if(animationListener == null) {
-            animationListener = new AnimationEndListener(LoadingPopup.this);
+            animationListener = new AnimationEndListener(this);
         }
         fadeOutAnimation.setAnimationListener(animationListener);
     }
@@ -129,7 +129,7 @@ public class LoadingPopup {
 
             View contentView = activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
             if (contentView != null) {
-                contentView.post(new PopupShower(LoadingPopup.this, contentView));
+                contentView.post(new PopupShower(this, contentView));
             }
 
             popupWindow.setFocusable(false);

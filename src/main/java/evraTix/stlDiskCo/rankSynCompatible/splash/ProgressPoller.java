@@ -56,7 +56,7 @@ class ProgressPoller implements Runnable {
                                 }
                             }
                             else {
-                                host.animateProgress((int) (host.layoutSpecs[3].level / 100.0 * host.lastProgress), (int) (host.layoutSpecs[3].level / 100.0 * host.progress));
+                                host.animateProgress((int) (host.layoutSpecs[3].width / 100.0 * host.lastProgress), (int) (host.layoutSpecs[3].width / 100.0 * host.progress));
                             }
                         }
                     });

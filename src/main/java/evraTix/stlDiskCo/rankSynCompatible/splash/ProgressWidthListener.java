@@ -21,7 +21,7 @@ class ProgressWidthListener implements ValueAnimator.AnimatorUpdateListener {
 
         if (newWidth > 0) {
 
-            int percent = (int) Math.ceil((double) newWidth * 100.0 / owner.layoutSpecs[3].level);
+            int percent = (int) Math.ceil((double) newWidth * 100.0 / owner.layoutSpecs[3].width);
 
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) -5, new byte[] {}, new byte[] {}), String.format(StringDecoder.decodeKeyMiddle(new byte[] {}, (byte) -5, new byte[] {}), percent));
 

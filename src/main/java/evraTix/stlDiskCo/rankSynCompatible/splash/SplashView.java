@@ -248,13 +248,13 @@ public class SplashView {
             Logger.logWarn(TAG, childIndex + StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}) + config + StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}) + scale);
             layoutSpecs[childIndex] = new StatusInfo();
             // 按宽度来缩放比例
-            layoutSpecs[childIndex].level = (int) (1.0 * config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sw);
-            layoutSpecs[childIndex].code = (int) (1.0 * config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sh);
-            layoutSpecs[childIndex].status = (int) (1.0 * config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sw);
-            layoutSpecs[childIndex].timeout = (int) (1.0 * config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sh);
-            layoutSpecs[childIndex].message = config.optString(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+            layoutSpecs[childIndex].width = (int) (config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sw);
+            layoutSpecs[childIndex].height = (int) (config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sh);
+            layoutSpecs[childIndex].leftMargin = (int) (config.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{})) * sw);
+            layoutSpecs[childIndex].bottomMargin = (int) (config.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3)) * sh);
+            layoutSpecs[childIndex].color = config.optString(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
             Logger.logWarn(TAG, String.format(Locale.CHINA, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3),
-                    layoutSpecs[childIndex].level, layoutSpecs[childIndex].code, layoutSpecs[childIndex].status, layoutSpecs[childIndex].timeout));
+                    layoutSpecs[childIndex].width, layoutSpecs[childIndex].height, layoutSpecs[childIndex].leftMargin, layoutSpecs[childIndex].bottomMargin));
         } catch (Exception e) {
             Logger.logError(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3) + childIndex + e.getMessage());
         }
@@ -306,13 +306,13 @@ public class SplashView {
                     handler.removeCallbacks(progressTicker);
                 }
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}) + lastProgress + StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}) + progress);
-                StatusInfo i = layoutSpecs[3];
-                if (i == null) {
+                StatusInfo barSpec = layoutSpecs[3];
+                if (barSpec == null) {
                     Logger.logInfo(TAG, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3));
                     finish();
                     return;
                 }
-                progressAnimator.setIntValues((int) (lastProgress / 100.0 * i.level), i.level);
+                progressAnimator.setIntValues((int) (lastProgress / 100.0 * barSpec.width), barSpec.width);
                 progressAnimator.addUpdateListener(new ProgressWidthListener(this));
                 progressAnimator.start();
             } else {
@@ -323,7 +323,7 @@ public class SplashView {
                     countView.setText(progress + StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
                 }
                 if (layoutSpecs[3] != null) {
-                    progressBarView.getLayoutParams().width = layoutSpecs[3].level;
+                    progressBarView.getLayoutParams().width = layoutSpecs[3].width;
                     progressBarView.requestLayout();
                 }
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
@@ -430,12 +430,12 @@ public class SplashView {
                     topImageView = new ImageView(activity);
                     RelativeLayout.LayoutParams topImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // 设置图片的宽高
-                    topImageParams.width = layoutSpecs[0].level;
-                    topImageParams.height = layoutSpecs[0].code;
+                    topImageParams.width = layoutSpecs[0].width;
+                    topImageParams.height = layoutSpecs[0].height;
                     // 设置按底部对齐
                     topImageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     // 设置左上右下的外边距
-                    topImageParams.setMargins(layoutSpecs[0].status, 0, 0, layoutSpecs[0].timeout);
+                    topImageParams.setMargins(layoutSpecs[0].leftMargin, 0, 0, layoutSpecs[0].bottomMargin);
                     if (needsReload) {
                         loadImage(topImagePath, topImageParams.width, topImageParams.height, new BitmapLoadCallback(this));
                     }
@@ -444,10 +444,10 @@ public class SplashView {
                 titleText = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 subtitleText = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
                 String textLayout = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String caseInMills = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String titleSpaceSize = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                if (!TextHelper.isBlank(caseInMills)) {
-                    typingDuration = Integer.parseInt(caseInMills);
+                String typingMillis = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String titleTextSize = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                if (!TextHelper.isBlank(typingMillis)) {
+                    typingDuration = Integer.parseInt(typingMillis);
                 }
                 if (typingDuration == 0) {
                     typingDuration = 400;
@@ -459,32 +459,32 @@ public class SplashView {
                     titleText = StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3);
                 }
                 if (layoutSpecs[1] != null) {
-                    int padding = layoutSpecs[1].code / 2;
-                    if (TextHelper.isBlank(titleSpaceSize)) {
-                        titleSpaceSize = String.valueOf(padding);
+                    int textSize = layoutSpecs[1].height / 2;
+                    if (TextHelper.isBlank(titleTextSize)) {
+                        titleTextSize = String.valueOf(textSize);
                     }
-                    padding = Integer.parseInt(titleSpaceSize);
+                    textSize = Integer.parseInt(titleTextSize);
                     TextView titleView = new TextView(activity);
                     titleView.setId(View.generateViewId());
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     TextPaint paint = titleView.getPaint();
                     paint.setFakeBoldText(true);
-                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(padding));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(textSize));
                     titleView.setText(titleText);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    params.setMargins(0, 0, 0, layoutSpecs[1].timeout);
+                    params.setMargins(0, 0, 0, layoutSpecs[1].bottomMargin);
                     subtitleView = new TextView(activity);
                     subtitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     paint = subtitleView.getPaint();
                     paint.setFakeBoldText(true);
-                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(padding));
+                    subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(textSize));
                     subtitleView.setText(subtitleText);
                     int labelColor = Color.WHITE;
-                    if (!TextHelper.isBlank(layoutSpecs[1].message)) {
+                    if (!TextHelper.isBlank(layoutSpecs[1].color)) {
                         try {
-                            labelColor = Color.parseColor(layoutSpecs[1].message);
+                            labelColor = Color.parseColor(layoutSpecs[1].color);
                         } catch (Exception e) {
                             Logger.logError(TAG, e.getMessage());
                         }
@@ -525,10 +525,10 @@ public class SplashView {
                     ImageView progressBackgroundView = new ImageView(activity);
                     progressBackgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
                     RelativeLayout.LayoutParams progressBgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    progressBgParams.width = layoutSpecs[2].level;
-                    progressBgParams.height = layoutSpecs[2].code;
+                    progressBgParams.width = layoutSpecs[2].width;
+                    progressBgParams.height = layoutSpecs[2].height;
                     progressBgParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    progressBgParams.setMargins(layoutSpecs[2].status, 0, 0, layoutSpecs[2].timeout);
+                    progressBgParams.setMargins(layoutSpecs[2].leftMargin, 0, 0, layoutSpecs[2].bottomMargin);
                     if(needsReload) {
                         loadImage(progressBackgroundPath, progressBgParams.width, progressBgParams.height, new SplashBitmapCallback(this, progressBackgroundView));
                     }
@@ -538,9 +538,9 @@ public class SplashView {
                     progressBarView = new ImageView(activity);
                     progressBarView.setScaleType(ImageView.ScaleType.FIT_XY);
                     RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    progressParams.width = (int) (layoutSpecs[3].level / 100.0 * this.progress);
-                    progressParams.height = layoutSpecs[3].code;
-                    progressParams.setMargins(layoutSpecs[3].status, 0, 0, layoutSpecs[3].timeout);
+                    progressParams.width = (int) (layoutSpecs[3].width / 100.0 * this.progress);
+                    progressParams.height = layoutSpecs[3].height;
+                    progressParams.setMargins(layoutSpecs[3].leftMargin, 0, 0, layoutSpecs[3].bottomMargin);
                     progressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     if (needsReload) {
                         loadImage(progressBarPath, progressParams.width, progressParams.height, new BitmapLoadedCallback(this));
@@ -554,21 +554,21 @@ public class SplashView {
                 }
                 if (layoutSpecs[4] != null) {
                     RelativeLayout.LayoutParams progressCountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    progressCountParams.width = layoutSpecs[4].level;
+                    progressCountParams.width = layoutSpecs[4].width;
                     progressCountParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    progressCountParams.setMargins(layoutSpecs[4].status, 0, 0, layoutSpecs[4].timeout);
+                    progressCountParams.setMargins(layoutSpecs[4].leftMargin, 0, 0, layoutSpecs[4].bottomMargin);
                     countView = new TextView(activity);
                     countView.setText(this.progress + StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
-                    int p = layoutSpecs[4].code;
+                    int countTextSize = layoutSpecs[4].height;
                     if (!TextHelper.isBlank(progressCountSize)) {
-                        p = Integer.parseInt(progressCountSize);
+                        countTextSize = Integer.parseInt(progressCountSize);
                     }
-                    countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(p));
+                    countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleSize(countTextSize));
                     countView.setGravity(Gravity.CENTER);
                     int labelColor = Color.WHITE;
-                    if (!TextHelper.isBlank(layoutSpecs[4].message)) {
+                    if (!TextHelper.isBlank(layoutSpecs[4].color)) {
                         try {
-                            labelColor = Color.parseColor(layoutSpecs[4].message);
+                            labelColor = Color.parseColor(layoutSpecs[4].color);
                         } catch (Exception e) {
                             Logger.logError(TAG, e.getMessage());
                         }

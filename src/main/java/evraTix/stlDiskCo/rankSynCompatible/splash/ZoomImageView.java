@@ -50,7 +50,6 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 	}
 
 	private RectF getDisplayRect() {
-		Matrix matrix = this.matrix;
 		RectF rect = new RectF();
 		Drawable d = getDrawable();
 		if (null != d) {
@@ -136,7 +135,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 			offsetY = (getHeight() - (getWidth() - 2 * offsetX)) / 2;
 
 			DisplayMetrics dm = new DisplayMetrics();
-			WindowManager wm = (WindowManager) context
+			WindowManager wm = context
 					.getSystemService(WindowManager.class);
 			wm.getDefaultDisplay().getMetrics(dm);
 

@@ -44,8 +44,8 @@ public class SplashOverlayTest {
 
         endGenerateComm.destructorGenerateModeling();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(endGenerateComm.network.isShown());
-        RelativeLayout splash = endGenerateComm.network.getRootLayout();
+        assertTrue(endGenerateComm.splashView.isShown());
+        RelativeLayout splash = endGenerateComm.splashView.getRootLayout();
         assertSame(splash, overlay.getChildAt(0));
         // Only the background is built: the layout JSON of the image, title, progress bar and
         // percentage is read under hidden keys, which the config doesn't hold.
@@ -54,7 +54,7 @@ public class SplashOverlayTest {
 
         endGenerateComm.canFirmReference();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(endGenerateComm.network.isShown());
+        assertFalse(endGenerateComm.splashView.isShown());
         assertEquals(0, overlay.getChildCount());
         controller.destroy();
 
@@ -64,9 +64,9 @@ public class SplashOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         endGenerateComm.destructorGenerateModeling();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(endGenerateComm.network.isShown());
-        assertSame(second, endGenerateComm.network.getRootLayout().getContext());
-        assertSame(endGenerateComm.network.getRootLayout(), copPro.show().getChildAt(0));
+        assertTrue(endGenerateComm.splashView.isShown());
+        assertSame(second, endGenerateComm.splashView.getRootLayout().getContext());
+        assertSame(endGenerateComm.splashView.getRootLayout(), copPro.show().getChildAt(0));
         next.destroy();
     }
 }
