@@ -16,7 +16,7 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.DensityUtils;
 
 public class AutoSizeTextView extends AppCompatTextView {
-    private Float originalTextSize;
+    private Float fittedTextSize;
     private Float baseTextSize;
     private float scaleFactor = -1;
     private TextPaint paint;
@@ -32,19 +32,19 @@ public class AutoSizeTextView extends AppCompatTextView {
     public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = this.getPaint();
-        originalTextSize = paint.getTextSize();
+        fittedTextSize = paint.getTextSize();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (scaleFactor > 0) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedTextSize);
         }
         super.onDraw(canvas);
         if (scaleFactor > 0) return;
-        if (paint == null || originalTextSize == null) {
+        if (paint == null || fittedTextSize == null) {
             paint = this.getPaint();
-            originalTextSize = paint.getTextSize();
+            fittedTextSize = paint.getTextSize();
             if (paint == null) return;
         }
 
@@ -67,14 +67,14 @@ public class AutoSizeTextView extends AppCompatTextView {
                             + StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 71, new byte[]{}) + getWidth());
             if (width > (getWidth() - 10) * lines) {
                 scaleFactor = (float) (getWidth() * lines) / width;
-                baseTextSize = originalTextSize;
-                originalTextSize = originalTextSize * scaleFactor;
-                if (originalTextSize < DensityUtils.dpToPx(getContext(), 11.0F)) {
-                    originalTextSize = (float) DensityUtils.dpToPx(getContext(), 11.0F);
+                baseTextSize = fittedTextSize;
+                fittedTextSize = fittedTextSize * scaleFactor;
+                if (fittedTextSize < DensityUtils.dpToPx(getContext(), 11.0F)) {
+                    fittedTextSize = (float) DensityUtils.dpToPx(getContext(), 11.0F);
                 }
             }
 
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedTextSize);
         }
 
     }
@@ -85,8 +85,8 @@ public class AutoSizeTextView extends AppCompatTextView {
         // New text is fitted again from the size it had before shrinking
         if (scaleFactor > 0) {
             scaleFactor = -1;
-            originalTextSize = baseTextSize;
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+            fittedTextSize = baseTextSize;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedTextSize);
         }
     }
 }

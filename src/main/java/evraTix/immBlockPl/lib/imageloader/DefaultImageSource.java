@@ -29,9 +29,9 @@ public class DefaultImageSource implements BitmapSource {
     }
 
     private void notifyError(String url, Exception e) {
-        BaseViewListener viewAdapter = config.listener;
-        if (viewAdapter != null) {
-            viewAdapter.onLoadError(url, e.getMessage());
+        BaseViewListener listener = config.listener;
+        if (listener != null) {
+            listener.onLoadError(url, e.getMessage());
         }
     }
 

@@ -36,9 +36,9 @@ public class ImageLoader {
     }
 
     private void notifyLoadStart(View view) {
-        BaseViewListener viewAdapter = config.listener;
-        if (viewAdapter != null) {
-            viewAdapter.onViewAttached(view);
+        BaseViewListener listener = config.listener;
+        if (listener != null) {
+            listener.onLoadStart(view);
         }
     }
 
@@ -57,7 +57,7 @@ public class ImageLoader {
             applyBitmap(view, config.loadingBitmap);
             BitmapLoadTask loadTask = new BitmapLoadTask(this, view, url);
             loadingTasks.add(loadTask);
-            loadTask.execute(new Void[0]);
+            loadTask.execute();
         }
     }
 
@@ -71,13 +71,13 @@ public class ImageLoader {
     }
 
     final void removePlaceholder(View view, String url) {
-        if (true == config.fadeIn) {
+        if (true == config.usePlaceholder) {
             try {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 parent.removeView(parent.findViewWithTag(url));
             } catch (ClassCastException e) {
             } finally {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -98,7 +98,7 @@ public class ImageLoader {
                 }
             }
             placeholder.setTag(url);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } catch (ClassCastException e) {
         }
         displayImage(view, url);
@@ -118,9 +118,9 @@ public class ImageLoader {
     }
 
     final void notifyLoadComplete(View view) {
-        BaseViewListener viewAdapter = config.listener;
-        if (viewAdapter != null) {
-            viewAdapter.onViewDetached(view);
+        BaseViewListener listener = config.listener;
+        if (listener != null) {
+            listener.onLoadComplete(view);
         }
     }
 
@@ -212,7 +212,7 @@ public class ImageLoader {
     }
 
     public void display(View view, String url) {
-        if (true == config.fadeIn) {
+        if (true == config.usePlaceholder) {
             showPlaceholder(view, url);
         } else {
             displayImage(view, url);
@@ -220,8 +220,8 @@ public class ImageLoader {
     }
 
     public void displayWithPlaceholder(View view, String url, boolean showPlaceholder) {
-        boolean originalFadeIn = config.fadeIn;
-        config.fadeIn = showPlaceholder;
+        boolean originalUsePlaceholder = config.usePlaceholder;
+        config.usePlaceholder = showPlaceholder;
         
         if (true == showPlaceholder) {
             showPlaceholder(view, url);
@@ -229,7 +229,7 @@ public class ImageLoader {
             displayImage(view, url);
         }
         
-        config.fadeIn = originalFadeIn;
+        config.usePlaceholder = originalUsePlaceholder;
     }
 
     public void displayWithSize(View view, String url, int w, int h) {

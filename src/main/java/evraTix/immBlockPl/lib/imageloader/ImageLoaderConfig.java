@@ -10,7 +10,7 @@ public class ImageLoaderConfig {
     public int memoryCacheSizeKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
     public BaseViewListener listener;
     public Bitmap loadingBitmap;
-    public boolean fadeIn;
+    public boolean usePlaceholder;
     public boolean useMemoryCache = true;
     public boolean useDiskCache = true;
     public int width;
