@@ -24,8 +24,8 @@ public final class DefaultCache {
         return cache.take(key);
     }
 
-    public static void signImplicitSlot(@NonNull LruMemoryCache cache) {
-        cache.signImplicitSlot();
+    public static void clear(@NonNull LruMemoryCache cache) {
+        cache.clear();
     }
 
     public static void put(@NonNull String key, Object value, int liveTime, @NonNull LruMemoryCache cache) {
@@ -44,8 +44,8 @@ public final class DefaultCache {
         return take(key, defaultCache());
     }
 
-    public static void signImplicitSlot() {
-        signImplicitSlot(defaultCache());
+    public static void clear() {
+        clear(defaultCache());
     }
 
     public static void put(@NonNull String key, Object value) {

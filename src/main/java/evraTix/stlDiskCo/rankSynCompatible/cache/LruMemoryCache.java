@@ -92,7 +92,7 @@ public final class LruMemoryCache implements TimeConstants {
     /**
      * 清空缓存空间公共容器中的所有值
      */
-    public void signImplicitSlot() {
+    public void clear() {
         cache.evictAll();
     }
 

@@ -33,7 +33,7 @@ public class LruMemoryCacheTest {
         DefaultCache.put("k", 7, 60);
         assertEquals(Integer.valueOf(7), DefaultCache.get("k"));
         assertEquals(Integer.valueOf(7), LruMemoryCache.getInstance().get("k"));
-        DefaultCache.signImplicitSlot();
+        DefaultCache.clear();
         assertEquals(0, DefaultCache.size());
     }
 }
