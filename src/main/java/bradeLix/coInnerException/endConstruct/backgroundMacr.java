@@ -30,7 +30,7 @@ import evraTix.stlDiskCo.rankSynCompatible.RunnableDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.StartListener;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
@@ -139,7 +139,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
             contentContainer.setFitsSystemWindows(true);
         }
 
-        Scheduler2.scheduleRecoverable(
+        TaskScheduler.scheduleRecoverable(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -172,8 +172,8 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                 new StartListener() {
                     @Override
                     public void onStart() {
-                        if (!Scheduler2.getInstance().isRunning()) {
-                            Scheduler2.getInstance().start();
+                        if (!TaskScheduler.getInstance().isRunning()) {
+                            TaskScheduler.getInstance().start();
                         }
                     }
                 });
@@ -367,7 +367,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         new byte[]{}, new byte[]{}, (byte) 0
                 )
         );
-        Scheduler2.scheduleWithUrgency(
+        TaskScheduler.scheduleWithUrgency(
                 new InitRunnable(this),
                 20,
                 true
@@ -442,7 +442,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
                 new byte[]{}, new byte[]{}, (byte) 0));
 
-        Scheduler2.getInstance().reset();
+        TaskScheduler.getInstance().reset();
 
         if (RemoteConfig.getBooleanSetting40()) {
             if (rootContainer != null) {
@@ -484,15 +484,15 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         super.onPause();
         Logger.logWarn(TAG, StringDecoder.decode(
                 new byte[]{}, new byte[]{}));
-        Scheduler2.getInstance().pause();
-        if (Scheduler2.isEmpty()) {
+        TaskScheduler.getInstance().pause();
+        if (TaskScheduler.isEmpty()) {
             Logger.logWarn(TAG, StringDecoder.decodeWithSalt(
                     new byte[]{}, (byte) 0, new byte[]{}));
             pauseInternal();
         } else {
             Logger.logWarn(TAG, StringDecoder.decodeWithSeed(
                     (byte) 0, new byte[]{}, new byte[]{}));
-            Scheduler2.scheduleWithUrgency(
+            TaskScheduler.scheduleWithUrgency(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -508,15 +508,15 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         super.onResume();
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
                 new byte[]{}, new byte[]{}, (byte) 0));
-        Scheduler2.getInstance().resume();
-        if (Scheduler2.isEmpty()) {
+        TaskScheduler.getInstance().resume();
+        if (TaskScheduler.isEmpty()) {
             Logger.logWarn(TAG, StringDecoder.decodeWithSeed(
                     (byte) 0, new byte[]{}, new byte[]{}));
             resumeInternal();
         } else {
             Logger.logWarn(TAG, StringDecoder.decodeWithSalt(
                     new byte[]{}, (byte) 0, new byte[]{}));
-            Scheduler2.scheduleRecoverable(
+            TaskScheduler.scheduleRecoverable(
                     new ResumeRunnable(this),
                     70,
                     false,
@@ -532,10 +532,10 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                 + hasFocus);
         super.onWindowFocusChanged(hasFocus);
         this.hasWindowFocus = hasFocus;
-        if (Scheduler2.isEmpty()) {
+        if (TaskScheduler.isEmpty()) {
             applyFocusState();
         } else {
-            Scheduler2.scheduleRecoverable(new FocusRunnable(this), 90, false, true);
+            TaskScheduler.scheduleRecoverable(new FocusRunnable(this), 90, false, true);
         }
     }
 

@@ -17,7 +17,7 @@ import app.lorneMex.syntaxButtons.hardwareEff;
 import sdk.ads.placement.recursiveAssiManipulator;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.TenjinHelper;
@@ -69,8 +69,8 @@ public class MainActivity extends backgroundMacr {
     }
 
     public void scheduleStartup() {
-        Scheduler2.scheduleUrgent(new StorageSetupTask(this), 1);
-        Scheduler2.scheduleRecoverable(new InitializeTask(this), 40, true, true);
+        TaskScheduler.scheduleUrgent(new StorageSetupTask(this), 1);
+        TaskScheduler.scheduleRecoverable(new InitializeTask(this), 40, true, true);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class MainActivity extends backgroundMacr {
         super.onPause();
         String tag = LOG_TAG;
         Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-        if (Scheduler2.isEmpty()) {
+        if (TaskScheduler.isEmpty()) {
             Logger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
             recursiveAssiManipulator.pauseAll();
         } else {
             Logger.debug(tag, StringDecoder.decodeString(new byte[]{}, (byte) 38, new byte[]{}));
-            Scheduler2.scheduleWithUrgency(new ManipulatorSfyTask(this), 1010, false);
+            TaskScheduler.scheduleWithUrgency(new ManipulatorSfyTask(this), 1010, false);
         }
         try {
             TenjinHelper.onActivityPaused(this);
@@ -197,10 +197,10 @@ public class MainActivity extends backgroundMacr {
         if (!exitScheduled) {
             String logData = StringDecoder.decodeText((byte) 38, new byte[]{}, new byte[]{});
             hardwareEff.importGuar(logData, null);
-            if (Scheduler2.isEmpty()) {
+            if (TaskScheduler.isEmpty()) {
                 startChecks();
             } else {
-                Scheduler2.scheduleRecoverable(new InvokeOwnerTask(this), 45, false, true);
+                TaskScheduler.scheduleRecoverable(new InvokeOwnerTask(this), 45, false, true);
             }
         }
     }
@@ -209,10 +209,10 @@ public class MainActivity extends backgroundMacr {
     protected void onResume() {
         super.onResume();
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
-        if (Scheduler2.isEmpty()) {
+        if (TaskScheduler.isEmpty()) {
             recursiveAssiManipulator.activateAll();
         } else {
-            Scheduler2.scheduleRecoverable(new ActivateAllTask(this), 80, false, true);
+            TaskScheduler.scheduleRecoverable(new ActivateAllTask(this), 80, false, true);
         }
         try {
             TenjinHelper.onActivityResumed(this);
@@ -236,11 +236,11 @@ public class MainActivity extends backgroundMacr {
         Logger.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 38));
         super.onStart();
 
-        if (Scheduler2.isEmpty()) {
+        if (TaskScheduler.isEmpty()) {
             recursiveAssiManipulator.resumeAll();
             opConcrete.placeholderStop();
         } else {
-            Scheduler2.scheduleRecoverable(new RefreshTask(this), 60, false, true);
+            TaskScheduler.scheduleRecoverable(new RefreshTask(this), 60, false, true);
         }
     }
 
@@ -250,10 +250,10 @@ public class MainActivity extends backgroundMacr {
         super.onStop();
         inBackground = true;
         new Handler().postDelayed(new VerifyConnectionTask(this), 200L);
-        if (Scheduler2.isEmpty()) {
+        if (TaskScheduler.isEmpty()) {
             cleanupSession();
         } else {
-            Scheduler2.scheduleWithUrgency(new DelegatingRunnable(this), 2000, false);
+            TaskScheduler.scheduleWithUrgency(new DelegatingRunnable(this), 2000, false);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import evraTix.immBlockPl.billing2.MainActivity;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -41,7 +41,7 @@ public class EngineShadows {
     public static ActivityController<MainActivity> launch() {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         calls.clear();
-        Scheduler2.getInstance().reset();
+        TaskScheduler.getInstance().reset();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;

@@ -40,7 +40,7 @@ import bradeLix.coInnerException.endConstruct.paiInne;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.RestartActivity;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 import sdk.ads.placement.pollDer;
 
@@ -65,7 +65,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherStartsTheGameWhoseStartUpTasksRun() {
-        Scheduler2.getInstance().reset();
+        TaskScheduler.getInstance().reset();
         Activity launcher = Robolectric.buildActivity(RestartActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertTrue(launcher.isFinishing());
@@ -77,7 +77,7 @@ public class MainActivityTest {
         View root = game.getWindow().getDecorView();
         assertTrue(contains(root, paiInne.class));
         assertNotNull(copPro.getActivity());
-        assertTrue(Scheduler2.isEmpty());
+        assertTrue(TaskScheduler.isEmpty());
         // start-up tasks: share has the activity, the ad system is attached and its placements loaded,
         // the activity is tracked
         assertEquals(game.getPackageName(), ShareData.getTitle());

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
 import evraTix.immBlockPl.core.ui.ActivityStack;
-import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
+import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import sdk.ads.placement.pollDer;
 
 /**
@@ -54,7 +54,7 @@ public class StartGame {
 
         System.out.println("View tree:");
         print(game.getWindow().getDecorView(), "  ");
-        System.out.println("Set going: start-up tasks done " + Scheduler2.isEmpty()
+        System.out.println("Set going: start-up tasks done " + TaskScheduler.isEmpty()
                 + ", ad SDK initialised " + pollDer.isInitialized + ", ad placements " + pollDer.placementsByName.keySet()
                 + ", receivers " + shadowOf(app).getRegisteredReceivers().size()
                 + ", tracked activities " + ActivityStack.getInstance().getTopActivity());

@@ -8,9 +8,9 @@ class TaskRunner implements Runnable
 {
     final PrioritizedTask task;
 
-    final Scheduler2 scheduler;
+    final TaskScheduler scheduler;
 
-    TaskRunner(Scheduler2 scheduler, PrioritizedTask task)
+    TaskRunner(TaskScheduler scheduler, PrioritizedTask task)
     {
         this.scheduler = scheduler;
         this.task = task;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Scheduler2Test {
+public class TaskSchedulerTest {
     private final List<String> ran = new ArrayList<>();
 
     private Runnable record(String name) {
@@ -27,29 +27,29 @@ public class Scheduler2Test {
 
     @After
     public void tearDown() {
-        Scheduler2.getInstance().reset();
+        TaskScheduler.getInstance().reset();
     }
 
     @Test
     public void runsUrgentTasksByPriorityThenTheRestInOrder() {
-        Scheduler2.scheduleWithUrgency(record("plain-1"), 10, false);
-        Scheduler2.scheduleUrgent(record("urgent-50"), 50);
-        Scheduler2.scheduleWithUrgency(record("plain-2"), 1, false);
-        Scheduler2.scheduleUrgent(record("urgent-10"), 10);
+        TaskScheduler.scheduleWithUrgency(record("plain-1"), 10, false);
+        TaskScheduler.scheduleUrgent(record("urgent-50"), 50);
+        TaskScheduler.scheduleWithUrgency(record("plain-2"), 1, false);
+        TaskScheduler.scheduleUrgent(record("urgent-10"), 10);
 
-        Scheduler2.getInstance().start();
+        TaskScheduler.getInstance().start();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("urgent-10", "urgent-50", "plain-1", "plain-2"), ran);
-        assertTrue(Scheduler2.isEmpty());
+        assertTrue(TaskScheduler.isEmpty());
     }
 
     @Test
     public void holdsRecoverableWorkWhilePaused() {
-        Scheduler2 scheduler = Scheduler2.getInstance();
+        TaskScheduler scheduler = TaskScheduler.getInstance();
         scheduler.pause();
-        Scheduler2.scheduleRecoverable(record("saved"), 20, true, true);
-        Scheduler2.scheduleWithUrgency(record("later"), 30, false);
+        TaskScheduler.scheduleRecoverable(record("saved"), 20, true, true);
+        TaskScheduler.scheduleWithUrgency(record("later"), 30, false);
 
         scheduler.start();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,8 +63,8 @@ public class Scheduler2Test {
     @Test
     public void aFailingTaskIsTheCauseOfTheStop() {
         IllegalStateException failure = new IllegalStateException("broken");
-        Scheduler2.scheduleWithUrgency(() -> { throw failure; }, 10, false);
-        Scheduler2.getInstance().start();
+        TaskScheduler.scheduleWithUrgency(() -> { throw failure; }, 10, false);
+        TaskScheduler.getInstance().start();
         try {
             shadowOf(Looper.getMainLooper()).idle();
             fail();

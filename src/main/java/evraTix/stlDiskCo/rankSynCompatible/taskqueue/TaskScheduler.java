@@ -13,9 +13,9 @@ import evraTix.immBlockPl.crypto.Logger;
 /**
  * Task manager.
  */
-public class Scheduler2
+public class TaskScheduler
 {
-    private static Scheduler2 instance = null;
+    private static TaskScheduler instance = null;
 
     static Queue<PrioritizedTask> queue;
 
@@ -79,7 +79,7 @@ public class Scheduler2
         queue = new PriorityBlockingQueue<>();
     }
 
-    private Scheduler2()
+    private TaskScheduler()
     {
         this.stopped = false;
         this.running = false;
@@ -182,11 +182,11 @@ public class Scheduler2
         scheduleWithUrgency(task, priority, true);
     }
 
-    public static Scheduler2 getInstance()
+    public static TaskScheduler getInstance()
     {
         if(instance == null)
         {
-            instance = new Scheduler2();
+            instance = new TaskScheduler();
         }
 
         return instance;
