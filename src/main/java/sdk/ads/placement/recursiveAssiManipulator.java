@@ -16,7 +16,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
 import evraTix.immBlockPl.busPlacement.ads.AdManager;
-import evraTix.stlDiskCo.rankSynCompatible.polInteracts.hyperlinkAttribute;
+import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ReadyListenerHolder;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
@@ -98,7 +98,7 @@ public class recursiveAssiManipulator extends pollDer {
         initializeOnce();
         reloadSessions();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
-        hyperlinkAttribute.setListener(new BusReadyListener());
+        ReadyListenerHolder.setListener(new BusReadyListener());
         if (placementsByName != null) {
             Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
             for (BaseAdLoader adLoader : placementsByName.values()) {

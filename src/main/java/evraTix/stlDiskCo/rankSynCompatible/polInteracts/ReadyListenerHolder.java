@@ -1,7 +1,7 @@
 package evraTix.stlDiskCo.rankSynCompatible.polInteracts;
 
-/** Holds the listener told when the links are ready. */
-public class hyperlinkAttribute {
+/** Holds the ready listener. */
+public class ReadyListenerHolder {
     static ReadyListener listener;
 
     public static void setListener(ReadyListener l) {
