@@ -52,11 +52,11 @@ class PrefArgs {
     /**
      * 创建带键名、操作代码为 1 的偏好项。
      *
-     * @param value 偏好项的键名
+     * @param name 偏好项的键名
      * @return PrefArgs 实例
      */
-    static PrefArgs ofString(String value) {
-        return new PrefArgs().setName(value).setCode(TYPE_STRING);
+    static PrefArgs ofString(String name) {
+        return new PrefArgs().setName(name).setCode(TYPE_STRING);
     }
 
     /**

@@ -41,8 +41,7 @@ public class ReflectJson {
 			String firstLetter = fieldName.substring(0, 1).toUpperCase();
 			String getter = StringDecoder.decodeKeyFirst((byte) 106, new byte[0], new byte[0]) + firstLetter + fieldName.substring(1);
 			Method method = o.getClass().getMethod(getter);
-			Object value = method.invoke(o);
-			return value;
+			return method.invoke(o);
 		} catch (Exception e) {
 			Logger.logError(TAG,e.getMessage());
 			System.out.println(StringDecoder.decodeKeyFirst((byte) 106, new byte[0], new byte[0]));
@@ -58,11 +57,11 @@ public class ReflectJson {
 		String result = "";
 		try {
 			result = jsonObject.toString();
-			String[] str = getFieldNames(obj);
-			for (int i = 0; i < str.length; i++) {
-				String val = (String) invokeGetter(str[i], obj);
+			String[] fieldNames = getFieldNames(obj);
+			for (int i = 0; i < fieldNames.length; i++) {
+				String val = (String) invokeGetter(fieldNames[i], obj);
 				if (!TextUtils.isEmpty(val)) {
-					jsonObject.put(str[i], val);
+					jsonObject.put(fieldNames[i], val);
 				}
 			}
 			result = jsonObject.toString();
