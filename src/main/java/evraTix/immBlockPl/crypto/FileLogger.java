@@ -19,22 +19,22 @@ public class FileLogger implements Printer {
 
 	private String keyHash = "";
 	final String logDir;
-	private final FileNameGenerator rotationPolicy;
-	private final BackupStrategy2 uploader;
-	private final CleanStrategy expiryFilter;
+	private final FileNameGenerator fileNameGenerator;
+	private final BackupStrategy2 backupStrategy;
+	private final CleanStrategy cleanStrategy;
 	private Flattener2 entryFormatter;
-	private LogWriter fileManager;
-	private volatile LogQueueWorker writer;
+	private LogWriter fileWriter;
+	private volatile LogQueueWorker worker;
 
 	FileLogger(LogSinkBuilder logSinkBuilder) {
 		this.logDir = logSinkBuilder.basePath;
-		this.rotationPolicy = logSinkBuilder.namer;
-		this.uploader = logSinkBuilder.cache;
-		this.expiryFilter = logSinkBuilder.sizer;
-		this.entryFormatter = logSinkBuilder.listener;
-		this.keyHash = CryptoUtils.digestHex(StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 37) + logSinkBuilder.directory + StringDecoder.decodeKeyFirst((byte) 37, new byte[] {}, new byte[] {}));
-		this.fileManager = new LogWriter(this);
-		this.writer = new LogQueueWorker(this);
+		this.fileNameGenerator = logSinkBuilder.fileNameGenerator;
+		this.backupStrategy = logSinkBuilder.backupStrategy;
+		this.cleanStrategy = logSinkBuilder.cleanStrategy;
+		this.entryFormatter = logSinkBuilder.flattener;
+		this.keyHash = CryptoUtils.digestHex(StringDecoder.decode(new byte[] {}, new byte[] {}, (byte) 37) + logSinkBuilder.keySeed + StringDecoder.decodeKeyFirst((byte) 37, new byte[] {}, new byte[] {}));
+		this.fileWriter = new LogWriter(this);
+		this.worker = new LogQueueWorker(this);
 
 		ensureLogDir();
 	}
@@ -48,11 +48,11 @@ public class FileLogger implements Printer {
 
 	final void writeEntry(long timeMillis, int level, String tag, String message) {
 
-		String currentFileName = fileManager.getFileName();
-		boolean needsReopen = !fileManager.isOpen();
+		String currentFileName = fileWriter.getFileName();
+		boolean needsReopen = !fileWriter.isOpen();
 
-		if (currentFileName == null || needsReopen || rotationPolicy.isFileNameChangeable()) {
-			String newFileName = rotationPolicy.generateFileName(level, System.currentTimeMillis());
+		if (currentFileName == null || needsReopen || fileNameGenerator.isFileNameChangeable()) {
+			String newFileName = fileNameGenerator.generateFileName(level, System.currentTimeMillis());
 
 			if (newFileName == null || newFileName.trim().length() == 0) {
 
@@ -61,24 +61,24 @@ public class FileLogger implements Printer {
 			}
 
 			if (!newFileName.equals(currentFileName) || needsReopen) {
-				fileManager.close();
+				fileWriter.close();
 				cleanOldFiles();
-				if (!fileManager.open(newFileName)) {
+				if (!fileWriter.open(newFileName)) {
 					return;
 				}
 				currentFileName = newFileName;
 			}
 		}
 
-		File currentFile = fileManager.getFile();
+		File currentFile = fileWriter.getFile();
 
-		if (uploader.shouldBackup(currentFile)) {
+		if (backupStrategy.shouldBackup(currentFile)) {
 
-			fileManager.close();
+			fileWriter.close();
 
-			BackupUtil.backup(currentFile, uploader);
+			BackupUtil.backup(currentFile, backupStrategy);
 
-			if (!fileManager.open(currentFileName)) {
+			if (!fileWriter.open(currentFileName)) {
 				return;
 			}
 		}
@@ -90,10 +90,10 @@ public class FileLogger implements Printer {
 
 			String encryptedLog = evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils.encryptSegment(keyHash, logEntry);
 			// encryptSegment reports a failure as an empty result
-			fileManager.writeLine(encryptedLog.isEmpty() ? logEntry : encryptedLog);
+			fileWriter.writeLine(encryptedLog.isEmpty() ? logEntry : encryptedLog);
 
 		} catch (Exception e) {
-			fileManager.writeLine(logEntry);
+			fileWriter.writeLine(logEntry);
 		}
 
 	}
@@ -105,7 +105,7 @@ public class FileLogger implements Printer {
 			return;
 		}
 		for (File file : files) {
-			if (expiryFilter.shouldClean(file)) {
+			if (cleanStrategy.shouldClean(file)) {
 				file.delete();
 			}
 		}
@@ -116,11 +116,11 @@ public class FileLogger implements Printer {
 
 		long timeWhenMessage = System.currentTimeMillis();
 
-		if (!writer.isRunning()) {
-			writer.start();
+		if (!worker.isRunning()) {
+			worker.start();
 		}
 
-		writer.enqueue(new LogEntry(timeWhenMessage, level, tag, message));
+		worker.enqueue(new LogEntry(timeWhenMessage, level, tag, message));
 	}
 
 }

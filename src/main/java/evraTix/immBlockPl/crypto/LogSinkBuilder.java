@@ -15,59 +15,59 @@ import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
  * 提供流畅的API来配置和构建FileLogger实例
  */
 public class LogSinkBuilder {
-    String directory;
-    FileNameGenerator namer;
-    BackupStrategy2 cache;
-    CleanStrategy sizer;
-    Flattener2 listener;
+    String keySeed;
+    FileNameGenerator fileNameGenerator;
+    BackupStrategy2 backupStrategy;
+    CleanStrategy cleanStrategy;
+    Flattener2 flattener;
     String basePath;
     
     public LogSinkBuilder(String basePath) {
         this.basePath = basePath;
     }
     
-    public LogSinkBuilder setNamer(FileNameGenerator namer) {
-        this.namer = namer;
+    public LogSinkBuilder setFileNameGenerator(FileNameGenerator fileNameGenerator) {
+        this.fileNameGenerator = fileNameGenerator;
         return this;
     }
     
-    public LogSinkBuilder setDirectory(String directory) {
-        this.directory = directory;
+    public LogSinkBuilder setKeySeed(String keySeed) {
+        this.keySeed = keySeed;
         return this;
     }
     
-    public LogSinkBuilder setCache(BackupStrategy cache) {
-        this.cache = (BackupStrategy2) (cache instanceof BackupStrategy2 ? 
-                cache : new BackupStrategyWrapper(cache));
-        BackupUtil.verifyBackupStrategy(this.cache);
+    public LogSinkBuilder setBackupStrategy(BackupStrategy backupStrategy) {
+        this.backupStrategy = (BackupStrategy2) (backupStrategy instanceof BackupStrategy2 ? 
+                backupStrategy : new BackupStrategyWrapper(backupStrategy));
+        BackupUtil.verifyBackupStrategy(this.backupStrategy);
         return this;
     }
     
-    public LogSinkBuilder setSizer(CleanStrategy sizer) {
-        this.sizer = sizer;
+    public LogSinkBuilder setCleanStrategy(CleanStrategy cleanStrategy) {
+        this.cleanStrategy = cleanStrategy;
         return this;
     }
     
     /**
-     * 设置旧版本兼容的监听器（已废弃）
+     * 设置旧版本兼容的格式化器（已废弃）
      * 内部包装为Flattener2接口
      * 
-     * @param legacyListener 旧版本监听器
+     * @param legacyFlattener 旧版本格式化器
      * @return Builder实例
      */
     @Deprecated
-    public LogSinkBuilder setLegacyListener(Flattener legacyListener) {
-        return setListener(new TextFormatAdapter(this, legacyListener));
+    public LogSinkBuilder setLegacyFlattener(Flattener legacyFlattener) {
+        return setFlattener(new TextFormatAdapter(this, legacyFlattener));
     }
     
     /**
-     * 设置监听器
+     * 设置格式化器
      * 
-     * @param listener 监听器实例
+     * @param flattener 格式化器实例
      * @return Builder实例
      */
-    public LogSinkBuilder setListener(Flattener2 listener) {
-        this.listener = listener;
+    public LogSinkBuilder setFlattener(Flattener2 flattener) {
+        this.flattener = flattener;
         return this;
     }
     
@@ -80,13 +80,13 @@ public class LogSinkBuilder {
      * 应用默认配置值
      */
     private void applyDefaults() {
-        if (namer == null)
-            namer = DefaultsFactory.createFileNameGenerator();
-        if (cache == null)
-            cache = DefaultsFactory.createBackupStrategy();
-        if (sizer == null)
-            sizer = DefaultsFactory.createCleanStrategy();
-        if (listener == null)
-            listener = DefaultsFactory.createFlattener2();
+        if (fileNameGenerator == null)
+            fileNameGenerator = DefaultsFactory.createFileNameGenerator();
+        if (backupStrategy == null)
+            backupStrategy = DefaultsFactory.createBackupStrategy();
+        if (cleanStrategy == null)
+            cleanStrategy = DefaultsFactory.createCleanStrategy();
+        if (flattener == null)
+            flattener = DefaultsFactory.createFlattener2();
     }
 }

@@ -160,25 +160,25 @@ public final class Logger {
             }
             
             String filePath = Logger.logFilePath(context);
-            AndroidPrinter source = new AndroidPrinter(true);
+            AndroidPrinter androidPrinter = new AndroidPrinter(true);
             
             // 使用Builder创建FileLogger
             FileLogger logSink = new LogSinkBuilder(filePath)
-                    .setNamer(new ChangelessFileNameGenerator(sessionId))
-                    .setDirectory(context.getPackageName())
-                    .setCache(new FileSizeBackupStrategy2(
+                    .setFileNameGenerator(new ChangelessFileNameGenerator(sessionId))
+                    .setKeySeed(context.getPackageName())
+                    .setBackupStrategy(new FileSizeBackupStrategy2(
                             MAX_FILE_BYTES, MAX_ROTATIONS) {
                         @Override
                         public String getBackupFileName(String fileName, int index) {
                             return fileName + StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) -44) + index;
                         }
                     })
-                    .setSizer(new FileLastModifiedCleanStrategy(RETENTION_MS))
-                    .setListener(new ClassicFlattener())
+                    .setCleanStrategy(new FileLastModifiedCleanStrategy(RETENTION_MS))
+                    .setFlattener(new ClassicFlattener())
                     .build();
             
             if (DeviceSecurity.isVerified(context)) {
-                XLog.init(config, source, logSink);
+                XLog.init(config, androidPrinter, logSink);
                 initialized = true;
             } else {
                 initialized = false;
@@ -219,10 +219,9 @@ public final class Logger {
      * @return 格式化后的消息
      */
     private static String formatMessage(String message) {
-        String sb = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
+        return StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
                 android.os.Process.myPid() +
                 StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) + message;
-        return sb;
     }
     
     /**
@@ -241,10 +240,9 @@ public final class Logger {
     }
     
     private static String processPrefix() {
-        String sb = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
+        return StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
                 android.os.Process.myPid() +
                 StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{});
-        return sb;
     }
     
     
@@ -336,13 +334,8 @@ public final class Logger {
      * @return 目录路径
      */
     public static String logFilePath(Context context) {
-        String basePath = baseDirectory(context);
-        StringBuilder append = new StringBuilder();
-        String p_file_path =
-                                basePath
-                                + StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{})
-                                + append.toString();
-        return p_file_path;
+        return baseDirectory(context)
+                + StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{});
     }
     
     /**
@@ -351,21 +344,21 @@ public final class Logger {
      * @return 根目录路径
      */
     private static String baseDirectory(Context context) {
-        String p_file_path = "";
+        String path = "";
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (hasStoragePermission()) {
-                p_file_path = Environment.getExternalStorageDirectory().getPath() +
+                path = Environment.getExternalStorageDirectory().getPath() +
                         StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
                         context.getPackageName();
             } else {
-                p_file_path = context.getFilesDir().getPath();
+                path = context.getFilesDir().getPath();
             }
         } else {
-            p_file_path = context.getExternalFilesDir(null).getAbsolutePath() +
+            path = context.getExternalFilesDir(null).getAbsolutePath() +
                     StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
                     context.getPackageName();
         }
-        return p_file_path;
+        return path;
     }
     
     public static Context getContext() {
@@ -414,11 +407,10 @@ public final class Logger {
      * @return 格式化后的消息
      */
     private static String formatMessage(String prefix, String message) {
-        String sb = StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
+        return StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) +
                 android.os.Process.myPid() +
                 StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}) + prefix + "  " +
                 message;
-        return sb;
     }
     
     /**
@@ -648,10 +640,6 @@ public final class Logger {
     }
 
     // ==================== 其他调用形式 ====================
-
-    public static void commInstantiatedParallel(Context context, String tag) {
-        initialize(context, tag);
-    }
 
     public static void debug(String prefix, String message) {
         logDebug(prefix, message);

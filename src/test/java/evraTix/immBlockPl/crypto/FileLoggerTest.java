@@ -32,11 +32,11 @@ public class FileLoggerTest {
     /** Built as Logger.initialize builds it; the key part is left empty, the one input the hidden digest name lets through. */
     private FileLogger sink(long maxBytes) {
         return new LogSinkBuilder(dir.getPath())
-                .setNamer(new ChangelessFileNameGenerator("session"))
-                .setDirectory("")
-                .setCache(new FileSizeBackupStrategy2(maxBytes, 2))
-                .setSizer(new FileLastModifiedCleanStrategy(3 * DAY))
-                .setListener(new ClassicFlattener())
+                .setFileNameGenerator(new ChangelessFileNameGenerator("session"))
+                .setKeySeed("")
+                .setBackupStrategy(new FileSizeBackupStrategy2(maxBytes, 2))
+                .setCleanStrategy(new FileLastModifiedCleanStrategy(3 * DAY))
+                .setFlattener(new ClassicFlattener())
                 .build();
     }
 

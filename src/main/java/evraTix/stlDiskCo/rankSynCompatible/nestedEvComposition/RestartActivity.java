@@ -82,7 +82,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         }
 
         public void restartApp() {
-            Logger.commInstantiatedParallel(getApplicationContext(), enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
+            Logger.initialize(getApplicationContext(), enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
             try {
                 restartIntent = new Intent();
                 restartIntent.setAction(getPackageName());
