@@ -22,8 +22,8 @@ public class JsonFormatter implements StringFormatter {
                 JSONObject object = new JSONObject(from);
                 return object.toString(INDENT_SPACES);
             } else if (from.startsWith("[")) {
-                JSONArray object = new JSONArray(from);
-                return object.toString(INDENT_SPACES);
+                JSONArray array = new JSONArray(from);
+                return array.toString(INDENT_SPACES);
             } else {
                 Platform.get().error("JSON should start with { or [");
             }
