@@ -49,10 +49,10 @@ public class PrioritizedTask implements Comparable<PrioritizedTask>
             if(tp1 > tp2) return 1;
             else
             {
-                int pm1 = getSequence();
-                int pm2 = t.getSequence();
-                if(pm1 < pm2) return -1;
-                if(pm1 > pm2) return 1;
+                int seq1 = getSequence();
+                int seq2 = t.getSequence();
+                if(seq1 < seq2) return -1;
+                if(seq1 > seq2) return 1;
                 else return 0;
             }
         }
@@ -63,10 +63,10 @@ public class PrioritizedTask implements Comparable<PrioritizedTask>
             if(!isUrgent() && t.isUrgent()) return 1;
             else
             {
-                int pm1 = getSequence();
-                int pm2 = t.getSequence();
-                if(pm1 < pm2) return -1;
-                if(pm1 > pm2) return 1;
+                int seq1 = getSequence();
+                int seq2 = t.getSequence();
+                if(seq1 < seq2) return -1;
+                if(seq1 > seq2) return 1;
                 else return 0;
             }
         }
