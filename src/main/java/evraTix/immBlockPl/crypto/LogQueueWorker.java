@@ -38,8 +38,7 @@ class LogQueueWorker implements Runnable {
     void start() {
         synchronized (this) {
             if (!running) {
-                Thread t = new Thread(this);
-                t.start();
+                new Thread(this).start();
                 running = true;
             }
         }
