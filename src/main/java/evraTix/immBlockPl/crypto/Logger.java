@@ -105,12 +105,12 @@ public final class Logger {
     
     
     public static String randomString(int length) {
-        String str = StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{});
+        String alphabet = StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{});
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
             int number = random.nextInt(62);
-            sb.append(str.charAt(number));
+            sb.append(alphabet.charAt(number));
         }
         return sb.toString();
     }
@@ -145,16 +145,16 @@ public final class Logger {
         try {
             LogConfiguration config = new LogConfiguration.Builder().build();
             
-            SettingsStore prf = RemoteConfig.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
+            SettingsStore store = RemoteConfig.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
             String id = null;
-            if (prf != null) {
-                id = prf.getString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), null);
+            if (store != null) {
+                id = store.getString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), null);
             }
             if (TextUtils.isEmpty(id)) {
                 Random random = new Random();
                 int number = random.nextInt(13) + 3;
                 sessionId = Logger.randomString(number);
-                if (prf != null) prf.putString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), sessionId);
+                if (store != null) store.putString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), sessionId);
             } else {
                 sessionId = id;
             }
