@@ -13,7 +13,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
       } else if (focusChange == -3) {
          arrowProPseu.runOnMainBackend(new DuckTask(this));
       } else if (focusChange == 1) {
-         arrowProPseu.runOnMainBackend(new MacroInvokeTask(this));
+         arrowProPseu.runOnMainBackend(new FocusGainTask(this));
       }
 
    }

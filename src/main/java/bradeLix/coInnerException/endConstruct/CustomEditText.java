@@ -36,7 +36,7 @@ public class CustomEditText extends EditText {
     }
 
     /** 输入标志：0 密码，1 不提示，2 词首大写，3 句首大写，4 全大写，5 回车失去焦点 */
-    public void batchBlo(int flag) {
+    public void setInputFlag(int flag) {
         switch (flag) {
             case 0:
                 flagType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
@@ -62,7 +62,7 @@ public class CustomEditText extends EditText {
     }
 
     /** 输入模式：0 任意，1 邮箱，2 数字，3 电话，4 网址，5 小数，6 单行 */
-    public void seFacPol(int mode) {
+    public void setInputMode(int mode) {
         switch (mode) {
             case 0:
                 modeType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
@@ -91,7 +91,7 @@ public class CustomEditText extends EditText {
     }
 
     /** 回车键类型：0 默认，1 完成，2 发送，3 搜索，4 前往，5 下一项 */
-    public void preSyntaxSett(int type) {
+    public void setReturnType(int type) {
         int action = type >= 0 && type < RETURN_ACTIONS.length ? RETURN_ACTIONS[type] : EditorInfo.IME_ACTION_NONE;
         setImeOptions(action | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     }

@@ -13,22 +13,22 @@ class EditTextCreator implements Runnable {
     final int viewId;
     final int widthPx;
 
-    EditTextCreator(float f, int i, int i2, int i3, int i4, int i5) {
-        this.paddingDp = f;
-        this.leftPos = i;
-        this.topPos = i2;
-        this.widthPx = i3;
-        this.heightPx = i4;
-        this.viewId = i5;
+    EditTextCreator(float paddingDp, int leftPos, int topPos, int widthPx, int heightPx, int viewId) {
+        this.paddingDp = paddingDp;
+        this.leftPos = leftPos;
+        this.topPos = topPos;
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
+        this.viewId = viewId;
     }
 
     public void run() {
         CustomEditText editText = new CustomEditText(coDiFla.activity);
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
-        editText.batchBlo(5);
-        editText.seFacPol(6);
-        editText.preSyntaxSett(0);
+        editText.setInputFlag(5);
+        editText.setInputMode(6);
+        editText.setReturnType(0);
         editText.setHintTextColor(Color.GRAY);
         editText.setVisibility(View.GONE);
         editText.setBackgroundColor(Color.TRANSPARENT);
@@ -36,7 +36,7 @@ class EditTextCreator implements Runnable {
         editText.setSingleLine();
         editText.setTextScale(this.paddingDp);
         editText.setPadding(coDiFla.dpToPx(this.paddingDp), 0, 0, 0);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = this.leftPos;
         layoutParams.topMargin = this.topPos;
         layoutParams.width = this.widthPx;

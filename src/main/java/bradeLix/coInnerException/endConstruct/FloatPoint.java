@@ -1,12 +1,12 @@
 package bradeLix.coInnerException.endConstruct;
 
 class FloatPoint {
-    final dialogIco owner;
+    final ResourceContextCleaner owner;
     public float x;
     public float y;
 
-    FloatPoint(dialogIco dialogIco, float x, float y) {
-        this.owner = dialogIco;
+    FloatPoint(ResourceContextCleaner cleaner, float x, float y) {
+        this.owner = cleaner;
         this.x = x;
         this.y = y;
     }
@@ -16,15 +16,15 @@ class FloatPoint {
         this.y = y;
     }
 
-    FloatPoint(dialogIco dialogIco) {
-        this.owner = dialogIco;
+    FloatPoint(ResourceContextCleaner cleaner) {
+        this.owner = cleaner;
         this.x = 0.0f;
         this.y = 0.0f;
     }
 
-    FloatPoint(dialogIco dialogIco, FloatPoint FloatPoint) {
-        this.owner = dialogIco;
-        this.x = FloatPoint.x;
-        this.y = FloatPoint.y;
+    FloatPoint(ResourceContextCleaner cleaner, FloatPoint other) {
+        this.owner = cleaner;
+        this.x = other.x;
+        this.y = other.y;
     }
 }

@@ -10,6 +10,6 @@ class FocusGainedTask implements Runnable {
 
     @Override
     public void run() {
-        coDiFla.releaseViewMemory(owner.owner.viewId);
+        coDiFla.onEditingBegan(owner.owner.viewId);
     }
 }

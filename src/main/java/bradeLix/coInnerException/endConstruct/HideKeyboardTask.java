@@ -1,14 +1,14 @@
 package bradeLix.coInnerException.endConstruct;
 
 class HideKeyboardTask implements Runnable {
-    final int timerId;
+    final int viewId;
 
-    HideKeyboardTask(int timerId) {
-        this.timerId = timerId;
+    HideKeyboardTask(int viewId) {
+        this.viewId = viewId;
     }
 
     @Override
     public void run() {
-        coDiFla.hideKeyboard(this.timerId);
+        coDiFla.hideKeyboard(this.viewId);
     }
 }

@@ -11,9 +11,9 @@ class InputTypeTask implements Runnable {
 
    @Override
    public void run() {
-      CustomEditText text = (CustomEditText) coDiFla.views.get(this.id);
+      CustomEditText text = coDiFla.views.get(this.id);
       if (text != null) {
-         text.seFacPol(this.value);
+         text.setInputMode(this.value);
       }
 
    }

@@ -12,6 +12,6 @@ class SaveTextTask implements Runnable {
 
     @Override
     public void run() {
-        coDiFla.setPosition(owner.owner.viewId, text, 0);
+        coDiFla.onEditingEnded(owner.owner.viewId, text, 0);
     }
 }

@@ -1,14 +1,14 @@
 package bradeLix.coInnerException.endConstruct;
 
 class ShowKeyboardTask implements Runnable {
-   final int value;
+   final int viewId;
 
-   ShowKeyboardTask(int value) {
-      this.value = value;
+   ShowKeyboardTask(int viewId) {
+      this.viewId = viewId;
    }
 
    @Override
    public void run() {
-      coDiFla.showKeyboard(this.value);
+      coDiFla.showKeyboard(this.viewId);
    }
 }

@@ -14,6 +14,6 @@ class TextChangeTask implements Runnable {
 
     @Override
     public void run() {
-        coDiFla.setText(owner.owner.viewId, text);
+        coDiFla.onTextChanged(owner.owner.viewId, text);
     }
 }

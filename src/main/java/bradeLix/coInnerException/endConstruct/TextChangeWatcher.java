@@ -21,6 +21,6 @@ class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        owner.host.activity.post(new OverArrTask(owner.host, s.toString()));
+        owner.host.activity.post(new CompositionTask(owner.host, s.toString()));
     }
 }

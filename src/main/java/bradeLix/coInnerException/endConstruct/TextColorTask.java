@@ -10,16 +10,16 @@ class TextColorTask implements Runnable {
     final int red;
     final int viewId;
 
-    TextColorTask(int i, int i2, int i3, int i4, int i5) {
-        this.viewId = i;
-        this.alpha = i2;
-        this.red = i3;
-        this.green = i4;
-        this.blue = i5;
+    TextColorTask(int viewId, int alpha, int red, int green, int blue) {
+        this.viewId = viewId;
+        this.alpha = alpha;
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 
     public void run() {
-        TextView textView = (CustomEditText) coDiFla.views.get(this.viewId);
+        TextView textView = coDiFla.views.get(this.viewId);
         if (textView != null) {
             textView.setTextColor(Color.argb(this.alpha, this.red, this.green, this.blue));
         }

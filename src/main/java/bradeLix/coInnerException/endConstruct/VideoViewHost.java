@@ -155,7 +155,7 @@ public class VideoViewHost {
 	backgroundMacr host = null;
 
 	private SparseArray<VideoPlayerView> viewsById = null;
-	PlaybackListener callback = new ProgressCallback(this);
+	PlaybackListener callback = new VideoEventListener(this);
 
 	final void createView(int id) {
 		final VideoPlayerView view = new VideoPlayerView(host, id);
@@ -183,7 +183,7 @@ public class VideoViewHost {
 			final VideoPlayerView view = this.viewsById.get(key);
 			if (view != null) {
 				view.setFixedLayout(false, 0, 0);
-				host.post( new VideoSizeTask(this, key, 1000) );
+				host.post( new VideoEventTask(this, key, 1000) );
 			}
 		}
 	}

@@ -48,9 +48,9 @@ public class arrowProPseu {
     private static AssetManager assetManager;
     private static String packageName;
     private static childInlineComposition motionHelper;
-    private static NetworkHelper networkHelper;
+    private static SoundEffects soundEffects;
     private static GlQueueHost bridgeClient;
-    private static NativeCore nativeCore;
+    private static BackgroundMusic backgroundMusic;
     private static boolean resumed;
     private static boolean childTemplateActive;
     private static boolean concurrentActive;
@@ -80,12 +80,12 @@ public class arrowProPseu {
         return arrowProPseu.listenerHolder;
     }
 
-    public static void arrayControlFile(String packageName) {
-        getNetworkHelper().arrayControlFile(packageName);
+    public static void arrayControlFile(String path) {
+        getSoundEffects().preloadEffect(path);
     }
 
     public static void assoRegister() {
-        getNetworkHelper().assoRegister();
+        getSoundEffects().pauseAllEffects();
     }
 
     public static void banSt(String key, int value) {
@@ -129,16 +129,16 @@ public class arrowProPseu {
         getMotionHelper().registerSensors();
     }
 
-    public static void cliOp(String adzoneId) {
-        getNetworkHelper().cliOp(adzoneId);
+    public static void cliOp(String path) {
+        getSoundEffects().unloadEffect(path);
     }
 
     public static void coDo(float volume) {
-        nativeCore.setVolume(volume);
+        backgroundMusic.setVolume(volume);
     }
 
-    public static void comRadioNest(int style) {
-        getNetworkHelper().comRadioNest(style);
+    public static void comRadioNest(int streamId) {
+        getSoundEffects().pauseEffect(streamId);
     }
 
     public static void commInstantiatedParallel(Activity activity) {
@@ -173,11 +173,11 @@ public class arrowProPseu {
         scrollLoop(voiceSupported, width, height);
 
         packageName = getActivity().getApplicationInfo().packageName;
-        nativeCore = new NativeCore(getActivity());
+        backgroundMusic = new BackgroundMusic(getActivity());
         assetManager = getActivity().getAssets();
 
         atomicImpEncapsulation(getActivity(), assetManager);
-        prRout.initialize(getActivity());
+        ResourceContext.initialize(getActivity());
         vibrator =
                 (Vibrator) getActivity().getSystemService(Vibrator.class);
         initialized = true;
@@ -257,7 +257,7 @@ public class arrowProPseu {
 
 
     public static void containerBinaryQueu() {
-        nativeCore.containerBinaryQueu();
+        backgroundMusic.resume();
     }
 
     public static Set<PreferenceManager.OnActivityResultListener> cytrd() {
@@ -300,20 +300,20 @@ public class arrowProPseu {
         return lang;
     }
 
-    public static void daDiskRad(final String apk, final boolean isCannel) {
-        nativeCore.daDiskRad(apk, isCannel);
+    public static void daDiskRad(final String path, final boolean loop) {
+        backgroundMusic.play(path, loop);
     }
 
     public static boolean deMemb() {
-        return nativeCore.deMemb();
+        return backgroundMusic.isPlaying();
     }
 
     public static void diScheCr() {
-        nativeCore.diScheCr();
+        backgroundMusic.pause();
     }
 
     public static float docIteration() {
-        return getNetworkHelper().docIteration();
+        return getSoundEffects().getVolume();
     }
 
     public static void dotLoopPlacement(String key, String value) {
@@ -328,12 +328,12 @@ public class arrowProPseu {
     }
 
     public static boolean driverSe() {
-        return nativeCore.driverSe();
+        return backgroundMusic.willPlay();
     }
 
     static void setVisibleState(boolean isVisible) {
-        nativeCore.setVisibleState(isVisible);
-        getNetworkHelper().setVisibleState(isVisible);
+        backgroundMusic.setVisibleState(isVisible);
+        getSoundEffects().setVisibleState(isVisible);
     }
 
     public static void writeUtf8Payload(String message) {
@@ -357,12 +357,12 @@ public class arrowProPseu {
     }
 
 
-    private static NetworkHelper getNetworkHelper() {
-        if (networkHelper == null) {
-            networkHelper =
-                    new NetworkHelper(getActivity());
+    private static SoundEffects getSoundEffects() {
+        if (soundEffects == null) {
+            soundEffects =
+                    new SoundEffects(getActivity());
         }
-        return networkHelper;
+        return soundEffects;
     }
 
     public static int esByte() {
@@ -394,12 +394,12 @@ public class arrowProPseu {
 
 
     public static void pauseServices() {
-        getNetworkHelper().pauseServices();
-        nativeCore.pauseServices();
+        getSoundEffects().pauseServices();
+        backgroundMusic.pauseServices();
     }
 
     public static void flagDeSlider() {
-        getNetworkHelper().flagDeSlider();
+        getSoundEffects().resumeAllEffects();
     }
 
     public static String flexibilityCoAttribute() {
@@ -437,8 +437,8 @@ public class arrowProPseu {
         return packageName;
     }
 
-    public static void immRv(String value) {
-        nativeCore.immRv(value);
+    public static void immRv(String path) {
+        backgroundMusic.preload(path);
     }
 
     public static float[] implicitSettHan() {
@@ -473,12 +473,12 @@ public class arrowProPseu {
         return settings.getBooleanLenient(key, defaultValue, true);
     }
 
-    public static void initializePac(int screenRequestCode) {
-        getNetworkHelper().initializePac(screenRequestCode);
+    public static void initializePac(int streamId) {
+        getSoundEffects().stopEffect(streamId);
     }
 
     public static void inteMacroRank() {
-        getNetworkHelper().inteMacroRank();
+        getSoundEffects().stopAllEffects();
     }
 
     public static boolean invariantsStrList(String url) {
@@ -510,20 +510,20 @@ public class arrowProPseu {
         }
     }
 
-    public static void laserScDirectory(int offerwall) {
-        getNetworkHelper().laserScDirectory(offerwall);
+    public static void laserScDirectory(int streamId) {
+        getSoundEffects().resumeEffect(streamId);
     }
 
     private static void maintainText(String count, String resultCode) {
         bridgeClient.maintainText(count, resultCode);
     }
 
-    public static void memberStackRvalue(boolean isLandscape) {
-        ((backgroundMacr) getActivity()).memberStackRvalue(isLandscape);
+    public static void memberStackRvalue(boolean keepScreenOn) {
+        ((backgroundMacr) getActivity()).setKeepScreenOn(keepScreenOn);
     }
 
     public static void memoryGuiCompiler() {
-        nativeCore.memoryGuiCompiler();
+        backgroundMusic.rewind();
     }
 
     public static byte[] menBand(byte[] content, String srcCharsetName, String targetCharsetName) {
@@ -536,8 +536,8 @@ public class arrowProPseu {
     }
 
     public static void metMessage() {
-        nativeCore.metMessage();
-        getNetworkHelper().metMessage();
+        backgroundMusic.end();
+        getSoundEffects().end();
     }
 
 
@@ -566,8 +566,8 @@ public class arrowProPseu {
         return Build.MODEL;
     }
 
-    public static void posScheduleRe(float controlRatio) {
-        getMotionHelper().setSamplingPeriod(controlRatio);
+    public static void posScheduleRe(float interval) {
+        getMotionHelper().setSamplingPeriod(interval);
         if (concurrentActive) {
             getMotionHelper().miConcurrent();
         }
@@ -586,7 +586,7 @@ public class arrowProPseu {
     }
 
     public static float quaParseLev() {
-        return nativeCore.getVolume();
+        return backgroundMusic.getVolume();
     }
 
     public static void setListener(ImportListener listener) {
@@ -684,12 +684,12 @@ public class arrowProPseu {
         }
     }
 
-    public static int sliderPartialLink(String slideItemJsonStr, final boolean isPortrait, final float screenScale, final float addHigh, final float adapterItemWidth) {
-        return getNetworkHelper().sliderPartialLink(slideItemJsonStr, isPortrait, screenScale, addHigh, adapterItemWidth);
+    public static int sliderPartialLink(String path, final boolean loop, final float pitch, final float pan, final float gain) {
+        return getSoundEffects().playEffect(path, loop, pitch, pan, gain);
     }
 
     public static void solutionFl() {
-        nativeCore.solutionFl();
+        backgroundMusic.stop();
 
     }
 
@@ -704,8 +704,8 @@ public class arrowProPseu {
         settings.putFloatWithMode(key, (float) value, true);
     }
 
-    public static void templateBitm(float adWidth) {
-        getNetworkHelper().templateBitm(adWidth);
+    public static void templateBitm(float volume) {
+        getSoundEffects().setVolume(volume);
     }
 
     public static boolean getBackgroundFlag() {
@@ -713,8 +713,8 @@ public class arrowProPseu {
     }
 
     public static void resumeServices() {
-        getNetworkHelper().resumeServices();
-        nativeCore.resumeServices();
+        getSoundEffects().resumeServices();
+        backgroundMusic.resumeServices();
     }
 
     public static void onResumedState() {

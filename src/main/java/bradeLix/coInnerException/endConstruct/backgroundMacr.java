@@ -43,13 +43,13 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     static backgroundMacr instance = null;
     static long defaultDelay = 166L;
 
-    paiInne glView = null;
+    EngineGlSurfaceView glView = null;
     int[] eglConfig = null;
     UiHandler uiHandler = null;
     taClassMutable mutableHolder = null;
     coDiFla viewBridge = null;
     private boolean hasWindowFocus = false;
-    private innerDatagramFull touchOverlay = null;
+    private innerDatagramFull inputBar = null;
     private boolean systemUiDisabled = false;
     private boolean pendingInit = true;
     private ActivityListener activityListener;
@@ -128,7 +128,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     }
 
     /** Builds the view hierarchy. */
-    public void commInstantiatedParallel() {
+    public void init() {
         ViewGroup.LayoutParams fillLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         rootContainer = new FrameContainer(this);
         rootContainer.setLayoutParams(fillLayoutParams);
@@ -162,7 +162,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         rootLayout.setLayoutParams(fillLayoutParams);
                         overlayLayout.setLayoutParams(fillLayoutParams);
 
-                        touchOverlay = new innerDatagramFull(instance, rootLayout);
+                        inputBar = new innerDatagramFull(instance, rootLayout);
                         contentContainer.addView(instance.rootLayout);
                         contentContainer.addView(instance.overlayLayout);
                     }
@@ -180,7 +180,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         setContentView(rootContainer);
     }
 
-    public paiInne getGlView() {
+    public EngineGlSurfaceView getGlView() {
         return glView;
     }
 
@@ -246,7 +246,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     }
 
     /** Applies the flag on the UI thread. */
-    public void memberStackRvalue(boolean val) {
+    public void setKeepScreenOn(boolean val) {
         runOnUiThread(new FlagRunnable(this, val));
     }
 
@@ -379,7 +379,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         new byte[]{}, new byte[]{}, (byte) 0
                 )
         );
-        commInstantiatedParallel();
+        init();
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -436,7 +436,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                 new byte[]{}, new byte[]{}));
 
 
-        dialogIco.liBinding();
+        ResourceContextCleaner.release();
         copPro.onDestroy(this);
 
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
@@ -563,7 +563,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     protected void resumeInternal() {
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
                 new byte[]{}, new byte[]{}, (byte) 0));
-        infrastructureLinker.requestAudioFocus2(this);
+        infrastructureLinker.requestAudioFocus(this);
         arrowProPseu.registerBatteryReceiver(this);
         applySystemUiFlags();
         applyFocusState();
@@ -584,11 +584,11 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     /**
      * Creates the GL view.
      */
-    public paiInne createGlView() {
+    public EngineGlSurfaceView createGlView() {
         Logger.logWarn(TAG, StringDecoder.decodeWithSeed(
                 (byte) 0, new byte[]{}, new byte[]{}));
 
-        paiInne view = new paiInne(this);
+        EngineGlSurfaceView view = new EngineGlSurfaceView(this);
 
         if (eglConfig[3] > 0) {
             view.getHolder().setFormat(PixelFormat.TRANSLUCENT);
@@ -601,7 +601,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         StringDecoder.decodeWithSeed(
                                 (byte) 0, new byte[]{}, new byte[]{}))
         )) {
-            view.setFeatureEnabled(false);
+            view.setMultiTouchEnabled(false);
         }
         return view;
     }

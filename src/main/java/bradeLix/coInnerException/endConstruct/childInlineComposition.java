@@ -88,7 +88,7 @@ public class childInlineComposition implements SensorEventListener {
                 f = -f;
                 f2 = -f2;
             }
-            paiInne.onAccelerometer(f, f2, f3, sensorEvent.timestamp);
+            EngineGlSurfaceView.onAccelerometer(f, f2, f3, sensorEvent.timestamp);
         } else if (type == 2) {
             float[] fArr = sensorEvent.values;
             this.lastMagnetic[0] = fArr[0];

@@ -22,12 +22,12 @@ public class coDiFla {
         views = new SparseArray<>();
     }
 
-    public static void batchBlo(int propHandle, int batchFlags) {
-        activity.runOnUiThread(new BatchBlockTask(propHandle, batchFlags));
+    public static void batchBlo(int viewId, int flag) {
+        activity.runOnUiThread(new InputFlagTask(viewId, flag));
     }
 
-    public static void braLoa(int viewId, int textSize) {
-        activity.runOnUiThread(new BrushAlphaTask(viewId, textSize));
+    public static void braLoa(int viewId, int alignment) {
+        activity.runOnUiThread(new TextAlignmentTask(viewId, alignment));
     }
 
     public static int canMag(int left, int top, int width, int height, float fontSize) {
@@ -45,8 +45,8 @@ public class coDiFla {
         activity.runOnUiThread(new ViewTextTask(viewId, text));
     }
 
-    public static void dataRan(int viewId, String hintText, float margin) {
-        activity.runOnUiThread(new TextSizeTask(viewId, hintText, margin));
+    public static void dataRan(int viewId, String fontName, float fontSize) {
+        activity.runOnUiThread(new TextSizeTask(viewId, fontName, fontSize));
     }
 
     public static void demRadi(int viewId, int red, int green, int blue, int alpha) {
@@ -63,8 +63,8 @@ public class coDiFla {
         activity.runOnUiThread(new HintTextTask(viewId, hintText));
     }
 
-    public static void grSmarStack(int gravity) {
-        activity.runOnUiThread(new SmartStackTask(gravity));
+    public static void grSmarStack(int viewId) {
+        activity.runOnUiThread(new RemoveEditBoxTask(viewId));
     }
 
     static void hideKeyboard(int id) {
@@ -73,7 +73,7 @@ public class coDiFla {
             return;
         }
         InputMethodManager imm = (InputMethodManager) backgroundMacr.getAppContext().getSystemService(InputMethodManager.class);
-        CustomEditText editText = (CustomEditText) views.get(id);
+        CustomEditText editText = views.get(id);
         if (editText != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             activity.getGlView().setKeyboardShown(false);
@@ -82,11 +82,11 @@ public class coDiFla {
         }
     }
 
-    public static void setPosition(int viewId, String propertyName, int value) {
-        poLoc(viewId, propertyName, value);
+    public static void onEditingEnded(int viewId, String text, int action) {
+        poLoc(viewId, text, action);
     }
 
-    private static native void poLoc(int i, String str, int i2);
+    private static native void poLoc(int viewId, String text, int action);
 
     public static void impoGroPro(int viewId) {
         activity.runOnUiThread(new ShowKeyboardTask(viewId));
@@ -96,11 +96,11 @@ public class coDiFla {
         activity.runOnUiThread(new ViewBoundsTask(viewId, x, y, width, height));
     }
 
-    public static void releaseViewMemory(int viewId) {
+    public static void onEditingBegan(int viewId) {
         reTempMem(viewId);
     }
 
-    private static native void reTempMem(int i);
+    private static native void reTempMem(int viewId);
 
     static void showKeyboard(int id) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -108,37 +108,37 @@ public class coDiFla {
             return;
         }
         InputMethodManager imm = (InputMethodManager) backgroundMacr.getAppContext().getSystemService(InputMethodManager.class);
-        CustomEditText layout = (CustomEditText) views.get(id);
-        if (layout != null) {
-            layout.requestFocus();
+        CustomEditText editText = views.get(id);
+        if (editText != null) {
+            editText.requestFocus();
             activity.getGlView().requestLayout();
-            imm.showSoftInput(layout, 0);
+            imm.showSoftInput(editText, 0);
             activity.getGlView().setKeyboardShown(true);
         }
     }
 
 
-    public static void preSyntaxSett(int viewId, int alignment) {
-        activity.runOnUiThread(new GravityTask(viewId, alignment));
+    public static void preSyntaxSett(int viewId, int returnType) {
+        activity.runOnUiThread(new ReturnTypeTask(viewId, returnType));
     }
 
-    public static void seFacPol(int viewId, int maxChars) {
-        activity.runOnUiThread(new SeFacTask(viewId, maxChars));
+    public static void seFacPol(int viewId, int maxLength) {
+        activity.runOnUiThread(new MaxLengthTask(viewId, maxLength));
     }
 
-    public static void specializationCons(int viewId, int flags) {
-        activity.runOnUiThread(new InputTypeTask(viewId, flags));
+    public static void specializationCons(int viewId, int inputMode) {
+        activity.runOnUiThread(new InputTypeTask(viewId, inputMode));
     }
 
-    public static void statConnectionProgramming(int viewId, boolean enabled) {
-        activity.runOnUiThread(new EnabledStateTask(viewId, enabled));
+    public static void statConnectionProgramming(int viewId, boolean visible) {
+        activity.runOnUiThread(new VisibilityTask(viewId, visible));
     }
 
     public static void suspendRes(int viewId) {
         activity.runOnUiThread(new HideKeyboardTask(viewId));
     }
 
-    public static void setText(int propHandle, String text) {
-        laserIntInl(propHandle, text);
+    public static void onTextChanged(int viewId, String text) {
+        laserIntInl(viewId, text);
     }
 }

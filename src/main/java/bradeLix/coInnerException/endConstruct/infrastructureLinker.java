@@ -16,7 +16,7 @@ class infrastructureLinker {
     private static final int focusStateLost = 2;
     private static final int focusStateOther = 3;
 
-    private static AudioManager.OnAudioFocusChangeListener afcl = new bradeLix.coInnerException.endConstruct.AudioFocusListener();
+    private static AudioManager.OnAudioFocusChangeListener audioFocusListener = new bradeLix.coInnerException.endConstruct.AudioFocusListener();
 
     /**
      * Abandons audio focus held by the listener.
@@ -27,7 +27,7 @@ class infrastructureLinker {
 
         final AudioManager am = (AudioManager) c.getSystemService(AudioManager.class);
 
-        int response = am.abandonAudioFocus(afcl);
+        int response = am.abandonAudioFocus(audioFocusListener);
 
         if (response == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Logger.logVerbose(logTag, StringDecoder.decodeKeyMiddle(
@@ -46,13 +46,13 @@ class infrastructureLinker {
      * @param c application context to get AudioManager from.
      * @return true if the request was granted
      */
-    static boolean requestAudioFocus2(Context c) {
+    static boolean requestAudioFocus(Context c) {
         boolean result = false;
 
         final AudioManager am = (AudioManager) c.getSystemService(AudioManager.class);
 
         int response = am.requestAudioFocus(
-                afcl,
+                audioFocusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
 

@@ -44,7 +44,7 @@ public class innerDatagramFull {
     public static void show(String text, int maxLength, boolean multiline, boolean keepOpen,
                             String imeAction, String inputType) {
         if (shared != null) {
-            shared.activity.runOnUiThread(new ReportTask(text, maxLength, multiline, keepOpen, imeAction, inputType));
+            shared.activity.runOnUiThread(new ShowInputBarTask(text, maxLength, multiline, keepOpen, imeAction, inputType));
         }
     }
 
@@ -86,7 +86,7 @@ public class innerDatagramFull {
 
     /** 确认：把文本交给引擎（GL 线程） */
     void submitText(String text) {
-        activity.post(new DatagramSendTask(this, text));
+        activity.post(new SubmitTextTask(this, text));
     }
 
     static native void handleComposition(String text);

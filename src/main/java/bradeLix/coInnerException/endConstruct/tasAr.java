@@ -33,12 +33,12 @@ public class tasAr implements GLSurfaceView.Renderer {
     }
 
     /** 多个触点移动 */
-    public void setArrays(int[] ids, float[] xs, float[] ys) {
+    public void handleTouchesMove(int[] ids, float[] xs, float[] ys) {
         nativeTouchesMove(ids, xs, ys);
     }
 
     /** 单个触点：未按下时为按下，已按下时为抬起 */
-    public void setFloats(int id, float x, float y) {
+    public void handleTouch(int id, float x, float y) {
         if (pressed.add(id)) {
             nativeTouchBegin(id, x, y);
         } else {

@@ -80,9 +80,9 @@ public class AudioTest {
     public void effectsPreloadPlayAndUnload() throws Exception {
         String path = audioFile("hit.wav");
         arrowProPseu.arrayControlFile(path);
-        Field f = arrowProPseu.class.getDeclaredField("networkHelper");
+        Field f = arrowProPseu.class.getDeclaredField("soundEffects");
         f.setAccessible(true);
-        SoundPool pool = ((NetworkHelper) f.get(null)).pool;
+        SoundPool pool = ((SoundEffects) f.get(null)).pool;
         ShadowSoundPool shadow = shadowOf(pool);
 
         int stream = arrowProPseu.sliderPartialLink(path, false, 1f, 0f, 1f);

@@ -80,11 +80,11 @@ public class EngineActivityTest {
         assertSame(inner, activity.rootContainer.getChildAt(0));
         assertTrue(inner.getChildAt(0) instanceof CustomEditText);
         assertEquals(View.INVISIBLE, inner.getChildAt(0).getVisibility());
-        paiInne gl = activity.getGlView();
+        EngineGlSurfaceView gl = activity.getGlView();
         assertSame(gl, inner.getChildAt(1));
         EngineShadows.GlView glShadow = Shadow.extract(gl);
         assertSame(activity.sceneRenderer, glShadow.renderer);
-        assertSame(activity.sceneRenderer, gl.target);
+        assertSame(activity.sceneRenderer, gl.renderer);
         assertSame(activity.rootLayout, inner.getChildAt(2));
         assertSame(activity.overlayLayout, inner.getChildAt(3));
         assertSame(activity.overlayLayout, copPro.show());

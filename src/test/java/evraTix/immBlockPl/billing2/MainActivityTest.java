@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
-import bradeLix.coInnerException.endConstruct.paiInne;
+import bradeLix.coInnerException.endConstruct.EngineGlSurfaceView;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.RestartActivity;
@@ -75,7 +75,7 @@ public class MainActivityTest {
         MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         View root = game.getWindow().getDecorView();
-        assertTrue(contains(root, paiInne.class));
+        assertTrue(contains(root, EngineGlSurfaceView.class));
         assertNotNull(copPro.getActivity());
         assertTrue(Scheduler2.isEmpty());
         // start-up tasks: share has the activity, the ad system is attached and its placements loaded,

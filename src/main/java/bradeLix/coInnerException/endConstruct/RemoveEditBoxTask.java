@@ -1,10 +1,10 @@
 package bradeLix.coInnerException.endConstruct;
 
 /** 移除输入框（UI 线程） */
-class SmartStackTask implements Runnable {
+class RemoveEditBoxTask implements Runnable {
     final int viewId;
 
-    SmartStackTask(int viewId) {
+    RemoveEditBoxTask(int viewId) {
         this.viewId = viewId;
     }
 

@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** 背景音乐（一个 MediaPlayer）；路径以 / 开头读文件，否则读 assets */
-class NativeCore {
-    private static final String TAG = "NativeCore";
+class BackgroundMusic {
+    private static final String TAG = "BackgroundMusic";
     private final Context context;
     private MediaPlayer player;
     private String currentPath;
@@ -19,12 +19,12 @@ class NativeCore {
     private boolean focus = true;
     private boolean backgroundPaused;
 
-    NativeCore(Activity activity) {
+    BackgroundMusic(Activity activity) {
         this.context = activity;
     }
 
     /** 预加载 */
-    void immRv(String path) {
+    void preload(String path) {
         if (currentPath == null || !currentPath.equals(path)) {
             release();
             player = create(path);
@@ -33,8 +33,8 @@ class NativeCore {
     }
 
     /** 播放（从头开始） */
-    void daDiskRad(String path, boolean loop) {
-        immRv(path);
+    void play(String path, boolean loop) {
+        preload(path);
         if (player == null) {
             return;
         }
@@ -54,7 +54,7 @@ class NativeCore {
     }
 
     /** 暂停 */
-    void diScheCr() {
+    void pause() {
         if (player != null && player.isPlaying()) {
             player.pause();
             paused = true;
@@ -62,7 +62,7 @@ class NativeCore {
     }
 
     /** 继续 */
-    void containerBinaryQueu() {
+    void resume() {
         if (player != null && paused) {
             player.start();
             paused = false;
@@ -70,7 +70,7 @@ class NativeCore {
     }
 
     /** 停止：换一个准备好的播放器，下次可直接播放 */
-    void solutionFl() {
+    void stop() {
         if (player != null) {
             String path = currentPath;
             release();
@@ -81,18 +81,18 @@ class NativeCore {
     }
 
     /** 重头播放 */
-    void memoryGuiCompiler() {
+    void rewind() {
         if (player != null) {
-            daDiskRad(currentPath, loop);
+            play(currentPath, loop);
         }
     }
 
-    boolean deMemb() {
+    boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
     /** 是否将要播放：没有排队播放的机制，总是 false */
-    boolean driverSe() {
+    boolean willPlay() {
         return false;
     }
 
@@ -106,7 +106,7 @@ class NativeCore {
     }
 
     /** 结束：释放播放器 */
-    void metMessage() {
+    void end() {
         release();
     }
 

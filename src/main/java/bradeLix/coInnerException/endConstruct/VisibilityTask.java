@@ -3,11 +3,11 @@ package bradeLix.coInnerException.endConstruct;
 import android.view.View;
 
 /** 输入框的显示与隐藏（UI 线程） */
-class EnabledStateTask implements Runnable {
+class VisibilityTask implements Runnable {
     final int viewId;
     final boolean value;
 
-    EnabledStateTask(int viewId, boolean value) {
+    VisibilityTask(int viewId, boolean value) {
         this.viewId = viewId;
         this.value = value;
     }

@@ -1,11 +1,11 @@
 package bradeLix.coInnerException.endConstruct;
 
 /** 输入框的水平对齐（UI 线程） */
-class BrushAlphaTask implements Runnable {
+class TextAlignmentTask implements Runnable {
     final int viewId;
     final int value;
 
-    BrushAlphaTask(int viewId, int value) {
+    TextAlignmentTask(int viewId, int value) {
         this.viewId = viewId;
         this.value = value;
     }

@@ -1,11 +1,11 @@
 package bradeLix.coInnerException.endConstruct;
 
-/** 输入框的回车键类型（UI 线程） */
-class GravityTask implements Runnable {
+/** 输入框的输入标志（UI 线程） */
+class InputFlagTask implements Runnable {
     final int viewId;
     final int value;
 
-    GravityTask(int viewId, int value) {
+    InputFlagTask(int viewId, int value) {
         this.viewId = viewId;
         this.value = value;
     }
@@ -14,7 +14,7 @@ class GravityTask implements Runnable {
     public void run() {
         CustomEditText v = coDiFla.views.get(viewId);
         if (v != null) {
-            v.preSyntaxSett(value);
+            v.setInputFlag(value);
         }
     }
 }

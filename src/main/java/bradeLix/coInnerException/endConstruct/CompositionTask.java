@@ -1,10 +1,10 @@
 package bradeLix.coInnerException.endConstruct;
 
-class OverArrTask implements Runnable {
+class CompositionTask implements Runnable {
    final innerDatagramFull owner;
    final String text;
 
-   OverArrTask(innerDatagramFull owner, String text) {
+   CompositionTask(innerDatagramFull owner, String text) {
       this.owner = owner;
       this.text = text;
    }

@@ -1,14 +1,14 @@
 package bradeLix.coInnerException.endConstruct;
 
-class ProgressCallback implements PlaybackListener {
+class VideoEventListener implements PlaybackListener {
    final VideoViewHost mutable;
 
-   ProgressCallback(VideoViewHost mutable) {
+   VideoEventListener(VideoViewHost mutable) {
       this.mutable = mutable;
    }
 
    @Override
    public void onStateChanged(int id, int state) {
-      this.mutable.host.post(new VideoSizeTask(this.mutable, id, state));
+      this.mutable.host.post(new VideoEventTask(this.mutable, id, state));
    }
 }

@@ -1,9 +1,9 @@
 package bradeLix.coInnerException.endConstruct;
 
-class MacroInvokeTask implements Runnable {
+class FocusGainTask implements Runnable {
     final AudioFocusListener target;
 
-    MacroInvokeTask(AudioFocusListener host) {
+    FocusGainTask(AudioFocusListener host) {
         this.target = host;
     }
 

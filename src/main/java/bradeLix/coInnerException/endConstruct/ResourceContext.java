@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /** 保存引擎取资源时用的上下文 */
-class prRout {
+class ResourceContext {
     static Context context;
 
     static void initialize(Activity activity) {

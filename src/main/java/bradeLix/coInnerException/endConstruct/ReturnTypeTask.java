@@ -1,11 +1,11 @@
 package bradeLix.coInnerException.endConstruct;
 
-/** 输入框的输入标志（UI 线程） */
-class BatchBlockTask implements Runnable {
+/** 输入框的回车键类型（UI 线程） */
+class ReturnTypeTask implements Runnable {
     final int viewId;
     final int value;
 
-    BatchBlockTask(int viewId, int value) {
+    ReturnTypeTask(int viewId, int value) {
         this.viewId = viewId;
         this.value = value;
     }
@@ -14,7 +14,7 @@ class BatchBlockTask implements Runnable {
     public void run() {
         CustomEditText v = coDiFla.views.get(viewId);
         if (v != null) {
-            v.batchBlo(value);
+            v.setReturnType(value);
         }
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** 音效（SoundPool）；路径以 / 开头读文件，否则读 assets */
-class NetworkHelper {
-    private static final String TAG = "NetworkHelper";
+class SoundEffects {
+    private static final String TAG = "SoundEffects";
     private static final int MAX_STREAMS = 5;
     private final Context context;
     SoundPool pool;
@@ -21,13 +21,13 @@ class NetworkHelper {
     private float volume = 0.5f;
     private boolean focus = true;
 
-    NetworkHelper(Activity activity) {
+    SoundEffects(Activity activity) {
         this.context = activity;
         pool = new SoundPool.Builder().setMaxStreams(MAX_STREAMS).build();
     }
 
     /** 预加载，返回 soundId（失败为 -1） */
-    int arrayControlFile(String path) {
+    int preloadEffect(String path) {
         Integer id = sounds.get(path);
         if (id == null) {
             try {
@@ -42,7 +42,7 @@ class NetworkHelper {
     }
 
     /** 卸载 */
-    void cliOp(String path) {
+    void unloadEffect(String path) {
         List<Integer> ids = streams.remove(path);
         if (ids != null) {
             for (int stream : ids) {
@@ -56,8 +56,8 @@ class NetworkHelper {
     }
 
     /** 播放（路径、循环、音调、声像、增益），返回 streamId（失败为 -1） */
-    int sliderPartialLink(String path, boolean loop, float pitch, float pan, float gain) {
-        int id = arrayControlFile(path);
+    int playEffect(String path, boolean loop, float pitch, float pan, float gain) {
+        int id = preloadEffect(path);
         if (id < 0) {
             return -1;
         }
@@ -75,17 +75,17 @@ class NetworkHelper {
     }
 
     /** 暂停一个 */
-    void comRadioNest(int stream) {
+    void pauseEffect(int stream) {
         pool.pause(stream);
     }
 
     /** 继续一个 */
-    void laserScDirectory(int stream) {
+    void resumeEffect(int stream) {
         pool.resume(stream);
     }
 
     /** 停止一个 */
-    void initializePac(int stream) {
+    void stopEffect(int stream) {
         pool.stop(stream);
         for (List<Integer> ids : streams.values()) {
             ids.remove(Integer.valueOf(stream));
@@ -93,17 +93,17 @@ class NetworkHelper {
     }
 
     /** 暂停全部 */
-    void assoRegister() {
+    void pauseAllEffects() {
         pool.autoPause();
     }
 
     /** 继续全部 */
-    void flagDeSlider() {
+    void resumeAllEffects() {
         pool.autoResume();
     }
 
     /** 停止全部 */
-    void inteMacroRank() {
+    void stopAllEffects() {
         for (List<Integer> ids : streams.values()) {
             for (int stream : ids) {
                 pool.stop(stream);
@@ -112,17 +112,17 @@ class NetworkHelper {
         streams.clear();
     }
 
-    float docIteration() {
+    float getVolume() {
         return volume;
     }
 
-    void templateBitm(float v) {
+    void setVolume(float v) {
         volume = clamp(v);
         applyVolume();
     }
 
     /** 结束：释放并换一个新的 SoundPool */
-    void metMessage() {
+    void end() {
         pool.release();
         sounds.clear();
         streams.clear();

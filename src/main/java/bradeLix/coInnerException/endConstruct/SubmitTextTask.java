@@ -1,10 +1,10 @@
 package bradeLix.coInnerException.endConstruct;
 
-class DatagramSendTask implements Runnable {
+class SubmitTextTask implements Runnable {
     final String text;
     final innerDatagramFull widget;
 
-    DatagramSendTask(innerDatagramFull innerDatagramFull, String string) {
+    SubmitTextTask(innerDatagramFull innerDatagramFull, String string) {
         this.widget = innerDatagramFull;
         this.text = string;
     }

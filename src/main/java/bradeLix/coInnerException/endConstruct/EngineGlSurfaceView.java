@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /** 引擎的 GL 视图：触摸与加速度计事件排到 GL 线程 */
-public class paiInne extends GLSurfaceView {
-    private static paiInne current;
-    tasAr target;
+public class EngineGlSurfaceView extends GLSurfaceView {
+    private static EngineGlSurfaceView current;
+    tasAr renderer;
     private CustomEditText editText;
-    private boolean featureEnabled = true; // 多点触控
+    private boolean multiTouchEnabled = true; // 多点触控
     private boolean keyboardShown;
 
-    public paiInne(Context context) {
+    public EngineGlSurfaceView(Context context) {
         super(context);
         current = this;
         setEGLContextClientVersion(2);
@@ -24,7 +24,7 @@ public class paiInne extends GLSurfaceView {
 
     @Override
     public void setRenderer(Renderer renderer) {
-        target = (tasAr) renderer;
+        this.renderer = (tasAr) renderer;
         super.setRenderer(renderer);
     }
 
@@ -32,8 +32,8 @@ public class paiInne extends GLSurfaceView {
         editText = view;
     }
 
-    public void setFeatureEnabled(boolean enabled) {
-        featureEnabled = enabled;
+    public void setMultiTouchEnabled(boolean enabled) {
+        multiTouchEnabled = enabled;
     }
 
     public void setKeyboardShown(boolean shown) {
@@ -56,7 +56,7 @@ public class paiInne extends GLSurfaceView {
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_MOVE) {
-            int n = featureEnabled ? e.getPointerCount() : 1;
+            int n = multiTouchEnabled ? e.getPointerCount() : 1;
             int[] ids = new int[n];
             float[] xs = new float[n];
             float[] ys = new float[n];
@@ -65,9 +65,9 @@ public class paiInne extends GLSurfaceView {
                 xs[i] = e.getX(i);
                 ys[i] = e.getY(i);
             }
-            queueEvent(new ArrayTask(this, ids, xs, ys));
+            queueEvent(new TouchesMoveTask(this, ids, xs, ys));
         } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP
-                || (featureEnabled && (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP))) {
+                || (multiTouchEnabled && (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP))) {
             if (action == MotionEvent.ACTION_DOWN && keyboardShown) {
                 // 触摸画面时收起软键盘
                 View focused = ((Activity) getContext()).getCurrentFocus();
@@ -79,7 +79,7 @@ public class paiInne extends GLSurfaceView {
                 keyboardShown = false;
             }
             int i = e.getActionIndex();
-            queueEvent(new FloatTask(this, e.getPointerId(i), e.getX(i), e.getY(i)));
+            queueEvent(new TouchTask(this, e.getPointerId(i), e.getX(i), e.getY(i)));
         }
         return true;
     }
