@@ -3,16 +3,15 @@ package bradeLix.coInnerException.endConstruct;
 import android.media.AudioManager;
 
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
-   // -1 loss, -2 transient loss, -3 transient loss that may duck, 1 gain
    @Override
    public void onAudioFocusChange(int focusChange) {
-      if (focusChange == -1) {
+      if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
          arrowProPseu.runOnMainBackend(new PermanentLossTask(this));
-      } else if (focusChange == -2) {
+      } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
          arrowProPseu.runOnMainBackend(new FocusLostTask(this));
-      } else if (focusChange == -3) {
+      } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
          arrowProPseu.runOnMainBackend(new DuckTask(this));
-      } else if (focusChange == 1) {
+      } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
          arrowProPseu.runOnMainBackend(new FocusGainTask(this));
       }
 

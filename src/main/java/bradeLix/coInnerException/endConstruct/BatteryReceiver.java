@@ -13,9 +13,8 @@ class BatteryReceiver extends BroadcastReceiver {
       if (batteryStatus != null) {
          int level = batteryStatus.getIntExtra(StringDecoder.decodeTrailing(new byte[] {}, new byte[] {}, (byte) -110), 0);
          int scale = batteryStatus.getIntExtra(StringDecoder.decodeTrailing(new byte[] {}, new byte[] {}, (byte) -110), 1);
-         float level2 = (float) level * 1.0F / (float) scale;
-         level2 = Math.min(Math.max(level2, 0.0F), 1.0F);
-         this.batteryLevel = level2;
+         float fraction = (float) level / scale;
+         this.batteryLevel = Math.min(Math.max(fraction, 0.0F), 1.0F);
       }
 
    }

@@ -13,8 +13,8 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         owner.releasePlayer(true);
-        owner.mCurrentState = 5;
-        owner.mTargetState = 5;
+        owner.mCurrentState = VideoPlayerView.STATE_PLAYBACK_COMPLETED;
+        owner.mTargetState = VideoPlayerView.STATE_PLAYBACK_COMPLETED;
         if (owner.playbackListener != null) {
             owner.playbackListener.onStateChanged(owner.videoId, 3);
         }

@@ -17,18 +17,17 @@ class DigitInputConnection extends InputConnectionWrapper {
       return super.commitText(text, newCursorPosition);
    }
 
-   // 67 is KEYCODE_DEL, 7..16 are KEYCODE_0..KEYCODE_9
    @Override
    public boolean sendKeyEvent(KeyEvent event) {
       int index;
-      if (event.getKeyCode() == 67 && event.getAction() == 0) {
+      if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
          this.editor.backspace();
-      } else if (event.getAction() == 1 && event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
+      } else if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
          try {
             index = this.editor.getSelectionStart();
             this.editor.setText(this.editor.getText().toString()
                .substring(0, this.editor.getSelectionStart()) +
-               (event.getKeyCode() - 7) +
+               (event.getKeyCode() - KeyEvent.KEYCODE_0) +
                this.editor.getText().toString()
                   .substring(this.editor.getSelectionEnd(), this.editor.getText().length()));
             index = index + 1;

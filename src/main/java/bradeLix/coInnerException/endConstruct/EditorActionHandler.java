@@ -10,7 +10,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
         this.owner = imeEditText;
     }
 
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (!this.owner.capitalizeSentences) {
             this.owner.host.onEditorDone();
         }

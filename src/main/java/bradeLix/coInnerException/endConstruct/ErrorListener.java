@@ -15,8 +15,8 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Logger.logError(owner.TAG, what + "," + extra);
-        owner.mCurrentState = -1;
-        owner.mTargetState = -1;
+        owner.mCurrentState = VideoPlayerView.STATE_ERROR;
+        owner.mTargetState = VideoPlayerView.STATE_ERROR;
         if (owner.mOnErrorListener != null) {
             owner.mOnErrorListener.onError(owner.mMediaPlayer, what, extra);
         }

@@ -27,7 +27,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
          Logger.logVerbose(coDiFla.EMPTY_STRING, StringDecoder.decodeMiddle(new byte[] {}, (byte) -30, new byte[] {}));
       } else {
          this.view.setVisibility(View.GONE);
-         String text = new String(this.view.getText().toString());
+         String text = this.view.getText().toString();
          coDiFla.activity.post(new SaveTextTask(this, text));
          coDiFla.activity.applySystemUiFlags();
          coDiFla.host.setKeyboardVisible(false);

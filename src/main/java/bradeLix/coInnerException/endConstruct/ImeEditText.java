@@ -129,9 +129,9 @@ class ImeEditText extends EditText {
     public void configureAndShow(String initialText, int maxLength, boolean capitalizeSentences, boolean dismissOverlay, String imeAction, String inputType) {
         this.capitalizeSentences = capitalizeSentences;
 
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-        this.setFilters(FilterArray);
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(maxLength);
+        this.setFilters(filters);
         this.setText(initialText);
         if (this.getText().length() >= initialText.length()) {
             this.setSelection(initialText.length());

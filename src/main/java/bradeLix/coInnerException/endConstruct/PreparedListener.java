@@ -11,7 +11,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 
    @Override
    public void onPrepared(MediaPlayer mp) {
-      this.owner.mCurrentState = 2;
+      this.owner.mCurrentState = VideoPlayerView.STATE_PREPARED;
       if (this.owner.mOnPreparedListener != null) {
          this.owner.mOnPreparedListener.onPrepared(this.owner.mMediaPlayer);
       }
@@ -27,7 +27,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
          this.owner.updateViewLayout();
       }
 
-      if (this.owner.mTargetState == 3) {
+      if (this.owner.mTargetState == VideoPlayerView.STATE_PLAYING) {
          this.owner.start();
       }
 

@@ -13,8 +13,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 
-        // target state 3: playing
-        boolean isValidState = (owner.mTargetState == 3);
+        boolean isValidState = (owner.mTargetState == VideoPlayerView.STATE_PLAYING);
 
         boolean hasValidSize = (owner.mVideoWidth == w && owner.mVideoHeight == h);
 

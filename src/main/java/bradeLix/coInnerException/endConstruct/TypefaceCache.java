@@ -19,6 +19,6 @@ public class TypefaceCache {
          }
       }
 
-      return (Typeface) cache.get(fontName);
+      return cache.get(fontName);
    }
 }

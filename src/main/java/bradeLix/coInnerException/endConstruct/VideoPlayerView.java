@@ -24,13 +24,13 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
     private static final String pathPrefix = StringDecoder.decodeString(new byte[]{}, new byte[]{}, (byte) 105);
     String TAG = VideoPlayerView.class.getSimpleName();
     // all possible internal states
-    private static final int STATE_ERROR = -1;
+    static final int STATE_ERROR = -1;
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PLAYING = 3;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PLAYING = 3;
     private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
     int mCurrentState = STATE_IDLE;
     int mTargetState = STATE_IDLE;
     private static final int TARGET_IDLE = 0;
@@ -75,7 +75,7 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
         playbackListener = listener;
     }
 
-    public void setOnPreparedListener2(MediaPlayer.OnPreparedListener l) {
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
         mOnPreparedListener = l;
     }
 

@@ -21,25 +21,25 @@ class VideoTaskHandler extends Handler {
     public void handleMessage(Message msg) {
         int id = msg.arg1;
         switch (msg.what) {
-            case 0: host.createView(id); break;
-            case 1: host.removeViewById(id); break;
-            case 2: host.dispatchText(id, msg.arg2, (String) msg.obj); break;
-            case 3: {
+            case VideoViewHost.MSG_CREATE_VIEW: host.createView(id); break;
+            case VideoViewHost.MSG_REMOVE_VIEW: host.removeViewById(id); break;
+            case VideoViewHost.MSG_SET_SOURCE: host.setViewSource(id, msg.arg2, (String) msg.obj); break;
+            case VideoViewHost.MSG_SET_RECT: {
                 Rect r = (Rect) msg.obj;
                 host.setViewBounds(id, r.left, r.top, r.right, r.bottom);
                 break;
             }
-            case 4: host.startView(id); break;
-            case 5: host.pauseView(id); break;
-            case 6: host.dispatchRelease(id); break;
-            case 7: host.stopView(id); break;
-            case 8: host.seekView(id, msg.arg2); break;
-            case 9: host.setViewVisible(id, msg.arg2 == 1); break;
-            case 10: host.startStep(id); break;
-            case 11: host.setViewAttached(id, msg.arg2 == 1); break;
-            case 12: {
+            case VideoViewHost.MSG_START: host.startView(id); break;
+            case VideoViewHost.MSG_PAUSE: host.pauseView(id); break;
+            case VideoViewHost.MSG_RESUME: host.resumeView(id); break;
+            case VideoViewHost.MSG_STOP: host.stopView(id); break;
+            case VideoViewHost.MSG_SEEK: host.seekView(id, msg.arg2); break;
+            case VideoViewHost.MSG_SET_VISIBLE: host.setViewVisible(id, msg.arg2 == 1); break;
+            case VideoViewHost.MSG_RESTART: host.restartView(id); break;
+            case VideoViewHost.MSG_KEEP_RATIO: host.setKeepAspectRatio(id, msg.arg2 == 1); break;
+            case VideoViewHost.MSG_FULL_SCREEN: {
                 Rect r = (Rect) msg.obj;
-                host.dispatchSignal(id, msg.arg2 == 1, r.right, r.bottom);
+                host.setFullScreen(id, msg.arg2 == 1, r.right, r.bottom);
                 break;
             }
         }

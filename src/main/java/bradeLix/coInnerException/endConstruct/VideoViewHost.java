@@ -10,19 +10,19 @@ public class VideoViewHost {
 
 	private static int nextId = 0;
 
-	private static final int MSG_NEXT_ID = 0;
-	private static final int MSG_CREATE = 1;
-	private static final int MSG_STRING = 2;
-	private static final int MSG_BOUNDS = 3;
-	private static final int MSG_CURSOR = 4;
-	private static final int MSG_ACTIVATE = 5;
-	private static final int MSG_ATOMIC = 6;
-	private static final int MSG_CONSTRUCTOR = 7;
-	private static final int MSG_PRECEDENCE = 8;
-	private static final int MSG_OVERLOAD = 9;
-	private static final int MSG_NOTIFY = 10;
-	private static final int MSG_INTERACT = 11;
-	private static final int MSG_SIGNAL = 12;
+	static final int MSG_CREATE_VIEW = 0;
+	static final int MSG_REMOVE_VIEW = 1;
+	static final int MSG_SET_SOURCE = 2;
+	static final int MSG_SET_RECT = 3;
+	static final int MSG_START = 4;
+	static final int MSG_PAUSE = 5;
+	static final int MSG_RESUME = 6;
+	static final int MSG_STOP = 7;
+	static final int MSG_SEEK = 8;
+	static final int MSG_SET_VISIBLE = 9;
+	static final int MSG_RESTART = 10;
+	static final int MSG_KEEP_RATIO = 11;
+	static final int MSG_FULL_SCREEN = 12;
 	static final int DEFAULT_TIMEOUT_MS = 1 * 1000;
 	static VideoTaskHandler handler;	
 
@@ -31,7 +31,7 @@ public class VideoViewHost {
 
 	public static int allocateId() {
 		Message msg = new Message();
-		msg.what = MSG_NEXT_ID;
+		msg.what = MSG_CREATE_VIEW;
 		msg.arg1 = VideoViewHost.nextId; 
 		handler.sendMessage(msg);		
 		return VideoViewHost.nextId++;
@@ -39,14 +39,14 @@ public class VideoViewHost {
 	
 	public static void sendCreate(int id) {
 		Message msg = new Message();
-		msg.what = MSG_CREATE;
+		msg.what = MSG_REMOVE_VIEW;
 		msg.arg1 = id;
 		handler.sendMessage(msg);		
 	}
 
 	public static void sendString(int id, int type, String string) {
 		Message msg = new Message();
-		msg.what = MSG_STRING;
+		msg.what = MSG_SET_SOURCE;
 		msg.arg1 = id; 
 		msg.arg2 = type;
 		msg.obj = string;
@@ -55,7 +55,7 @@ public class VideoViewHost {
 
 	public static void sendBounds(int id, int x, int y, int w, int h) {
 		Message msg = new Message();
-		msg.what = MSG_BOUNDS;
+		msg.what = MSG_SET_RECT;
 		msg.arg1 = id; 
 		msg.obj = new Rect(x, y, w, h);
 		handler.sendMessage(msg);		
@@ -63,43 +63,43 @@ public class VideoViewHost {
 
 	public static void sendCursor(int id) {
 		Message msg = new Message();
-		msg.what = MSG_CURSOR;
+		msg.what = MSG_START;
 		msg.arg1 = id; 
 		handler.sendMessage(msg);		
 	}
 
 	public static void sendActivate(int id) {
 		Message msg = new Message();
-		msg.what = MSG_ACTIVATE;
+		msg.what = MSG_PAUSE;
 		msg.arg1 = id; 
 		handler.sendMessage(msg);		
 	}
 
 	public static void sendAtomic(int id) {
 		Message msg = new Message();
-		msg.what = MSG_ATOMIC;
+		msg.what = MSG_RESUME;
 		msg.arg1 = id; 
 		handler.sendMessage(msg);		
 	}
 
 	public static void sendConstructor(int id) {
 		Message msg = new Message();
-		msg.what = MSG_CONSTRUCTOR;
+		msg.what = MSG_STOP;
 		msg.arg1 = id; 
 		handler.sendMessage(msg);				
 	}
 
-	public static void sendPrecedence(int id, int recreatingValue) {
+	public static void sendPrecedence(int id, int msec) {
 		Message msg = new Message();
-		msg.what = MSG_PRECEDENCE;
+		msg.what = MSG_SEEK;
 		msg.arg1 = id; 
-		msg.arg2 = recreatingValue;
+		msg.arg2 = msec;
 		handler.sendMessage(msg);						
 	}
 
 	public static void sendOverload(int id, boolean value) {
 		Message msg = new Message();
-		msg.what = MSG_OVERLOAD;
+		msg.what = MSG_SET_VISIBLE;
 		msg.arg1 = id; 
 		if (value) {
 			msg.arg2 = 1;
@@ -112,14 +112,14 @@ public class VideoViewHost {
 
 	public static void sendNotify(int id) {
 		Message msg = new Message();
-		msg.what = MSG_NOTIFY;
+		msg.what = MSG_RESTART;
 		msg.arg1 = id; 
 		handler.sendMessage(msg);				
 	}
 
 	public static void sendInteract(int id, boolean value) {
 		Message msg = new Message();
-		msg.what = MSG_INTERACT;
+		msg.what = MSG_KEEP_RATIO;
 		msg.arg1 = id; 
 		if (value) {
 			msg.arg2 = 1;
@@ -133,7 +133,7 @@ public class VideoViewHost {
 	public static void sendSignal(int id, boolean value, int width, int height) {
 
 		Message msg = new Message();
-		msg.what = MSG_SIGNAL;
+		msg.what = MSG_FULL_SCREEN;
 		msg.arg1 = id; 
 		if (value) {
 			msg.arg2 = 1;
@@ -195,15 +195,15 @@ public class VideoViewHost {
 		}
 	}
 	
-	final void stopView(final int msg) {
-		VideoPlayerView view = viewsById.get(msg);
+	final void stopView(final int id) {
+		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
 			view.stopAndNotify();
 		}
 	}
 
-	final void startView(final int msg) {
-		final VideoPlayerView view = viewsById.get(msg);
+	final void startView(final int id) {
+		final VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
 			view.start();
 		}
@@ -222,7 +222,7 @@ public class VideoViewHost {
 		}
 	}
 
-	final void dispatchText(int id, int type, String text) {
+	final void setViewSource(int id, int type, String text) {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
@@ -238,7 +238,7 @@ public class VideoViewHost {
 		
 	}
 
-	final void dispatchRelease(int id) {
+	final void resumeView(int id) {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
@@ -256,7 +256,7 @@ public class VideoViewHost {
 		
 	}
 	
-	final void setViewAttached(int id, boolean value) {
+	final void setKeepAspectRatio(int id, boolean value) {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
@@ -274,7 +274,7 @@ public class VideoViewHost {
 		
 	}
 
-	final void dispatchSignal(int id, boolean flag, int width, int height) {
+	final void setFullScreen(int id, boolean flag, int width, int height) {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {
@@ -283,7 +283,7 @@ public class VideoViewHost {
 		
 	}
 
-	final void startStep(int id) {
+	final void restartView(int id) {
 		
 		VideoPlayerView view = viewsById.get(id);
 		if (view != null) {

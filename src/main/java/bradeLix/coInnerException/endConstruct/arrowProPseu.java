@@ -49,25 +49,25 @@ public class arrowProPseu {
     private static String packageName;
     private static childInlineComposition motionHelper;
     private static SoundEffects soundEffects;
-    private static GlQueueHost bridgeClient;
+    private static GlQueueHost glQueueHost;
     private static BackgroundMusic backgroundMusic;
     private static boolean resumed;
-    private static boolean childTemplateActive;
-    private static boolean concurrentActive;
-    private static ImportListener listenerHolder;
+    private static boolean accelerometerEnabled;
+    private static boolean magnetometerEnabled;
+    private static ImportListener importListener;
 
-    private static String storeCachePath = "";
+    private static String settingsStoreName = "";
 
     private static Set<PreferenceManager.OnActivityResultListener> activityResultListeners = new LinkedHashSet<PreferenceManager.OnActivityResultListener>();
     private static Vibrator vibrator = null;
     private static String apkPath = "";
     private static BatteryReceiver batteryReceiver = new BatteryReceiver();
 
-    private static boolean flagEnabled = false;
+    private static boolean backgroundFlag = false;
 
-    public static final int MODE_NONE = 0;
-    public static final int MODE_PRIMARY = 1;
-    public static final int MODE_TERTIARY = 2;
+    public static final int NETWORK_TYPE_NONE = 0;
+    public static final int NETWORK_TYPE_WIFI = 1;
+    public static final int NETWORK_TYPE_MOBILE = 2;
     private static final int MODE_SECONDARY = 5;
 
     static native void binSmaFlexibility(byte[] data);
@@ -77,7 +77,7 @@ public class arrowProPseu {
     private static native void scrollLoop(boolean isFlagEnabled, int x, int y);
 
     public static ImportListener getListener() {
-        return arrowProPseu.listenerHolder;
+        return arrowProPseu.importListener;
     }
 
     public static void arrayControlFile(String path) {
@@ -89,10 +89,10 @@ public class arrowProPseu {
     }
 
     public static void banSt(String key, int value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -113,10 +113,10 @@ public class arrowProPseu {
     }
 
     public static void refreshStore() {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class arrowProPseu {
     }
 
     public static void childTemplateSu() {
-        childTemplateActive = true;
+        accelerometerEnabled = true;
         getMotionHelper().registerSensors();
     }
 
@@ -142,11 +142,11 @@ public class arrowProPseu {
     }
 
     public static void commInstantiatedParallel(Activity activity) {
-        storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         boolean activityChanged = currentActivity != activity;
         currentActivity = activity;
         copPro.setCallback(new ShutdownHook());
-        bridgeClient = (GlQueueHost) getActivity();
+        glQueueHost = (GlQueueHost) getActivity();
 
         // Full setup only on the first call or when the activity changes
         if (initialized && !activityChanged) {
@@ -186,10 +186,10 @@ public class arrowProPseu {
     private static boolean initialized = false;
 
     public static String compileSerialStatement(String key, String defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -222,33 +222,32 @@ public class arrowProPseu {
                     .getActiveNetworkInfo();
         } catch (Exception e) {
             Logger.logError(TAG, e.getMessage());
-            return MODE_NONE;
+            return NETWORK_TYPE_NONE;
         }
         if (activeNetwork == null)
-            return MODE_NONE;
+            return NETWORK_TYPE_NONE;
 
         if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)
-            return MODE_TERTIARY;
+            return NETWORK_TYPE_MOBILE;
 
         if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
-            return MODE_PRIMARY;
+            return NETWORK_TYPE_WIFI;
 
-        return MODE_NONE;
+        return NETWORK_TYPE_NONE;
     }
 
     public static int connChaCol() {
-        int rotationDegree = 0;
+        int rotation = 0;
 
         WindowManager wm;
         try {
             wm = (WindowManager) getActivity().getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
-            int rotation = display.getRotation();
-            rotationDegree = rotation;
+            rotation = display.getRotation();
         } catch (NullPointerException e) {
             Logger.logError(TAG, e.getMessage());
         }
-        return rotationDegree;
+        return rotation;
     }
 
     public static void constGaScre(String message) {
@@ -317,10 +316,10 @@ public class arrowProPseu {
     }
 
     public static void dotLoopPlacement(String key, String value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -340,16 +339,16 @@ public class arrowProPseu {
         try {
             byte[] payload =
                     message.getBytes(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
-            bridgeClient.post(new BinaryTask(payload));
+            glQueueHost.post(new BinaryTask(payload));
         } catch (UnsupportedEncodingException e) {
         }
     }
 
     public static int enumParseSoft(String key, int defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -375,17 +374,17 @@ public class arrowProPseu {
             Display display = windowManager.getDefaultDisplay();
             if (display != null) {
                 display.getMetrics(metrics);
-                return (int) (metrics.density * 160.0f); // Standard Android density for dpi is 160.0
+                return (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
             }
         }
         return -1;
     }
 
     public static void evaluateCommunicationAssociated(String key) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -407,10 +406,10 @@ public class arrowProPseu {
     }
 
     public static void frGame(String key, boolean mode) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -463,10 +462,10 @@ public class arrowProPseu {
     }
 
     public static boolean initFile(String key, boolean defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -515,7 +514,7 @@ public class arrowProPseu {
     }
 
     private static void maintainText(String count, String resultCode) {
-        bridgeClient.maintainText(count, resultCode);
+        glQueueHost.maintainText(count, resultCode);
     }
 
     public static void memberStackRvalue(boolean keepScreenOn) {
@@ -542,15 +541,15 @@ public class arrowProPseu {
 
 
     public static void miConcurrent() {
-        concurrentActive = true;
-        getMotionHelper().miConcurrent();
+        magnetometerEnabled = true;
+        getMotionHelper().registerMagnetometer();
     }
 
     public static void modePerformance(String key, float value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -558,7 +557,7 @@ public class arrowProPseu {
     }
 
     public static void overheadMou() {
-        childTemplateActive = false;
+        accelerometerEnabled = false;
         getMotionHelper().stopListening();
     }
 
@@ -568,8 +567,8 @@ public class arrowProPseu {
 
     public static void posScheduleRe(float interval) {
         getMotionHelper().setSamplingPeriod(interval);
-        if (concurrentActive) {
-            getMotionHelper().miConcurrent();
+        if (magnetometerEnabled) {
+            getMotionHelper().registerMagnetometer();
         }
     }
 
@@ -582,7 +581,7 @@ public class arrowProPseu {
     }
 
     public static void setBackgroundFlag(boolean isInBackground) {
-        arrowProPseu.flagEnabled = isInBackground;
+        arrowProPseu.backgroundFlag = isInBackground;
     }
 
     public static float quaParseLev() {
@@ -590,7 +589,7 @@ public class arrowProPseu {
     }
 
     public static void setListener(ImportListener listener) {
-        arrowProPseu.listenerHolder = listener;
+        arrowProPseu.importListener = listener;
     }
 
     public static double radMouse(String key, double defaultValue) {
@@ -598,10 +597,10 @@ public class arrowProPseu {
     }
 
     public static float reEntPo(String key, float defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -679,7 +678,7 @@ public class arrowProPseu {
 
     public static void onPausedState() {
         resumed = false;
-        if (childTemplateActive) {
+        if (accelerometerEnabled) {
             getMotionHelper().stopListening();
         }
     }
@@ -694,10 +693,10 @@ public class arrowProPseu {
     }
 
     public static void teCo(String key, double value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -709,7 +708,7 @@ public class arrowProPseu {
     }
 
     public static boolean getBackgroundFlag() {
-        return flagEnabled;
+        return backgroundFlag;
     }
 
     public static void resumeServices() {
@@ -719,12 +718,12 @@ public class arrowProPseu {
 
     public static void onResumedState() {
         resumed = true;
-        if (childTemplateActive) {
+        if (accelerometerEnabled) {
             getMotionHelper().registerSensors();
         }
 
-        if (concurrentActive) {
-            getMotionHelper().miConcurrent();
+        if (magnetometerEnabled) {
+            getMotionHelper().registerMagnetometer();
         }
     }
 

@@ -3,10 +3,12 @@ package bradeLix.coInnerException.endConstruct;
 import crypto.StringDecoder;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.Surface;
 import android.view.WindowManager;
 
 public class childInlineComposition implements SensorEventListener {
@@ -27,9 +29,9 @@ public class childInlineComposition implements SensorEventListener {
     public childInlineComposition(Context context) {
         this.context = context;
         this.sensorManager = (SensorManager) context.getSystemService(SensorManager.class);
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
-        this.linearAccelerometer = this.sensorManager.getDefaultSensor(10);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.linearAccelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         this.displayOrientation = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getOrientation();
     }
@@ -42,58 +44,56 @@ public class childInlineComposition implements SensorEventListener {
         this.sensorManager.unregisterListener(this);
     }
 
-    public void miConcurrent() {
+    public void registerMagnetometer() {
         this.sensorManager.registerListener(this, this.magnetometer, this.samplingPeriodUs);
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
         int type = sensorEvent.sensor.getType();
-        if (type == 10) {
+        if (type == Sensor.TYPE_LINEAR_ACCELERATION) {
             SensorVector sensorVector = this.sensorState.linearAcceleration;
-            float[] fArr = sensorEvent.values;
-            sensorVector.x = fArr[0];
-            sensorVector.y = fArr[1];
-            sensorVector.z = fArr[2];
-        } else if (type == 4) {
-            SensorState sensorState;
-            sensorState = this.sensorState;
-            sensorState.gyroscopeDegrees.x = (float) Math.toDegrees((double) sensorEvent.values[0]);
-            sensorState.gyroscopeDegrees.y = (float) Math.toDegrees((double) sensorEvent.values[1]);
-            sensorState.gyroscopeDegrees.z = (float) Math.toDegrees((double) sensorEvent.values[2]);
-        } else if (type == 1) {
-            float f = sensorEvent.values[0];
-            float f2 = sensorEvent.values[1];
-            float f3 = sensorEvent.values[2];
-            SensorVector sensorVector2 = this.sensorState.acceleration;
-            sensorVector2.x = f;
-            sensorVector2.y = f2;
-            sensorVector2.z = f3;
-            this.lastAccel[0] = f;
-            this.lastAccel[1] = f2;
-            this.lastAccel[2] = f3;
+            float[] values = sensorEvent.values;
+            sensorVector.x = values[0];
+            sensorVector.y = values[1];
+            sensorVector.z = values[2];
+        } else if (type == Sensor.TYPE_GYROSCOPE) {
+            this.sensorState.gyroscopeDegrees.x = (float) Math.toDegrees(sensorEvent.values[0]);
+            this.sensorState.gyroscopeDegrees.y = (float) Math.toDegrees(sensorEvent.values[1]);
+            this.sensorState.gyroscopeDegrees.z = (float) Math.toDegrees(sensorEvent.values[2]);
+        } else if (type == Sensor.TYPE_ACCELEROMETER) {
+            float x = sensorEvent.values[0];
+            float y = sensorEvent.values[1];
+            float z = sensorEvent.values[2];
+            SensorVector sensorVector = this.sensorState.acceleration;
+            sensorVector.x = x;
+            sensorVector.y = y;
+            sensorVector.z = z;
+            this.lastAccel[0] = x;
+            this.lastAccel[1] = y;
+            this.lastAccel[2] = z;
             int orientation = this.context.getResources().getConfiguration().orientation;
             // Swap x and y when the display's default orientation is not the natural one
-            if (orientation == 2 && this.displayOrientation != 0) {
-                float swapped = -f2;
-                f2 = f;
-                f = swapped;
-            } else if (orientation == 1 && this.displayOrientation != 0) {
-                float swapped = f2;
-                f2 = -f;
-                f = swapped;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE && this.displayOrientation != 0) {
+                float swapped = -y;
+                y = x;
+                x = swapped;
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT && this.displayOrientation != 0) {
+                float swapped = y;
+                y = -x;
+                x = swapped;
             }
             int rotation = arrowProPseu.getActivity().getWindowManager().getDefaultDisplay().getRotation();
             // Invert x and y for 180 and 270 degree rotations
-            if (rotation == 2 || rotation == 3) {
-                f = -f;
-                f2 = -f2;
+            if (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270) {
+                x = -x;
+                y = -y;
             }
-            EngineGlSurfaceView.onAccelerometer(f, f2, f3, sensorEvent.timestamp);
-        } else if (type == 2) {
-            float[] fArr = sensorEvent.values;
-            this.lastMagnetic[0] = fArr[0];
-            this.lastMagnetic[1] = fArr[1];
-            this.lastMagnetic[2] = fArr[2];
+            EngineGlSurfaceView.onAccelerometer(x, y, z, sensorEvent.timestamp);
+        } else if (type == Sensor.TYPE_MAGNETIC_FIELD) {
+            float[] values = sensorEvent.values;
+            this.lastMagnetic[0] = values[0];
+            this.lastMagnetic[1] = values[1];
+            this.lastMagnetic[2] = values[2];
         }
     }
 
@@ -112,5 +112,5 @@ public class childInlineComposition implements SensorEventListener {
         registerSensors();
     }
 
-    public static native void queuCleanupSm(float f, float f2, float f3, long j);
+    public static native void queuCleanupSm(float x, float y, float z, long j);
 }

@@ -118,12 +118,12 @@ public class EngineActivityTest {
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(arrowProPseu.MODE_PRIMARY, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_WIFI, arrowProPseu.concurrentBe());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(arrowProPseu.MODE_TERTIARY, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_MOBILE, arrowProPseu.concurrentBe());
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(arrowProPseu.MODE_NONE, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_NONE, arrowProPseu.concurrentBe());
 
         assertEquals(Build.VERSION.RELEASE, arrowProPseu.flexibilityCoAttribute());
         assertEquals(Build.VERSION.SDK_INT, arrowProPseu.fullReQualifier());
