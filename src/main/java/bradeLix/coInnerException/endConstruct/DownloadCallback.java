@@ -23,51 +23,51 @@ class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        task.cache.onResponse(task.index, 0, e.toString(), null);
+        task.manager.onResponse(task.callId, 0, e.toString(), null);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        HttpRequestManager manager = task.cache;
-        boolean toFile = task.directory.length() > 0;
+        HttpRequestManager manager = task.manager;
+        boolean toFile = task.path.length() > 0;
         try (Response r = response) {
             if (r.code() < 200 || r.code() > 206) {
                 // 请求的范围无效时删掉临时文件，下次从头下载
-                if (r.code() == 416 && task.targetFile != null && task.targetFile.isFile()) {
-                    task.targetFile.delete();
+                if (r.code() == 416 && task.tempFile != null && task.tempFile.isFile()) {
+                    task.tempFile.delete();
                 }
-                manager.onResponse(task.index, -2, r.message(), null);
+                manager.onResponse(task.callId, -2, r.message(), null);
                 return;
             }
             long total = r.body().contentLength();
-            if (toFile && !HttpRequestManager.flags.containsKey(task.hostKey)) {
+            if (toFile && !HttpRequestManager.resumableHosts.containsKey(task.hostKey)) {
                 // 知道长度的站点下次可续传
-                HttpRequestManager.flags.put(task.hostKey, total > 0);
+                HttpRequestManager.resumableHosts.put(task.hostKey, total > 0);
             }
             long current = task.existingLength;
             ByteArrayOutputStream memory = toFile ? null : new ByteArrayOutputStream();
             try (InputStream in = r.body().byteStream();
-                 OutputStream out = toFile ? new FileOutputStream(task.targetFile, task.existingLength > 0) : memory) {
+                 OutputStream out = toFile ? new FileOutputStream(task.tempFile, task.existingLength > 0) : memory) {
                 byte[] buf = new byte[4096];
                 int len;
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                     current += len;
-                    manager.reportTiming(task.index, len, current, total);
+                    manager.reportProgress(task.callId, len, current, total);
                 }
             }
             if (!toFile) {
-                manager.onResponse(task.index, 0, null, memory.toByteArray());
+                manager.onResponse(task.callId, 0, null, memory.toByteArray());
                 return;
             }
-            if (task.directoryFile.exists() && !task.directoryFile.delete()) {
-                manager.onResponse(task.index, 0, task.directoryFile.getAbsolutePath(), null);
+            if (task.finalFile.exists() && !task.finalFile.delete()) {
+                manager.onResponse(task.callId, 0, task.finalFile.getAbsolutePath(), null);
                 return;
             }
-            task.targetFile.renameTo(task.directoryFile);
-            manager.onResponse(task.index, 0, null, null);
+            task.tempFile.renameTo(task.finalFile);
+            manager.onResponse(task.callId, 0, null, null);
         } catch (IOException e) {
-            manager.onResponse(task.index, 0, e.toString(), null);
+            manager.onResponse(task.callId, 0, e.toString(), null);
         }
     }
 }

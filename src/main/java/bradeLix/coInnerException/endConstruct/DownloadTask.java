@@ -14,27 +14,27 @@ import okhttp3.Request;
 import evraTix.immBlockPl.crypto.Logger;
 
 class DownloadTask implements Runnable {
-   final String directory;
+   final String path;
    final String url;
-   final HttpRequestManager cache;
+   final HttpRequestManager manager;
    final String[] headers;
-   final int index;
+   final int callId;
    String host;
    String hostKey;
-   File targetFile;
-   File directoryFile;
+   File tempFile;
+   File finalFile;
    long existingLength;
 
-   DownloadTask(String directory, String url, HttpRequestManager cache, String[] headers, int index) {
-      this.directory = directory;
+   DownloadTask(String path, String url, HttpRequestManager manager, String[] headers, int callId) {
+      this.path = path;
       this.url = url;
-      this.cache = cache;
+      this.manager = manager;
       this.headers = headers;
-      this.index = index;
+      this.callId = callId;
       this.host = null;
       this.hostKey = null;
-      this.targetFile = null;
-      this.directoryFile = null;
+      this.tempFile = null;
+      this.finalFile = null;
       this.existingLength = 0L;
    }
 
@@ -42,41 +42,41 @@ class DownloadTask implements Runnable {
    public void run() {
       Call call = null;
       request: {
-         if (this.directory.length() > 0) {
+         if (this.path.length() > 0) {
             try {
                this.host = (new URI(this.url)).getHost();
             } catch (URISyntaxException e) {
-               Logger.logError(HttpRequestManager.decodedValue, e.getMessage());
+               Logger.logError(HttpRequestManager.logTag, e.getMessage());
                break request;
             } catch (NullPointerException e) {
-               Logger.logError(HttpRequestManager.decodedValue, e.getMessage());
+               Logger.logError(HttpRequestManager.logTag, e.getMessage());
                break request;
             }
 
-            this.targetFile = new File(this.directory + this.cache.url);
-            if (this.targetFile.isDirectory()) {
+            this.tempFile = new File(this.path + this.manager.tempFileSuffix);
+            if (this.tempFile.isDirectory()) {
                break request;
             }
 
-            File file = this.targetFile.getParentFile();
+            File file = this.tempFile.getParentFile();
             if (!file.isDirectory() && !file.mkdirs()) {
                break request;
             }
 
-            this.directoryFile = new File(this.directory);
-            if (this.directoryFile.isDirectory()) {
+            this.finalFile = new File(this.path);
+            if (this.finalFile.isDirectory()) {
                break request;
             }
 
-            long flen = this.targetFile.length();
+            long fileLength = this.tempFile.length();
             this.hostKey = this.host.startsWith(StringDecoder.decodeTrailing(new byte[] {}, new byte[] {}, (byte) 16)) ? this.host.substring(4) : this.host;
-            if (flen > 0L) {
+            if (fileLength > 0L) {
                // keep the existing file only for flagged hosts, otherwise truncate it
-               if (HttpRequestManager.flags.containsKey(this.hostKey) && (Boolean) HttpRequestManager.flags.get(this.hostKey)) {
-                  this.existingLength = flen;
+               if (HttpRequestManager.resumableHosts.containsKey(this.hostKey) && HttpRequestManager.resumableHosts.get(this.hostKey)) {
+                  this.existingLength = fileLength;
                } else {
                   try {
-                     PrintWriter oldFileWriter = new PrintWriter(this.targetFile);
+                     PrintWriter oldFileWriter = new PrintWriter(this.tempFile);
                      oldFileWriter.print("");
                      oldFileWriter.close();
                   } catch (FileNotFoundException ex) {
@@ -99,16 +99,16 @@ class DownloadTask implements Runnable {
          }
 
          Request req = builder.build();
-         call = this.cache.client.newCall(req);
+         call = this.manager.client.newCall(req);
       }
 
       if (call == null) {
          String detail = StringDecoder.decodeMiddle(new byte[] {}, (byte) 16, new byte[] {}) +
             this.url;
-         arrowProPseu.runOnMainBackend(new OpenSourceTask(this, detail));
-         this.cache.releaseSlot();
+         arrowProPseu.runOnMainBackend(new StartFailureTask(this, detail));
+         this.manager.releaseSlot();
       } else {
-         this.cache.activeCalls.put(this.index, call);
+         this.manager.activeCalls.put(this.callId, call);
          call.enqueue(new DownloadCallback(this));
       }
    }

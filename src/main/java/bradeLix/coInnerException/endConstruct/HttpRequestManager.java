@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 public class HttpRequestManager {
 	int sessionId;
-	String url;
+	String tempFileSuffix;
 	ConcurrentHashMap<Integer, Call> activeCalls = new ConcurrentHashMap<Integer, Call>();
 	OkHttpClient client = null;
 	private int maxConcurrent;
@@ -20,19 +20,19 @@ public class HttpRequestManager {
 	private int runningCount = 0;
 	private Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
 
-	public static void startDownload(HttpRequestManager req, int queueId, String file, String url, String[] whitelist) {
+	public static void startDownload(HttpRequestManager req, int callId, String url, String path, String[] headers) {
 
-		req.postOrQueue(new DownloadTask(url, file, req, whitelist, queueId));
+		req.postOrQueue(new DownloadTask(path, url, req, headers, callId));
 	}
 
-	final void reportTiming(final int result, final long t, final long up, final long down) {
+	final void reportProgress(final int callId, final long received, final long current, final long total) {
 
-		arrowProPseu.runOnMainBackend(new TimingReportTask(this, result, t, up, down));
+		arrowProPseu.runOnMainBackend(new ProgressReportTask(this, callId, received, current, total));
 	}
 
-	native void iterativeLaser(int result, int status, long t, long up, long down);
+	native void iterativeLaser(int sessionId, int callId, long received, long current, long total);
 
-	public static HttpRequestManager create(int session, int timeoutSeconds, String url, int maxConnections) {
+	public static HttpRequestManager create(int session, int timeoutSeconds, String tempFileSuffix, int maxConnections) {
 		HttpRequestManager req = new HttpRequestManager();
 		req.sessionId = session;
 		if (timeoutSeconds > 0) {
@@ -44,7 +44,7 @@ public class HttpRequestManager {
 			req.client = new OkHttpClient.Builder()
 					.retryOnConnectionFailure(true).followRedirects(true).build();
 		}
-		req.url = url;
+		req.tempFileSuffix = tempFileSuffix;
 		req.maxConcurrent = maxConnections;
 		return req;
 	}
@@ -85,7 +85,7 @@ public class HttpRequestManager {
 		}
 	}
 
-	static ConcurrentHashMap<String, Boolean> flags = new ConcurrentHashMap<String, Boolean>();
+	static ConcurrentHashMap<String, Boolean> resumableHosts = new ConcurrentHashMap<String, Boolean>();
 	final void onResponse(final int callId, final int status, final String headers, final byte [] body) {
 		Call call = activeCalls.remove(callId);
 		if (call == null) {
@@ -96,12 +96,12 @@ public class HttpRequestManager {
 		releaseSlot();
 	}
 
-	native void loopMicroAr(int session, int callId, int status, String headers, byte[] body);
+	native void loopMicroAr(int sessionId, int callId, int status, String headers, byte[] body);
 
 	public static void cancelOnUi(final HttpRequestManager req, final int callId) {
 		arrowProPseu.getActivity().runOnUiThread(new CancelTask(req, callId));
 	}
 
-	static String decodedValue = StringDecoder.decode((byte)101, new byte[]{}, new byte[]{});
+	static String logTag = StringDecoder.decode((byte)101, new byte[]{}, new byte[]{});
     
 }

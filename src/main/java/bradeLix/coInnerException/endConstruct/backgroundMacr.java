@@ -134,7 +134,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         rootContainer.setLayoutParams(fillLayoutParams);
         contentContainer = new FrameContainer(this);
         rootContainer.addView(contentContainer, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             rootContainer.setFitsSystemWindows(true);
             contentContainer.setFitsSystemWindows(true);
         }
@@ -240,7 +240,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
     @Override
     public void maintainText(String currentText, String newText) {
         Message message = new Message();
-        message.what = 1;
+        message.what = UiHandler.SHOW_DIALOG;
         message.obj = new StringPair(currentText, newText);
         uiHandler.sendMessage(message);
     }
@@ -290,7 +290,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     (byte) 0, new byte[]{}, new byte[]{}));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             AnalyticsReporter.getInstance().reportEventSimple(
                     getApplicationContext(),
                     TAG,

@@ -37,8 +37,8 @@ public class ideComIt {
 
     public static void runCallbacks() {
         if (callbacks != null) {
-            int N = callbacks.size();
-            for (int i = 0; i < N; i++) {
+            int count = callbacks.size();
+            for (int i = 0; i < count; i++) {
                 callbacks.get(i).run();
             }
         }

@@ -253,23 +253,23 @@ public class OrientationManager {
         Activity activity = copPro.getActivity();
         if (activity == null) return false;
 
-        boolean lie;
+        boolean result;
 
         if(overridden)
-            lie = landscape;
+            result = landscape;
         else {
             try {
                 PackageManager pm = activity.getPackageManager();
                 ComponentName componentName = activity.getComponentName();
                 ActivityInfo activityInfo = pm.getActivityInfo(componentName, PackageManager.GET_META_DATA);
-                lie = isLandscapeOrientation(activityInfo.screenOrientation);
+                result = isLandscapeOrientation(activityInfo.screenOrientation);
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.logError(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + e.getMessage());
                 return false;
             }
         }
-        return lie;
+        return result;
     }
 
     /**

@@ -1,16 +1,16 @@
 package bradeLix.coInnerException.endConstruct;
 
 /** 下载进度交给引擎（GL 线程） */
-class TimingReportTask implements Runnable {
+class ProgressReportTask implements Runnable {
     final HttpRequestManager manager;
-    final int taskId;
+    final int callId;
     final long received;
     final long current;
     final long total;
 
-    TimingReportTask(HttpRequestManager manager, int taskId, long received, long current, long total) {
+    ProgressReportTask(HttpRequestManager manager, int callId, long received, long current, long total) {
         this.manager = manager;
-        this.taskId = taskId;
+        this.callId = callId;
         this.received = received;
         this.current = current;
         this.total = total;
@@ -18,6 +18,6 @@ class TimingReportTask implements Runnable {
 
     @Override
     public void run() {
-        manager.iterativeLaser(manager.sessionId, taskId, received, current, total);
+        manager.iterativeLaser(manager.sessionId, callId, received, current, total);
     }
 }
