@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 class DatabaseHelper extends SQLiteOpenHelper {
 
     DatabaseHelper(Context context) {
-        super(context, DatabaseManager.getDbName(), null, 1);
+        super(context, DatabaseManager.getDbName(), null, DatabaseManager.schemaVersion);
     }
 
     @Override

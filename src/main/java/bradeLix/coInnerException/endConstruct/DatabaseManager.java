@@ -11,7 +11,7 @@ public class DatabaseManager {
 	final static String logTag = "bradeLix.coInnerException.endConstruct.suspendSyntaxMagic";
 	private static DatabaseHelper dbHelper;
 	private static SQLiteDatabase database;
-	private static final int schemaVersion = 1; 
+	static final int schemaVersion = 1; 
 	
 	static String tableName = "";
 	static String getDbName() {

@@ -11,7 +11,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (!this.owner.capitalizeSentences) {
+        if (!this.owner.multiline) {
             this.owner.host.onEditorDone();
         }
 

@@ -24,13 +24,13 @@ class ImeEditText extends EditText {
     int screenHeight;
 
     private final String logTag = ImeEditText.class.getSimpleName();
-    boolean capitalizeSentences = false;
+    boolean multiline = false;
     private TextWatcher textWatcher = null;
 
     private Paint linePaint;
     private int lineColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte)-47));
     private float strokeWidth = 2;
-    boolean pendingFocus = false;
+    boolean keyboardShown = false;
 
     private int topOffset = 0;
 
@@ -100,9 +100,9 @@ class ImeEditText extends EditText {
         getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWatcher(ImeEditText.this));
     }
 
-    private void applyInputType(String inputType, boolean capitalizeSentences) {
+    private void applyInputType(String inputType, boolean multiline) {
         if (inputType.contentEquals(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte)-47))) {
-            if (capitalizeSentences) {
+            if (multiline) {
                 this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             } else {
                 this.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -126,8 +126,8 @@ class ImeEditText extends EditText {
         this.addTextChangedListener(textWatcher);
     }
 
-    public void configureAndShow(String initialText, int maxLength, boolean capitalizeSentences, boolean dismissOverlay, String imeAction, String inputType) {
-        this.capitalizeSentences = capitalizeSentences;
+    public void configureAndShow(String initialText, int maxLength, boolean multiline, boolean keepOpen, String imeAction, String inputType) {
+        this.multiline = multiline;
 
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(maxLength);
@@ -140,7 +140,7 @@ class ImeEditText extends EditText {
         }
 
         applyImeAction(imeAction);
-        applyInputType(inputType, this.capitalizeSentences);
+        applyInputType(inputType, this.multiline);
 
         this.setVisibility(View.VISIBLE);
         this.requestFocus();

@@ -18,12 +18,12 @@ class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
         int heightDiff = owner.getRootView().getHeight() - (r.bottom - r.top);
         // 超过屏幕四分之一，多半是软键盘
         if (heightDiff > owner.screenHeight / 4) {
-            if (!owner.pendingFocus) {
-                owner.pendingFocus = true;
+            if (!owner.keyboardShown) {
+                owner.keyboardShown = true;
                 owner.setTopOffset(r.bottom);
             }
-        } else if (owner.pendingFocus) {
-            owner.pendingFocus = false;
+        } else if (owner.keyboardShown) {
+            owner.keyboardShown = false;
             owner.host.hide();
         }
     }
