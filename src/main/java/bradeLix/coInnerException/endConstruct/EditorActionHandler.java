@@ -10,8 +10,8 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
         this.owner = imeEditText;
     }
 
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (!this.owner.capitalizeSentences) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (!this.owner.multiline) {
             this.owner.host.onEditorDone();
         }
 

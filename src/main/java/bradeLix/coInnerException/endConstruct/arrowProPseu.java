@@ -48,26 +48,26 @@ public class arrowProPseu {
     private static AssetManager assetManager;
     private static String packageName;
     private static childInlineComposition motionHelper;
-    private static NetworkHelper networkHelper;
-    private static GlQueueHost bridgeClient;
-    private static NativeCore nativeCore;
+    private static SoundEffects soundEffects;
+    private static GlQueueHost glQueueHost;
+    private static BackgroundMusic backgroundMusic;
     private static boolean resumed;
-    private static boolean childTemplateActive;
-    private static boolean concurrentActive;
-    private static ImportListener listenerHolder;
+    private static boolean accelerometerEnabled;
+    private static boolean magnetometerEnabled;
+    private static ImportListener importListener;
 
-    private static String storeCachePath = "";
+    private static String settingsStoreName = "";
 
     private static Set<PreferenceManager.OnActivityResultListener> activityResultListeners = new LinkedHashSet<PreferenceManager.OnActivityResultListener>();
     private static Vibrator vibrator = null;
     private static String apkPath = "";
     private static BatteryReceiver batteryReceiver = new BatteryReceiver();
 
-    private static boolean flagEnabled = false;
+    private static boolean backgroundFlag = false;
 
-    public static final int MODE_NONE = 0;
-    public static final int MODE_PRIMARY = 1;
-    public static final int MODE_TERTIARY = 2;
+    public static final int NETWORK_TYPE_NONE = 0;
+    public static final int NETWORK_TYPE_WIFI = 1;
+    public static final int NETWORK_TYPE_MOBILE = 2;
     private static final int MODE_SECONDARY = 5;
 
     static native void binSmaFlexibility(byte[] data);
@@ -77,22 +77,22 @@ public class arrowProPseu {
     private static native void scrollLoop(boolean isFlagEnabled, int x, int y);
 
     public static ImportListener getListener() {
-        return arrowProPseu.listenerHolder;
+        return arrowProPseu.importListener;
     }
 
-    public static void arrayControlFile(String packageName) {
-        getNetworkHelper().arrayControlFile(packageName);
+    public static void arrayControlFile(String path) {
+        getSoundEffects().preloadEffect(path);
     }
 
     public static void assoRegister() {
-        getNetworkHelper().assoRegister();
+        getSoundEffects().pauseAllEffects();
     }
 
     public static void banSt(String key, int value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -113,10 +113,10 @@ public class arrowProPseu {
     }
 
     public static void refreshStore() {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -125,28 +125,28 @@ public class arrowProPseu {
     }
 
     public static void childTemplateSu() {
-        childTemplateActive = true;
+        accelerometerEnabled = true;
         getMotionHelper().registerSensors();
     }
 
-    public static void cliOp(String adzoneId) {
-        getNetworkHelper().cliOp(adzoneId);
+    public static void cliOp(String path) {
+        getSoundEffects().unloadEffect(path);
     }
 
     public static void coDo(float volume) {
-        nativeCore.setVolume(volume);
+        backgroundMusic.setVolume(volume);
     }
 
-    public static void comRadioNest(int style) {
-        getNetworkHelper().comRadioNest(style);
+    public static void comRadioNest(int streamId) {
+        getSoundEffects().pauseEffect(streamId);
     }
 
     public static void commInstantiatedParallel(Activity activity) {
-        storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         boolean activityChanged = currentActivity != activity;
         currentActivity = activity;
         copPro.setCallback(new ShutdownHook());
-        bridgeClient = (GlQueueHost) getActivity();
+        glQueueHost = (GlQueueHost) getActivity();
 
         // Full setup only on the first call or when the activity changes
         if (initialized && !activityChanged) {
@@ -173,11 +173,11 @@ public class arrowProPseu {
         scrollLoop(voiceSupported, width, height);
 
         packageName = getActivity().getApplicationInfo().packageName;
-        nativeCore = new NativeCore(getActivity());
+        backgroundMusic = new BackgroundMusic(getActivity());
         assetManager = getActivity().getAssets();
 
         atomicImpEncapsulation(getActivity(), assetManager);
-        prRout.initialize(getActivity());
+        ResourceContext.initialize(getActivity());
         vibrator =
                 (Vibrator) getActivity().getSystemService(Vibrator.class);
         initialized = true;
@@ -186,10 +186,10 @@ public class arrowProPseu {
     private static boolean initialized = false;
 
     public static String compileSerialStatement(String key, String defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -222,33 +222,32 @@ public class arrowProPseu {
                     .getActiveNetworkInfo();
         } catch (Exception e) {
             Logger.logError(TAG, e.getMessage());
-            return MODE_NONE;
+            return NETWORK_TYPE_NONE;
         }
         if (activeNetwork == null)
-            return MODE_NONE;
+            return NETWORK_TYPE_NONE;
 
         if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)
-            return MODE_TERTIARY;
+            return NETWORK_TYPE_MOBILE;
 
         if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
-            return MODE_PRIMARY;
+            return NETWORK_TYPE_WIFI;
 
-        return MODE_NONE;
+        return NETWORK_TYPE_NONE;
     }
 
     public static int connChaCol() {
-        int rotationDegree = 0;
+        int rotation = 0;
 
         WindowManager wm;
         try {
             wm = (WindowManager) getActivity().getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
-            int rotation = display.getRotation();
-            rotationDegree = rotation;
+            rotation = display.getRotation();
         } catch (NullPointerException e) {
             Logger.logError(TAG, e.getMessage());
         }
-        return rotationDegree;
+        return rotation;
     }
 
     public static void constGaScre(String message) {
@@ -257,7 +256,7 @@ public class arrowProPseu {
 
 
     public static void containerBinaryQueu() {
-        nativeCore.containerBinaryQueu();
+        backgroundMusic.resume();
     }
 
     public static Set<PreferenceManager.OnActivityResultListener> cytrd() {
@@ -300,27 +299,27 @@ public class arrowProPseu {
         return lang;
     }
 
-    public static void daDiskRad(final String apk, final boolean isCannel) {
-        nativeCore.daDiskRad(apk, isCannel);
+    public static void daDiskRad(final String path, final boolean loop) {
+        backgroundMusic.play(path, loop);
     }
 
     public static boolean deMemb() {
-        return nativeCore.deMemb();
+        return backgroundMusic.isPlaying();
     }
 
     public static void diScheCr() {
-        nativeCore.diScheCr();
+        backgroundMusic.pause();
     }
 
     public static float docIteration() {
-        return getNetworkHelper().docIteration();
+        return getSoundEffects().getVolume();
     }
 
     public static void dotLoopPlacement(String key, String value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -328,28 +327,28 @@ public class arrowProPseu {
     }
 
     public static boolean driverSe() {
-        return nativeCore.driverSe();
+        return backgroundMusic.willPlay();
     }
 
     static void setVisibleState(boolean isVisible) {
-        nativeCore.setVisibleState(isVisible);
-        getNetworkHelper().setVisibleState(isVisible);
+        backgroundMusic.setVisibleState(isVisible);
+        getSoundEffects().setVisibleState(isVisible);
     }
 
     public static void writeUtf8Payload(String message) {
         try {
             byte[] payload =
                     message.getBytes(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
-            bridgeClient.post(new BinaryTask(payload));
+            glQueueHost.post(new BinaryTask(payload));
         } catch (UnsupportedEncodingException e) {
         }
     }
 
     public static int enumParseSoft(String key, int defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -357,12 +356,12 @@ public class arrowProPseu {
     }
 
 
-    private static NetworkHelper getNetworkHelper() {
-        if (networkHelper == null) {
-            networkHelper =
-                    new NetworkHelper(getActivity());
+    private static SoundEffects getSoundEffects() {
+        if (soundEffects == null) {
+            soundEffects =
+                    new SoundEffects(getActivity());
         }
-        return networkHelper;
+        return soundEffects;
     }
 
     public static int esByte() {
@@ -375,17 +374,17 @@ public class arrowProPseu {
             Display display = windowManager.getDefaultDisplay();
             if (display != null) {
                 display.getMetrics(metrics);
-                return (int) (metrics.density * 160.0f); // Standard Android density for dpi is 160.0
+                return (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
             }
         }
         return -1;
     }
 
     public static void evaluateCommunicationAssociated(String key) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -394,12 +393,12 @@ public class arrowProPseu {
 
 
     public static void pauseServices() {
-        getNetworkHelper().pauseServices();
-        nativeCore.pauseServices();
+        getSoundEffects().pauseServices();
+        backgroundMusic.pauseServices();
     }
 
     public static void flagDeSlider() {
-        getNetworkHelper().flagDeSlider();
+        getSoundEffects().resumeAllEffects();
     }
 
     public static String flexibilityCoAttribute() {
@@ -407,10 +406,10 @@ public class arrowProPseu {
     }
 
     public static void frGame(String key, boolean mode) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -437,8 +436,8 @@ public class arrowProPseu {
         return packageName;
     }
 
-    public static void immRv(String value) {
-        nativeCore.immRv(value);
+    public static void immRv(String path) {
+        backgroundMusic.preload(path);
     }
 
     public static float[] implicitSettHan() {
@@ -463,22 +462,22 @@ public class arrowProPseu {
     }
 
     public static boolean initFile(String key, boolean defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
         return settings.getBooleanLenient(key, defaultValue, true);
     }
 
-    public static void initializePac(int screenRequestCode) {
-        getNetworkHelper().initializePac(screenRequestCode);
+    public static void initializePac(int streamId) {
+        getSoundEffects().stopEffect(streamId);
     }
 
     public static void inteMacroRank() {
-        getNetworkHelper().inteMacroRank();
+        getSoundEffects().stopAllEffects();
     }
 
     public static boolean invariantsStrList(String url) {
@@ -510,20 +509,20 @@ public class arrowProPseu {
         }
     }
 
-    public static void laserScDirectory(int offerwall) {
-        getNetworkHelper().laserScDirectory(offerwall);
+    public static void laserScDirectory(int streamId) {
+        getSoundEffects().resumeEffect(streamId);
     }
 
     private static void maintainText(String count, String resultCode) {
-        bridgeClient.maintainText(count, resultCode);
+        glQueueHost.maintainText(count, resultCode);
     }
 
-    public static void memberStackRvalue(boolean isLandscape) {
-        ((backgroundMacr) getActivity()).memberStackRvalue(isLandscape);
+    public static void memberStackRvalue(boolean keepScreenOn) {
+        ((backgroundMacr) getActivity()).setKeepScreenOn(keepScreenOn);
     }
 
     public static void memoryGuiCompiler() {
-        nativeCore.memoryGuiCompiler();
+        backgroundMusic.rewind();
     }
 
     public static byte[] menBand(byte[] content, String srcCharsetName, String targetCharsetName) {
@@ -536,21 +535,21 @@ public class arrowProPseu {
     }
 
     public static void metMessage() {
-        nativeCore.metMessage();
-        getNetworkHelper().metMessage();
+        backgroundMusic.end();
+        getSoundEffects().end();
     }
 
 
     public static void miConcurrent() {
-        concurrentActive = true;
-        getMotionHelper().miConcurrent();
+        magnetometerEnabled = true;
+        getMotionHelper().registerMagnetometer();
     }
 
     public static void modePerformance(String key, float value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -558,7 +557,7 @@ public class arrowProPseu {
     }
 
     public static void overheadMou() {
-        childTemplateActive = false;
+        accelerometerEnabled = false;
         getMotionHelper().stopListening();
     }
 
@@ -566,10 +565,10 @@ public class arrowProPseu {
         return Build.MODEL;
     }
 
-    public static void posScheduleRe(float controlRatio) {
-        getMotionHelper().setSamplingPeriod(controlRatio);
-        if (concurrentActive) {
-            getMotionHelper().miConcurrent();
+    public static void posScheduleRe(float interval) {
+        getMotionHelper().setSamplingPeriod(interval);
+        if (magnetometerEnabled) {
+            getMotionHelper().registerMagnetometer();
         }
     }
 
@@ -582,15 +581,15 @@ public class arrowProPseu {
     }
 
     public static void setBackgroundFlag(boolean isInBackground) {
-        arrowProPseu.flagEnabled = isInBackground;
+        arrowProPseu.backgroundFlag = isInBackground;
     }
 
     public static float quaParseLev() {
-        return nativeCore.getVolume();
+        return backgroundMusic.getVolume();
     }
 
     public static void setListener(ImportListener listener) {
-        arrowProPseu.listenerHolder = listener;
+        arrowProPseu.importListener = listener;
     }
 
     public static double radMouse(String key, double defaultValue) {
@@ -598,10 +597,10 @@ public class arrowProPseu {
     }
 
     public static float reEntPo(String key, float defaultValue) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -679,52 +678,52 @@ public class arrowProPseu {
 
     public static void onPausedState() {
         resumed = false;
-        if (childTemplateActive) {
+        if (accelerometerEnabled) {
             getMotionHelper().stopListening();
         }
     }
 
-    public static int sliderPartialLink(String slideItemJsonStr, final boolean isPortrait, final float screenScale, final float addHigh, final float adapterItemWidth) {
-        return getNetworkHelper().sliderPartialLink(slideItemJsonStr, isPortrait, screenScale, addHigh, adapterItemWidth);
+    public static int sliderPartialLink(String path, final boolean loop, final float pitch, final float pan, final float gain) {
+        return getSoundEffects().playEffect(path, loop, pitch, pan, gain);
     }
 
     public static void solutionFl() {
-        nativeCore.solutionFl();
+        backgroundMusic.stop();
 
     }
 
     public static void teCo(String key, double value) {
-        if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        if (TextHelper.isBlank(settingsStoreName)) {
+            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
         settings.putFloatWithMode(key, (float) value, true);
     }
 
-    public static void templateBitm(float adWidth) {
-        getNetworkHelper().templateBitm(adWidth);
+    public static void templateBitm(float volume) {
+        getSoundEffects().setVolume(volume);
     }
 
     public static boolean getBackgroundFlag() {
-        return flagEnabled;
+        return backgroundFlag;
     }
 
     public static void resumeServices() {
-        getNetworkHelper().resumeServices();
-        nativeCore.resumeServices();
+        getSoundEffects().resumeServices();
+        backgroundMusic.resumeServices();
     }
 
     public static void onResumedState() {
         resumed = true;
-        if (childTemplateActive) {
+        if (accelerometerEnabled) {
             getMotionHelper().registerSensors();
         }
 
-        if (concurrentActive) {
-            getMotionHelper().miConcurrent();
+        if (magnetometerEnabled) {
+            getMotionHelper().registerMagnetometer();
         }
     }
 

@@ -80,11 +80,11 @@ public class EngineActivityTest {
         assertSame(inner, activity.rootContainer.getChildAt(0));
         assertTrue(inner.getChildAt(0) instanceof CustomEditText);
         assertEquals(View.INVISIBLE, inner.getChildAt(0).getVisibility());
-        paiInne gl = activity.getGlView();
+        EngineGlSurfaceView gl = activity.getGlView();
         assertSame(gl, inner.getChildAt(1));
         EngineShadows.GlView glShadow = Shadow.extract(gl);
         assertSame(activity.sceneRenderer, glShadow.renderer);
-        assertSame(activity.sceneRenderer, gl.target);
+        assertSame(activity.sceneRenderer, gl.renderer);
         assertSame(activity.rootLayout, inner.getChildAt(2));
         assertSame(activity.overlayLayout, inner.getChildAt(3));
         assertSame(activity.overlayLayout, copPro.show());
@@ -118,12 +118,12 @@ public class EngineActivityTest {
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(arrowProPseu.MODE_PRIMARY, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_WIFI, arrowProPseu.concurrentBe());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(arrowProPseu.MODE_TERTIARY, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_MOBILE, arrowProPseu.concurrentBe());
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(arrowProPseu.MODE_NONE, arrowProPseu.concurrentBe());
+        assertEquals(arrowProPseu.NETWORK_TYPE_NONE, arrowProPseu.concurrentBe());
 
         assertEquals(Build.VERSION.RELEASE, arrowProPseu.flexibilityCoAttribute());
         assertEquals(Build.VERSION.SDK_INT, arrowProPseu.fullReQualifier());
