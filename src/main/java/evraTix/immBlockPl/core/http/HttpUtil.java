@@ -60,7 +60,7 @@ public class HttpUtil {
         call.enqueue(new GetCallback(listener));
     }
 
-    public static Response execute2(Request request) throws IOException {
+    public static Response execute(Request request) throws IOException {
         return client.newCall(request).execute();
     }
 

@@ -63,7 +63,7 @@ public class HttpCore {
      * @return 响应对象
      * @throws IOException 当请求失败时抛出
      */
-    public static Response execute3(Request request) throws IOException {
+    public static Response execute(Request request) throws IOException {
         return newCall(request).execute();
     }
 
@@ -181,7 +181,7 @@ public class HttpCore {
      */
     public static String getText(String url, Map<String, String> headers, String tag) throws IOException {
         Request request = buildGetRequest(url, headers, tag);
-        Response response = execute3(request);
+        Response response = execute(request);
 
         if (!response.isSuccessful()) {
             response.close();
@@ -201,7 +201,7 @@ public class HttpCore {
      */
     public static InputStream openStream(String url, Map<String, String> headers, String tag) throws IOException {
         Request request = buildGetRequest(url, headers, tag);
-        Response response = execute3(request);
+        Response response = execute(request);
 
         if (!response.isSuccessful()) {
             response.close();
@@ -249,7 +249,7 @@ public class HttpCore {
      */
     public static String requestString(String url, Map<String, String> headers, String httpBody, String tag) throws IOException {
         Request request = buildRequest(url, headers, httpBody,tag);
-        Response response = execute3(request);
+        Response response = execute(request);
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);
@@ -268,7 +268,7 @@ public class HttpCore {
      * @throws IOException 当请求失败时抛出
      */
     public static String requestString(String url, Map<String, String> headers, Map<String, String> params, String tag) throws IOException {
-        Response response = execute3(buildFormRequest(url, headers, params, tag));
+        Response response = execute(buildFormRequest(url, headers, params, tag));
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException(StringDecoder.decode((byte) 42, new byte[]{}, new byte[]{}) + response);

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListener;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 public class DownloadManager {
     private static DownloadManager instance;
@@ -95,7 +95,7 @@ public class DownloadManager {
         return false;
     }
 
-    public void attachListener(String key, String url, Target2 listener) {
+    public void attachListener(String key, String url, Target listener) {
         checkConfig();
         synchronized (tasks) {
             if (key == null) key = "";
@@ -117,19 +117,19 @@ public class DownloadManager {
         enqueue(downloadType, key, url, null, downloadListener, progressListener);
     }
 
-    public void removeTag(Target2 listener) {
+    public void removeTag(Target listener) {
         taskTags.remove(listener.viewHash());
     }
 
-    public String getTag(Target2 listener) {
+    public String getTag(Target listener) {
         return taskTags.get(listener.viewHash());
     }
 
-    public void putTag(Target2 listener, String tag) {
+    public void putTag(Target listener, String tag) {
         taskTags.put(listener.viewHash(), tag);
     }
 
-    public void enqueue(int downloadType, String key, String url, Target2 listener, FileListener downloadListener, ProgressListener progressListener) {
+    public void enqueue(int downloadType, String key, String url, Target listener, FileListener downloadListener, ProgressListener progressListener) {
         checkConfig();
         synchronized (tasks) {
             if (key == null) key = "";
@@ -153,7 +153,7 @@ public class DownloadManager {
         return downloadSync(directory, key, url, null, progressListener);
     }
 
-    public File downloadSync(File directory, String key, String url, Target2 listener, ProgressListener progressListener) {
+    public File downloadSync(File directory, String key, String url, Target listener, ProgressListener progressListener) {
         checkConfig();
         FileCaptureListener captureListener = new FileCaptureListener(this);
         DownloadTask request = new DownloadTask(key, url, directory, captureListener, progressListener);

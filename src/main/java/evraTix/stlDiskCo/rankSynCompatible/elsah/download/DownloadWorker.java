@@ -17,7 +17,7 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListener;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 public class DownloadWorker implements Runnable {
 
@@ -27,13 +27,13 @@ public class DownloadWorker implements Runnable {
     private FileListener callback;
     private ProgressListener progressListener;
     private DownloadManager manager;
-    private volatile Target2 target;
+    private volatile Target target;
     private boolean isSync = false;
     private long downloadedBytes;
     private long totalBytes;
 
 
-    public DownloadWorker(DownloadTask request, DownloadManager m, Target2 listener) {
+    public DownloadWorker(DownloadTask request, DownloadManager m, Target listener) {
         this.request = request;
         this.callback = request.getListener();
         this.progressListener = request.getProgressListener();
@@ -41,11 +41,11 @@ public class DownloadWorker implements Runnable {
         this.target = listener;
     }
 
-    private boolean isListenerCancelled(Target2 listener) {
+    private boolean isListenerCancelled(Target listener) {
         return listener.isCleared();
     }
 
-    private boolean isStale(Target2 listener) {
+    private boolean isStale(Target listener) {
         String newKey = manager.getTag(listener);
         return !this.request.getKey().equals(newKey);
     }
@@ -56,7 +56,7 @@ public class DownloadWorker implements Runnable {
     }
 
     public void notifyProgress(int percent) {
-        Target2 currentListener = this.target;
+        Target currentListener = this.target;
         if (currentListener == null || isListenerCancelled(currentListener) || isStale(currentListener))
             return;
 
@@ -75,12 +75,12 @@ public class DownloadWorker implements Runnable {
         return request;
     }
 
-    public void attachListener(Target2 newListener, Handler handler) {
+    public void attachListener(Target newListener, Handler handler) {
         this.target = newListener;
         if (newListener != null) {
             long total = totalBytes == 0 ? Integer.MAX_VALUE : totalBytes;
             int percent = (int) ((downloadedBytes / (float) total) * 100);
-            handler.post(new ProgressRunnable2(this, newListener, percent));
+            handler.post(new TargetProgressRunnable(this, newListener, percent));
         }
     }
 
@@ -101,7 +101,7 @@ public class DownloadWorker implements Runnable {
         InputStream input = null;
         FileOutputStream output = null;
         try {
-            Response response = HttpCore.execute3(okReq);
+            Response response = HttpCore.execute(okReq);
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 long totalBytes = body.contentLength();
@@ -144,7 +144,7 @@ public class DownloadWorker implements Runnable {
             }
         }
 
-        Target2 currentTarget = this.target;
+        Target currentTarget = this.target;
         if (currentTarget != null) {
             manager.removeTag(currentTarget);
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.LoadCallback;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ProgressCallback;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  * Dispatches loading of data from urls, synchronously or through the task manager.
@@ -65,7 +65,7 @@ public class Dispatcher {
     /**
      * Hides the target unless it can be attached to a task for the url.
      */
-    public void attachOrHide(String url, String name, Target2 target) {
+    public void attachOrHide(String url, String name, Target target) {
         if (target == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class Dispatcher {
      * @param url     url to load data
      * @param options config to load data
      */
-    public Object loadSync(Target2 target, Map<String, String> headers, String url, String name,
+    public Object loadSync(Target target, Map<String, String> headers, String url, String name,
                            String path, String mime, DispatcherOptions options) {
         return loadSync(target, headers, url, name, path, mime, null, options);
     }
@@ -143,13 +143,13 @@ public class Dispatcher {
      * @param url     url to load data
      * @param options config to load data
      */
-    public void loadAsync(Target2 target, Map<String, String> headers, String url, String name,
+    public void loadAsync(Target target, Map<String, String> headers, String url, String name,
                           String path, String mime, LoadCallback listener,
                           DispatcherOptions options) {
         loadAsync(target, headers, url, name, path, mime, listener, null, options);
     }
 
-    public void attachOrUpdate(String url, String name, Target2 target, int progress) {
+    public void attachOrUpdate(String url, String name, Target target, int progress) {
         if (target == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class Dispatcher {
         }
     }
 
-    private boolean isCallbackAttached(String url, String path, Target2 target) {
+    private boolean isCallbackAttached(String url, String path, Target target) {
         return taskManager.attachCallback(url, path, target);
     }
 
@@ -175,7 +175,7 @@ public class Dispatcher {
      * @param progressListener listener when download progress is changed
      * @param options          config to load data
      */
-    public Object loadSync(Target2 target, Map<String, String> headers, String url, String name,
+    public Object loadSync(Target target, Map<String, String> headers, String url, String name,
                            String path, String mime, ProgressCallback progressListener,
                            DispatcherOptions options) {
 
@@ -233,7 +233,7 @@ public class Dispatcher {
                           LoadCallback listener,
                           ProgressCallback progressListener,
                           DispatcherOptions options) {
-        loadAsync((Target2) null, headers, url, name, path, mime, listener, progressListener,
+        loadAsync((Target) null, headers, url, name, path, mime, listener, progressListener,
                 options);
     }
 
@@ -247,7 +247,7 @@ public class Dispatcher {
      * @param progressListener listener when download progress is changed
      * @param options          config to load data
      */
-    public void loadAsync(Target2 target, Map<String, String> headers, String url, String name,
+    public void loadAsync(Target target, Map<String, String> headers, String url, String name,
                           String path, String mime,
                           LoadCallback listener,
                           ProgressCallback progressListener,

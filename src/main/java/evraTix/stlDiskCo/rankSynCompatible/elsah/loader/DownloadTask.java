@@ -12,7 +12,7 @@ import evraTix.stlDiskCo.rankSynCompatible.net.loader.upload.UploadHandler;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.Result;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.ResultFactory;
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.imageprocess.ImageProcessor;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressCallback;
 
 public class DownloadTask implements Runnable {
@@ -21,14 +21,14 @@ public class DownloadTask implements Runnable {
     private RequestConfig config;
 
     volatile boolean cancelled;
-    volatile Target2 callback;
+    volatile Target callback;
     TaskInfo info;
     int progress = 0;
     private boolean synchronous = false;
     private ByteProgressCallback progressListener;
     private TaskManager manager;
 
-    public DownloadTask(TaskManager manager, TaskInfo info, Target2 callback, Handler handler) {
+    public DownloadTask(TaskManager manager, TaskInfo info, Target callback, Handler handler) {
         progressListener = new ProgressReporter(this);
         this.manager = manager;
         this.config = manager.getConfig();
@@ -55,7 +55,7 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    final void releaseCallback(Target2 callback) {
+    final void releaseCallback(Target callback) {
         if (callback == null) {
             return;
         }
@@ -68,11 +68,11 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    final boolean isCallbackFinished(Target2 callback) {
+    final boolean isCallbackFinished(Target callback) {
         return callback.isCleared();
     }
 
-    final boolean isCallbackStale(Target2 callback) {
+    final boolean isCallbackStale(Target callback) {
         String cbTag = manager.getMessage(callback);
         String taskTag = info.getTag();
         return !taskTag.equals(cbTag);
@@ -156,7 +156,7 @@ public class DownloadTask implements Runnable {
         this.synchronous = synchronous;
     }
 
-    public void setCallback(Target2 callback) {
+    public void setCallback(Target callback) {
         this.callback = callback;
         if (callback != null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -1,6 +1,6 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  * Reports a failure to the listener and releases the target.
@@ -29,7 +29,7 @@ class FailRunnable implements Runnable {
             }
         }
 
-        Target2 target = this.task.callback;
+        Target target = this.task.callback;
         task.releaseCallback(target);
 
     }

@@ -1,15 +1,15 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  * 进度调度器
  */
 class ProgressDispatcher implements Runnable {
     final DownloadTask task;
-    final Target2 callback;
+    final Target callback;
 
-    ProgressDispatcher(DownloadTask task, Target2 callback) {
+    ProgressDispatcher(DownloadTask task, Target callback) {
         this.task = task;
         this.callback = callback;
     }

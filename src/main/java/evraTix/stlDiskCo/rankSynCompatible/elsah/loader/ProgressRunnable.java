@@ -1,6 +1,6 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  * Reports progress to the callback and the target.
@@ -27,7 +27,7 @@ class ProgressRunnable implements Runnable {
             task.info.getCallback().onProgress(bytesDone, bytesTotal, percent);
         }
 
-        Target2 target = this.task.callback;
+        Target target = this.task.callback;
 
         if (target != null && !task.isCallbackFinished(target) &&
                 !task.isCallbackStale(target)) {

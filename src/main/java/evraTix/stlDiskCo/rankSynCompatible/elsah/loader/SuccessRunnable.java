@@ -1,7 +1,7 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.loader;
 
 import evraTix.stlDiskCo.rankSynCompatible.net.loader.result.Result;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  * Reports a successful result to the listener and releases the target.
@@ -21,7 +21,7 @@ class SuccessRunnable implements Runnable {
         if (task.info.getListener() != null) {
             task.info.getListener().onSuccess(this.task.info, result.value);
         }
-        Target2 target = this.task.callback;
+        Target target = this.task.callback;
         task.releaseCallback(target);
     }
 }

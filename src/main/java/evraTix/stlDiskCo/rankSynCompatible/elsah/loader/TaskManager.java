@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 /**
  *下载任务管理器
@@ -56,7 +56,7 @@ public class TaskManager {
         }
     }
 
-    public boolean attachCallback(String tag, String url, Target2 callback) {
+    public boolean attachCallback(String tag, String url, Target callback) {
         synchronized (lock) {
             for (DownloadTask task : tasks) {
                 TaskInfo info = task.getInfo();
@@ -69,15 +69,15 @@ public class TaskManager {
         return false;
     }
 
-    public void removeMessage(Target2 callback) {
+    public void removeMessage(Target callback) {
         messages.remove(callback.viewHash());
     }
 
-    public void putMessage(Target2 callback, String tag) {
+    public void putMessage(Target callback, String tag) {
         messages.put(callback.viewHash(), tag);
     }
 
-    public String getMessage(Target2 callback) {
+    public String getMessage(Target callback) {
         return messages.get(callback.viewHash());
     }
 

@@ -64,7 +64,7 @@ public class DispatcherTest {
         public String upload(TaskInfo info, ByteProgressCallback callback) throws java.io.IOException {
             RequestBody body = new ProgressRequestBody(
                     RequestBody.create(MediaType.parse(info.getPath()), new File(info.getEffectiveUrl())), callback);
-            return HttpCore.execute3(new Request.Builder().url(info.getName()).post(body).build()).body().string();
+            return HttpCore.execute(new Request.Builder().url(info.getName()).post(body).build()).body().string();
         }
     };
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public abstract class ViewTarget implements Target2 {
+public abstract class ViewTarget implements Target {
 
     protected Reference<View> viewRef;
 

@@ -47,7 +47,7 @@ public class FileUploader extends UploadHandler {
         bodyBuilder.addPart(Headers.of(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}) + file.getName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -58)), RequestBody.create(MediaType.parse(mediaType), file));
         MultipartBody body = bodyBuilder.build();
         ProgressRequestBody progressBody = new ProgressRequestBody(body, callback);
-        Response response = HttpCore.execute3(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getName()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getPath()).post(progressBody).build());
+        Response response = HttpCore.execute(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getName()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getPath()).post(progressBody).build());
         if (response == null) {
             throw new IOException(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}));
         }

@@ -3,11 +3,11 @@ package evraTix.immBlockPl.core.async;
 import java.security.PrivilegedExceptionAction;
 import java.util.concurrent.Callable;
 
-class PrivilegedCallable2 implements Callable<Object> {
+class PrivilegedExceptionActionCallable implements Callable<Object> {
 
 	final PrivilegedExceptionAction action;
 
-	PrivilegedCallable2(PrivilegedExceptionAction action) {
+	PrivilegedExceptionActionCallable(PrivilegedExceptionAction action) {
 		this.action = action;
 	}
 

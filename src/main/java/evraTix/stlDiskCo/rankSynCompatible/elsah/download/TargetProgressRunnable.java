@@ -1,13 +1,13 @@
 package evraTix.stlDiskCo.rankSynCompatible.elsah.download;
 
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
-class ProgressRunnable2 implements Runnable {
+class TargetProgressRunnable implements Runnable {
     final DownloadWorker task;
-    final Target2 listener;
+    final Target listener;
     final int progress;
 
-    ProgressRunnable2(DownloadWorker task, Target2 listener, int progress) {
+    TargetProgressRunnable(DownloadWorker task, Target listener, int progress) {
         this.task = task;
         this.listener = listener;
         this.progress = progress;

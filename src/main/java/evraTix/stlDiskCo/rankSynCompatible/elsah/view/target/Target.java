@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.elsah.view.target;
 
 import android.view.View;
 
-public interface Target2 {
+public interface Target {
 
 
 
