@@ -63,132 +63,131 @@ public class Dispatcher {
     }
 
     /**
-     * Hides the target unless it can be attached to a task for the url.
+     * Hides the target unless it can be attached to a task for the tag and file.
      */
-    public void attachOrHide(String url, String name, Target target) {
+    public void attachOrHide(String tag, String filePath, Target target) {
         if (target == null) {
             return;
         }
 
-        if (!isCallbackAttached(url, name, target)) {
+        if (!isTargetAttached(tag, filePath, target)) {
             target.setVisibility(View.GONE);
 
         } else {
-            taskManager.putMessage(target, url);
+            taskManager.putTag(target, tag);
         }
     }
 
-    public Object loadSync(Map<String, String> headers, String url, String name, String path,
-                           String mime) {
-        return loadSync(headers, url, name, path, mime, (DispatcherOptions) null);
+    public Object loadSync(Map<String, String> formFields, String tag, String filePath, String mediaType,
+                           String uploadUrl) {
+        return loadSync(formFields, tag, filePath, mediaType, uploadUrl, null);
     }
 
-    public int countTasks(String url) {
-        return this.taskManager.countTasks(url);
+    public int countTasks(String mediaType) {
+        return this.taskManager.countTasks(mediaType);
     }
 
     /**
      * Load asynchronously data from url with callback
      *
-     * @param url      url to load data
+     * @param tag      tag of the task
      * @param listener call backs
      */
-    public void loadAsync(Map<String, String> headers, String url, String name, String path,
-                          String mime, LoadCallback listener) {
-        loadAsync(headers, url, name, path, mime, listener, (DispatcherOptions) null);
+    public void loadAsync(Map<String, String> formFields, String tag, String filePath, String mediaType,
+                          String uploadUrl, LoadCallback listener) {
+        loadAsync(formFields, tag, filePath, mediaType, uploadUrl, listener, null);
     }
 
     /**
      * Load synchronously data from url
      *
-     * @param headers headers to load data
-     * @param url     url to load data
+     * @param formFields form fields sent with the file
+     * @param tag     tag of the task
      */
-    public Object loadSync(Map<String, String> headers, String url, String name, String path,
-                           String mime, DispatcherOptions options) {
-        return loadSync(null, headers, url, name, path, mime, options);
+    public Object loadSync(Map<String, String> formFields, String tag, String filePath, String mediaType,
+                           String uploadUrl, DispatcherOptions options) {
+        return loadSync(null, formFields, tag, filePath, mediaType, uploadUrl, options);
     }
 
     /**
      * Load asynchronously data from url with callback
      *
-     * @param headers  headers to load data
-     * @param url      url to load data
+     * @param formFields  form fields sent with the file
+     * @param tag      tag of the task
      * @param listener call backs
      * @param options  config to load data
      */
-    public void loadAsync(Map<String, String> headers, String url, String name, String path,
-                          String mime, LoadCallback listener, DispatcherOptions options) {
-        loadAsync(headers, url, name, path, mime, listener, null, options);
+    public void loadAsync(Map<String, String> formFields, String tag, String filePath, String mediaType,
+                          String uploadUrl, LoadCallback listener, DispatcherOptions options) {
+        loadAsync(formFields, tag, filePath, mediaType, uploadUrl, listener, null, options);
     }
 
     /**
      * Load synchronously data from url
      *
      * @param target  the target
-     * @param headers extra header to get data
-     * @param url     url to load data
+     * @param formFields form fields sent with the file
+     * @param tag     tag of the task
      * @param options config to load data
      */
-    public Object loadSync(Target target, Map<String, String> headers, String url, String name,
-                           String path, String mime, DispatcherOptions options) {
-        return loadSync(target, headers, url, name, path, mime, null, options);
+    public Object loadSync(Target target, Map<String, String> formFields, String tag, String filePath,
+                           String mediaType, String uploadUrl, DispatcherOptions options) {
+        return loadSync(target, formFields, tag, filePath, mediaType, uploadUrl, null, options);
     }
 
     /**
      * Load asynchronously data from url with callback
      *
      * @param target  the target
-     * @param headers headers to load data
-     * @param url     url to load data
+     * @param formFields form fields sent with the file
+     * @param tag     tag of the task
      * @param options config to load data
      */
-    public void loadAsync(Target target, Map<String, String> headers, String url, String name,
-                          String path, String mime, LoadCallback listener,
+    public void loadAsync(Target target, Map<String, String> formFields, String tag, String filePath,
+                          String mediaType, String uploadUrl, LoadCallback listener,
                           DispatcherOptions options) {
-        loadAsync(target, headers, url, name, path, mime, listener, null, options);
+        loadAsync(target, formFields, tag, filePath, mediaType, uploadUrl, listener, null, options);
     }
 
-    public void attachOrUpdate(String url, String name, Target target, int progress) {
+    public void attachOrUpdate(String tag, String filePath, Target target, int progress) {
         if (target == null) {
             return;
         }
 
-        if (!isCallbackAttached(url, name, target)) {
+        if (!isTargetAttached(tag, filePath, target)) {
             target.update(progress);
 
         } else {
-            taskManager.putMessage(target, url);
+            taskManager.putTag(target, tag);
         }
     }
 
-    private boolean isCallbackAttached(String url, String path, Target target) {
-        return taskManager.attachCallback(url, path, target);
+    private boolean isTargetAttached(String tag, String filePath, Target target) {
+        return taskManager.attachTarget(tag, filePath, target);
     }
 
     /**
      * Load synchronously data from url
      *
      * @param target           the target
-     * @param headers          extra header to get data
-     * @param url              url to load data
+     * @param formFields          form fields sent with the file
+     * @param tag              tag of the task
      * @param progressListener listener when download progress is changed
      * @param options          config to load data
      */
-    public Object loadSync(Target target, Map<String, String> headers, String url, String name,
-                           String path, String mime, ProgressCallback progressListener,
+    public Object loadSync(Target target, Map<String, String> formFields, String tag, String filePath,
+                           String mediaType, String uploadUrl, ProgressCallback progressListener,
                            DispatcherOptions options) {
 
         checkInitialized();
 
 
         if (target != null) {
-            taskManager.putMessage(target, url);
+            taskManager.putTag(target, tag);
         }
 
-        ResultHolder syncHolder;
-        LoadCallback loadCallback = syncHolder = new ResultHolder(this);
-        TaskInfo info = createTaskInfo(headers, url, name, path, mime, loadCallback,
+        ResultHolder syncHolder = new ResultHolder(this);
+        TaskInfo info = createTaskInfo(formFields, tag, filePath, mediaType, uploadUrl, syncHolder,
                 progressListener,
                 options);
 
@@ -196,8 +195,7 @@ public class Dispatcher {
         task.setSynchronous(true);
         task.run();
 
-        Object o = syncHolder.getResult();
-        return o;
+        return syncHolder.getResult();
     }
 
     private void checkInitialized() {
@@ -207,33 +205,30 @@ public class Dispatcher {
         }
     }
 
-    private TaskInfo createTaskInfo(Map<String, String> headers, String url, String name,
-                                    String path, String mime, LoadCallback loadCallback,
+    private TaskInfo createTaskInfo(Map<String, String> formFields, String tag, String filePath,
+                                    String mediaType, String uploadUrl, LoadCallback loadCallback,
                                     ProgressCallback progressCallback,
                                     DispatcherOptions options) {
 
-        TaskInfo info = new TaskInfo(headers, url, name, path, mime, loadCallback, progressCallback,
+        return new TaskInfo(formFields, tag, filePath, mediaType, uploadUrl, loadCallback, progressCallback,
                 options);
-
-
-        return info;
     }
 
     /**
      * Load asynchronously data from url with callback
      *
-     * @param headers          headers to load data
-     * @param url              url to load data
+     * @param formFields          form fields sent with the file
+     * @param tag              tag of the task
      * @param listener         call backs
      * @param progressListener listener when download progress is changed
      * @param options          config to load data
      */
-    public void loadAsync(Map<String, String> headers, String url, String name, String path,
-                          String mime,
+    public void loadAsync(Map<String, String> formFields, String tag, String filePath, String mediaType,
+                          String uploadUrl,
                           LoadCallback listener,
                           ProgressCallback progressListener,
                           DispatcherOptions options) {
-        loadAsync((Target) null, headers, url, name, path, mime, listener, progressListener,
+        loadAsync(null, formFields, tag, filePath, mediaType, uploadUrl, listener, progressListener,
                 options);
     }
 
@@ -241,14 +236,14 @@ public class Dispatcher {
      * Load asynchronously data from url with callback
      *
      * @param target           the target
-     * @param headers          headers to load data
-     * @param url              url to load data
+     * @param formFields          form fields sent with the file
+     * @param tag              tag of the task
      * @param listener         call backs
      * @param progressListener listener when download progress is changed
      * @param options          config to load data
      */
-    public void loadAsync(Target target, Map<String, String> headers, String url, String name,
-                          String path, String mime,
+    public void loadAsync(Target target, Map<String, String> formFields, String tag, String filePath,
+                          String mediaType, String uploadUrl,
                           LoadCallback listener,
                           ProgressCallback progressListener,
                           DispatcherOptions options) {
@@ -258,14 +253,14 @@ public class Dispatcher {
 
 
             if (target != null) {
-                taskManager.putMessage(target, url);
+                taskManager.putTag(target, tag);
             }
 
-            if (isCallbackAttached(url, name, target)) {
+            if (isTargetAttached(tag, filePath, target)) {
                 return;
             }
 
-            TaskInfo info = createTaskInfo(headers, url, name, path, mime, listener,
+            TaskInfo info = createTaskInfo(formFields, tag, filePath, mediaType, uploadUrl, listener,
                     progressListener,
                     options);
             DownloadTask task = new DownloadTask(taskManager, info, target, handler);

@@ -21,19 +21,19 @@ public class DownloadTask implements Runnable {
     private RequestConfig config;
 
     volatile boolean cancelled;
-    volatile Target callback;
+    volatile Target target;
     TaskInfo info;
     int progress = 0;
     private boolean synchronous = false;
     private ByteProgressCallback progressListener;
     private TaskManager manager;
 
-    public DownloadTask(TaskManager manager, TaskInfo info, Target callback, Handler handler) {
+    public DownloadTask(TaskManager manager, TaskInfo info, Target target, Handler handler) {
         progressListener = new ProgressReporter(this);
         this.manager = manager;
         this.config = manager.getConfig();
         this.info = info;
-        this.callback = callback;
+        this.target = target;
         this.handler = handler;
     }
 
@@ -50,32 +50,32 @@ public class DownloadTask implements Runnable {
     }
 
     final void notifyProgress(long total, long current, int progress) {
-        if (info.getCallback() != null || callback != null) {
+        if (info.getProgressCallback() != null || target != null) {
             postOrRun(new ProgressRunnable(this, total, current, progress), handler);
         }
     }
 
-    final void releaseCallback(Target callback) {
-        if (callback == null) {
+    final void releaseTarget(Target target) {
+        if (target == null) {
             return;
         }
-        if (!isCallbackFinished(callback)) {
-            if (!isCallbackStale(callback)) {
-                manager.removeMessage(callback);
+        if (!isTargetCleared(target)) {
+            if (!isTargetStale(target)) {
+                manager.removeTag(target);
             }
         } else {
-            manager.removeMessage(callback);
+            manager.removeTag(target);
         }
     }
 
-    final boolean isCallbackFinished(Target callback) {
-        return callback.isCleared();
+    final boolean isTargetCleared(Target target) {
+        return target.isCleared();
     }
 
-    final boolean isCallbackStale(Target callback) {
-        String cbTag = manager.getMessage(callback);
+    final boolean isTargetStale(Target target) {
+        String targetTag = manager.getTag(target);
         String taskTag = info.getTag();
-        return !taskTag.equals(cbTag);
+        return !taskTag.equals(targetTag);
     }
 
     private void removeFromManager() {
@@ -98,12 +98,12 @@ public class DownloadTask implements Runnable {
             return;
         }
 
-        DispatcherOptions provider = info.getProvider();
-        if (provider != null) {
-            ImageProcessor imageProcessor = provider.getImageProcessor();
+        DispatcherOptions options = info.getOptions();
+        if (options != null) {
+            ImageProcessor imageProcessor = options.getImageProcessor();
             if (imageProcessor != null) {
-                String url = imageProcessor.process(info.getUrl());
-                info.setResolvedUrl(url);
+                String filePath = imageProcessor.process(info.getFilePath());
+                info.setResolvedFilePath(filePath);
             }
         }
 
@@ -117,7 +117,7 @@ public class DownloadTask implements Runnable {
 
             // parse errors are reported here; anything thrown while reporting falls through to the outer handlers
             try {
-                ResultFactory parser = provider != null ? provider.getResultFactory() : null;
+                ResultFactory parser = options != null ? options.getResultFactory() : null;
                 parser = parser != null ? parser : config.getResultFactory();
                 Result result = parser.create(content);
                 if (checkCancelled()) {
@@ -156,13 +156,13 @@ public class DownloadTask implements Runnable {
         this.synchronous = synchronous;
     }
 
-    public void setCallback(Target callback) {
-        this.callback = callback;
-        if (callback != null) {
+    public void setTarget(Target target) {
+        this.target = target;
+        if (target != null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                callback.update(progress);
+                target.update(progress);
             } else {
-                handler.post(new ProgressDispatcher(this, callback));
+                handler.post(new ProgressDispatcher(this, target));
             }
         }
     }

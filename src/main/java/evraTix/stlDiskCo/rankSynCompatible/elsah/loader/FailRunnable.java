@@ -20,17 +20,17 @@ class FailRunnable implements Runnable {
     public void run() {
         if (task.info.getListener() != null) {
             if (this.task.cancelled) {
-                // a cancelled task reports code 4 without a message
+                // a cancelled task reports ERROR_CANCELLED without a message
                 task.info.getListener().onFailure(this.task.info,
-                        4, null);
+                        ErrorCodes.ERROR_CANCELLED, null);
 
             } else {
                 task.info.getListener().onFailure(this.task.info, code, message);
             }
         }
 
-        Target target = this.task.callback;
-        task.releaseCallback(target);
+        Target target = this.task.target;
+        task.releaseTarget(target);
 
     }
 }

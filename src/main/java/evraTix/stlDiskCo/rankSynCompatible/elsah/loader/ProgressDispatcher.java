@@ -7,15 +7,15 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
  */
 class ProgressDispatcher implements Runnable {
     final DownloadTask task;
-    final Target callback;
+    final Target target;
 
-    ProgressDispatcher(DownloadTask task, Target callback) {
+    ProgressDispatcher(DownloadTask task, Target target) {
         this.task = task;
-        this.callback = callback;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        callback.update(task.progress);
+        target.update(task.progress);
     }
 }

@@ -15,15 +15,15 @@ class ProgressReporter implements ByteProgressCallback {
     }
 
     @Override
-    public void onByteProgress(long writen, long total) {
+    public void onByteProgress(long written, long total) {
         if (task.cancelled) {
             return;
         }
-        int progress = (int) ((writen / (float) total) * 100);
+        int progress = (int) ((written / (float) total) * 100);
         long curTime = System.currentTimeMillis();
         if (curTime - lastReportTime > 100 || progress >= 100) {
             lastReportTime = curTime;
-            task.notifyProgress(total, writen, progress);
+            task.notifyProgress(total, written, progress);
         }
         task.progress = progress;
     }

@@ -9,28 +9,28 @@ class ProgressRunnable implements Runnable {
 
     final DownloadTask task;
 
-    final long bytesDone;
-    final long bytesTotal;
+    final long total;
+    final long current;
     final int percent;
 
-    ProgressRunnable(DownloadTask task, long bytesDone, long bytesTotal, int percent) {
+    ProgressRunnable(DownloadTask task, long total, long current, int percent) {
         this.task = task;
-        this.bytesDone = bytesDone;
-        this.bytesTotal = bytesTotal;
+        this.total = total;
+        this.current = current;
         this.percent = percent;
     }
 
     @Override
     public void run() {
 
-        if (task.info.getCallback() != null) {
-            task.info.getCallback().onProgress(bytesDone, bytesTotal, percent);
+        if (task.info.getProgressCallback() != null) {
+            task.info.getProgressCallback().onProgress(total, current, percent);
         }
 
-        Target target = this.task.callback;
+        Target target = this.task.target;
 
-        if (target != null && !task.isCallbackFinished(target) &&
-                !task.isCallbackStale(target)) {
+        if (target != null && !task.isTargetCleared(target) &&
+                !task.isTargetStale(target)) {
         /** Update load state on target reference */
             target.update(percent);
         }

@@ -21,7 +21,7 @@ class SuccessRunnable implements Runnable {
         if (task.info.getListener() != null) {
             task.info.getListener().onSuccess(this.task.info, result.value);
         }
-        Target target = this.task.callback;
-        task.releaseCallback(target);
+        Target target = this.task.target;
+        task.releaseTarget(target);
     }
 }

@@ -11,75 +11,75 @@ import java.util.Map;
  */
 public class TaskInfo {
     private String tag;
-    private Map<String, String> headers;
-    private String url;
-    private String resolvedUrl;
-    private String path;
-    private String name;
+    private Map<String, String> formFields;
+    private String filePath;
+    private String resolvedFilePath;
+    private String mediaType;
+    private String uploadUrl;
     private LoadCallback listener;
-    private ProgressCallback callback;
-    private DispatcherOptions provider;
+    private ProgressCallback progressCallback;
+    private DispatcherOptions options;
 
-    public TaskInfo(Map<String, String> headers, String tag, String url, String path,
-            String name, LoadCallback listener, ProgressCallback callback,
-            DispatcherOptions provider) {
-        this.headers = headers;
+    public TaskInfo(Map<String, String> formFields, String tag, String filePath, String mediaType,
+            String uploadUrl, LoadCallback listener, ProgressCallback progressCallback,
+            DispatcherOptions options) {
+        this.formFields = formFields;
         this.tag = tag;
-        this.url = url;
-        this.path = path;
-        this.name = name;
+        this.filePath = filePath;
+        this.mediaType = mediaType;
+        this.uploadUrl = uploadUrl;
         this.listener = listener;
-        this.callback = callback;
-        this.provider = provider;
+        this.progressCallback = progressCallback;
+        this.options = options;
     }
 
-    public Map<String, String> getHeaders() {
-        return headers;
+    public Map<String, String> getFormFields() {
+        return formFields;
     }
 
-    public String getName() {
-        return name;
+    public String getUploadUrl() {
+        return uploadUrl;
     }
 
-    public ProgressCallback getCallback() {
-        return callback;
+    public ProgressCallback getProgressCallback() {
+        return progressCallback;
     }
 
-    public DispatcherOptions getProvider() {
-        return provider;
+    public DispatcherOptions getOptions() {
+        return options;
     }
 
-    public void setResolvedUrl(String url) {
-        this.resolvedUrl = url;
+    public void setResolvedFilePath(String filePath) {
+        this.resolvedFilePath = filePath;
     }
 
-    public String getEffectiveUrl() {
-        return resolvedUrl == null || resolvedUrl.trim().equals("") ? url : resolvedUrl;
+    public String getEffectiveFilePath() {
+        return resolvedFilePath == null || resolvedFilePath.trim().equals("") ? filePath : resolvedFilePath;
     }
 
     public LoadCallback getListener() {
         return listener;
     }
 
-    public String getPath() {
-        return path;
+    public String getMediaType() {
+        return mediaType;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public String getUrl() {
-        return url;
+    public String getFilePath() {
+        return filePath;
     }
 
     @Override
     public String toString() {
         return StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{})
-                + this.listener + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.headers
-                + StringDecoder.decodeWithKey(new byte[]{}, new byte[]{}, (byte)48) + this.tag + '\'' + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.url + '\'' + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.path + '\'' + StringDecoder.decodeWithMask((byte)48, new byte[]{}, new byte[]{}) + this.name
+                + this.listener + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.formFields
+                + StringDecoder.decodeWithKey(new byte[]{}, new byte[]{}, (byte)48) + this.tag + '\'' + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.filePath + '\'' + StringDecoder.decode(new byte[]{}, (byte)48, new byte[]{}) + this.mediaType + '\'' + StringDecoder.decodeWithMask((byte)48, new byte[]{}, new byte[]{}) + this.uploadUrl
                 + '\'' + StringDecoder.decodeWithKey(new byte[]{}, new byte[]{}, (byte)48)
-                + this.callback + StringDecoder.decodeWithMask((byte)48, new byte[]{}, new byte[]{}) + this.provider
+                + this.progressCallback + StringDecoder.decodeWithMask((byte)48, new byte[]{}, new byte[]{}) + this.options
                 + "}";
     }
 }

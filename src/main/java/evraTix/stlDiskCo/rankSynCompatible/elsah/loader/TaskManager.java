@@ -17,7 +17,7 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 public class TaskManager {
 
     private final Object lock = new Object();
-    private Map<Integer, String> messages = Collections.synchronizedMap(new HashMap<>());
+    private Map<Integer, String> targetTags = Collections.synchronizedMap(new HashMap<>());
     private List<DownloadTask> tasks = new ArrayList<DownloadTask>();
     private Executor executor;
     private RequestConfig config;
@@ -45,7 +45,7 @@ public class TaskManager {
                 task.cancel();
             }
         }
-        messages.clear();
+        targetTags.clear();
     }
 
     public List<DownloadTask> getTasks() {
@@ -56,12 +56,12 @@ public class TaskManager {
         }
     }
 
-    public boolean attachCallback(String tag, String url, Target callback) {
+    public boolean attachTarget(String tag, String filePath, Target target) {
         synchronized (lock) {
             for (DownloadTask task : tasks) {
                 TaskInfo info = task.getInfo();
-                if (info.getTag().equals(tag) && info.getUrl().equals(url)) {
-                    task.setCallback(callback);
+                if (info.getTag().equals(tag) && info.getFilePath().equals(filePath)) {
+                    task.setTarget(target);
                     return true;
                 }
             }
@@ -69,16 +69,16 @@ public class TaskManager {
         return false;
     }
 
-    public void removeMessage(Target callback) {
-        messages.remove(callback.viewHash());
+    public void removeTag(Target target) {
+        targetTags.remove(target.viewHash());
     }
 
-    public void putMessage(Target callback, String tag) {
-        messages.put(callback.viewHash(), tag);
+    public void putTag(Target target, String tag) {
+        targetTags.put(target.viewHash(), tag);
     }
 
-    public String getMessage(Target callback) {
-        return messages.get(callback.viewHash());
+    public String getTag(Target target) {
+        return targetTags.get(target.viewHash());
     }
 
     public void submit(DownloadTask task) {
@@ -90,18 +90,18 @@ public class TaskManager {
         return config;
     }
 
-    public int countTasks(String path) {
+    public int countTasks(String mediaType) {
         synchronized (lock) {
-            if (TextUtils.isEmpty(path)) {
+            if (TextUtils.isEmpty(mediaType)) {
                 return tasks.size();
             }
             int count = 0;
             for (DownloadTask task : tasks) {
-                String path1 = task.getInfo().getPath();
-                if (path1 == null) {
-                    path1 = "";
+                String taskMediaType = task.getInfo().getMediaType();
+                if (taskMediaType == null) {
+                    taskMediaType = "";
                 }
-                if (path1.startsWith(path)) {
+                if (taskMediaType.startsWith(mediaType)) {
                     count++;
                 }
             }

@@ -63,8 +63,8 @@ public class DispatcherTest {
         @Override
         public String upload(TaskInfo info, ByteProgressCallback callback) throws java.io.IOException {
             RequestBody body = new ProgressRequestBody(
-                    RequestBody.create(MediaType.parse(info.getPath()), new File(info.getEffectiveUrl())), callback);
-            return HttpCore.execute(new Request.Builder().url(info.getName()).post(body).build()).body().string();
+                    RequestBody.create(MediaType.parse(info.getMediaType()), new File(info.getEffectiveFilePath())), callback);
+            return HttpCore.execute(new Request.Builder().url(info.getUploadUrl()).post(body).build()).body().string();
         }
     };
 

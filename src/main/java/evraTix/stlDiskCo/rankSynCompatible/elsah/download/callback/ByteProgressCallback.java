@@ -2,6 +2,6 @@ package evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback;
 
 public interface ByteProgressCallback {
 
-    void onByteProgress(long totalBytes, long completedBytes);
+    void onByteProgress(long bytesWritten, long contentLength);
 
 }

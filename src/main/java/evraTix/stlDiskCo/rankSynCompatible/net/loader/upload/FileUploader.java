@@ -21,7 +21,7 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressC
 
 public class FileUploader extends UploadHandler {
     private String cacheKey(TaskInfo taskInfo) {
-        return taskInfo.getTag() + taskInfo.getEffectiveUrl().hashCode();
+        return taskInfo.getTag() + taskInfo.getEffectiveFilePath().hashCode();
     }
 
     @Override
@@ -31,23 +31,23 @@ public class FileUploader extends UploadHandler {
 
     @Override
     public String upload(TaskInfo taskInfo, ByteProgressCallback callback) throws IOException {
-        File file = new File(taskInfo.getEffectiveUrl());
+        File file = new File(taskInfo.getEffectiveFilePath());
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
         bodyBuilder.setType(MultipartBody.FORM);
-        Map<String, String> headers = taskInfo.getHeaders();
-        if (headers != null && !headers.isEmpty()) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
+        Map<String, String> formFields = taskInfo.getFormFields();
+        if (formFields != null && !formFields.isEmpty()) {
+            for (Map.Entry<String, String> entry : formFields.entrySet()) {
                 bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        String mediaType = taskInfo.getPath();
+        String mediaType = taskInfo.getMediaType();
         if (TextUtils.isEmpty(mediaType)) {
             mediaType = "";
         }
         bodyBuilder.addPart(Headers.of(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}) + file.getName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -58)), RequestBody.create(MediaType.parse(mediaType), file));
         MultipartBody body = bodyBuilder.build();
         ProgressRequestBody progressBody = new ProgressRequestBody(body, callback);
-        Response response = HttpCore.execute(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getName()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getPath()).post(progressBody).build());
+        Response response = HttpCore.execute(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getUploadUrl()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getMediaType()).post(progressBody).build());
         if (response == null) {
             throw new IOException(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}));
         }

@@ -10,8 +10,8 @@ class ProgressReporter extends ForwardingSink {
 
     final ProgressRequestBody requestBody;
 
-    long startTime = 0L;
-    long totalBytes = 0L;
+    long contentLength = 0L;
+    long bytesWritten = 0L;
 
     ProgressReporter(ProgressRequestBody requestBody, Sink sink) {
         super(sink);
@@ -22,10 +22,10 @@ class ProgressReporter extends ForwardingSink {
     @Override
     public void write(Buffer source, long byteCount) throws IOException {
         super.write(source, byteCount);
-        if (startTime == 0L) {
-            startTime = requestBody.contentLength();
+        if (contentLength == 0L) {
+            contentLength = requestBody.contentLength();
         }
-        totalBytes += byteCount;
-        requestBody.listener.onByteProgress(totalBytes, startTime);
+        bytesWritten += byteCount;
+        requestBody.listener.onByteProgress(bytesWritten, contentLength);
     }
 }
