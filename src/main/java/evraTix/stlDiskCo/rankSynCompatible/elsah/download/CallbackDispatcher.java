@@ -15,7 +15,7 @@ class CallbackDispatcher implements FileListener {
     @Override
     public void onError(DownloadWorker request, int code, String message) {
 
-        FileListener listener = (FileListener) registry.callbacks.remove(request);
+        FileListener listener = registry.callbacks.remove(request);
         //删除进度监听
         registry.progressListeners.remove(request);
 
@@ -36,7 +36,7 @@ class CallbackDispatcher implements FileListener {
     @Override
     public void onFileReady(DownloadWorker request, File file) {
 
-        FileListener listener = (FileListener) registry.callbacks.remove(request);
+        FileListener listener = registry.callbacks.remove(request);
         //删除进度监听
         registry.progressListeners.remove(request);
 

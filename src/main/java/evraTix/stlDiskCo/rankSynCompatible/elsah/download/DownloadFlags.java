@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.elsah.download;
 
 public class DownloadFlags {
 
-    public static int mode = 1;
-    public static int currentState;
-    public static int level = 2;
+    public static int httpError = 1;
+    public static int ioError;
+    public static int requestError = 2;
 }

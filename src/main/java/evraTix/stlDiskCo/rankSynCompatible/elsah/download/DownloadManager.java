@@ -46,8 +46,7 @@ public class DownloadManager {
      * تولید نام فایل یکتا 
      */
     private String generateFileName(String url) {
-        String name = url.hashCode() + StringDecoder.decode((byte) -29, new byte[]{}, new byte[]{}) + System.currentTimeMillis();
-        return name;
+        return url.hashCode() + StringDecoder.decode((byte) -29, new byte[]{}, new byte[]{}) + System.currentTimeMillis();
     }
 
     /** 
@@ -95,14 +94,14 @@ public class DownloadManager {
         return false;
     }
 
-    public void attachListener(String key, String url, Target listener) {
+    public void attachTarget(String key, String url, Target target) {
         checkConfig();
         synchronized (tasks) {
             if (key == null) key = "";
             for (DownloadWorker task : tasks) {
                 DownloadTask request = task.getRequest();
                 if (key.equals(request.getKey()) && url.equals(request.getUrl())) {
-                    task.attachListener(listener, mainHandler);
+                    task.attachTarget(target, mainHandler);
                     break;
                 }
             }
@@ -117,30 +116,30 @@ public class DownloadManager {
         enqueue(downloadType, key, url, null, downloadListener, progressListener);
     }
 
-    public void removeTag(Target listener) {
-        taskTags.remove(listener.viewHash());
+    public void removeTag(Target target) {
+        taskTags.remove(target.viewHash());
     }
 
-    public String getTag(Target listener) {
-        return taskTags.get(listener.viewHash());
+    public String getTag(Target target) {
+        return taskTags.get(target.viewHash());
     }
 
-    public void putTag(Target listener, String tag) {
-        taskTags.put(listener.viewHash(), tag);
+    public void putTag(Target target, String tag) {
+        taskTags.put(target.viewHash(), tag);
     }
 
-    public void enqueue(int downloadType, String key, String url, Target listener, FileListener downloadListener, ProgressListener progressListener) {
+    public void enqueue(int downloadType, String key, String url, Target target, FileListener downloadListener, ProgressListener progressListener) {
         checkConfig();
         synchronized (tasks) {
             if (key == null) key = "";
             if (isQueued(key, url)) return;
             File file = getDownloadFile(url, downloadType);
             DownloadTask request = new DownloadTask(key, url, file, defaultCallback, defaultProgressListener);
-            DownloadWorker task = new DownloadWorker(request, this, listener);
+            DownloadWorker task = new DownloadWorker(request, this, target);
             tasks.add(task);
             if (downloadListener != null) callbacks.put(task, downloadListener);
             if (progressListener != null) progressListeners.put(task, progressListener);
-            if (listener != null) putTag(listener, request.getKey());
+            if (target != null) putTag(target, request.getKey());
             config.getExecutor().execute(task);
         }
     }
@@ -153,11 +152,11 @@ public class DownloadManager {
         return downloadSync(directory, key, url, null, progressListener);
     }
 
-    public File downloadSync(File directory, String key, String url, Target listener, ProgressListener progressListener) {
+    public File downloadSync(File directory, String key, String url, Target target, ProgressListener progressListener) {
         checkConfig();
         FileCaptureListener captureListener = new FileCaptureListener(this);
         DownloadTask request = new DownloadTask(key, url, directory, captureListener, progressListener);
-        DownloadWorker task = new DownloadWorker(request, this, listener);
+        DownloadWorker task = new DownloadWorker(request, this, target);
         task.setSync(true);
 
         callbacks.put(task, captureListener);

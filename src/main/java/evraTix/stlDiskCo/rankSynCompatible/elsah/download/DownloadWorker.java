@@ -33,34 +33,33 @@ public class DownloadWorker implements Runnable {
     private long totalBytes;
 
 
-    public DownloadWorker(DownloadTask request, DownloadManager m, Target listener) {
+    public DownloadWorker(DownloadTask request, DownloadManager m, Target target) {
         this.request = request;
         this.callback = request.getListener();
         this.progressListener = request.getProgressListener();
         this.manager = m;
-        this.target = listener;
+        this.target = target;
     }
 
-    private boolean isListenerCancelled(Target listener) {
-        return listener.isCleared();
+    private boolean isTargetCleared(Target target) {
+        return target.isCleared();
     }
 
-    private boolean isStale(Target listener) {
-        String newKey = manager.getTag(listener);
+    private boolean isStale(Target target) {
+        String newKey = manager.getTag(target);
         return !this.request.getKey().equals(newKey);
     }
 
     private String buildCacheKey(DownloadTask request) {
-        String keyCache = request.getKey() + request.getUrl().hashCode();
-        return keyCache;
+        return request.getKey() + request.getUrl().hashCode();
     }
 
     public void notifyProgress(int percent) {
-        Target currentListener = this.target;
-        if (currentListener == null || isListenerCancelled(currentListener) || isStale(currentListener))
+        Target currentTarget = this.target;
+        if (currentTarget == null || isTargetCleared(currentTarget) || isStale(currentTarget))
             return;
 
-        currentListener.update(percent);
+        currentTarget.update(percent);
     }
 
     public void setSync(boolean b) {
@@ -75,12 +74,12 @@ public class DownloadWorker implements Runnable {
         return request;
     }
 
-    public void attachListener(Target newListener, Handler handler) {
-        this.target = newListener;
-        if (newListener != null) {
+    public void attachTarget(Target newTarget, Handler handler) {
+        this.target = newTarget;
+        if (newTarget != null) {
             long total = totalBytes == 0 ? Integer.MAX_VALUE : totalBytes;
             int percent = (int) ((downloadedBytes / (float) total) * 100);
-            handler.post(new TargetProgressRunnable(this, newListener, percent));
+            handler.post(new TargetProgressRunnable(this, newTarget, percent));
         }
     }
 
@@ -93,7 +92,7 @@ public class DownloadWorker implements Runnable {
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
             if (callback != null) {
-                callback.onError(this, DownloadFlags.level, e.getMessage());
+                callback.onError(this, DownloadFlags.requestError, e.getMessage());
             }
             return;
         }
@@ -132,7 +131,7 @@ public class DownloadWorker implements Runnable {
             } else {
                 response.close();
                 if (callback != null) {
-                    callback.onError(this, DownloadFlags.mode, response.toString());
+                    callback.onError(this, DownloadFlags.httpError, response.toString());
                 }
             }
         } catch (IOException e) {
@@ -140,7 +139,7 @@ public class DownloadWorker implements Runnable {
             FileUtils.closeQuietly(input);
             FileUtils.closeQuietly(output);
             if (callback != null) {
-                callback.onError(this, DownloadFlags.currentState, e.getMessage());
+                callback.onError(this, DownloadFlags.ioError, e.getMessage());
             }
         }
 

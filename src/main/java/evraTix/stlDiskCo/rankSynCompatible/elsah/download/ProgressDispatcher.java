@@ -15,7 +15,7 @@ class ProgressDispatcher implements ProgressListener {
         /**
          * 文件下载进度更新需要回调到主线程中
          */
-        ProgressListener listener = (ProgressListener) registry.progressListeners.get(request);
+        ProgressListener listener = registry.progressListeners.get(request);
         if (listener != null) {
             float progress = (float) bytesDone / (totalBytes == 0 ? 1 : totalBytes);
             int percent = (int) (progress * 100);

@@ -69,8 +69,8 @@ public class DownloadManagerTest {
             assertEquals("0123456789", new String(Files.readAllBytes(ready.toPath())));
 
             manager.enqueue(3, "gone", server.url("/b.bin").toString(), fileListener);
-            awaitEvent("error " + DownloadFlags.mode + " gone");
-            assertTrue(events.contains("error " + DownloadFlags.mode + " gone"));
+            awaitEvent("error " + DownloadFlags.httpError + " gone");
+            assertTrue(events.contains("error " + DownloadFlags.httpError + " gone"));
         }
     }
 }
