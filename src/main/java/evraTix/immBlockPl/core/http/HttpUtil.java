@@ -42,17 +42,16 @@ public class HttpUtil {
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String res = response.body().string();
-        String text = new String(res.getBytes(),charset);
-        return text;
+        return new String(res.getBytes(),charset);
     }
 
     public static void postFormAsync(String url, Map<String, String> params, StringResultListener listener) throws IOException {
         FormBody.Builder formBuilder = new FormBody.Builder();
-        Iterator iterator = params.keySet().iterator();
+        Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
-            String v = (String) params.get(key);
-            formBuilder.add(key, v);
+            String key = iterator.next();
+            String value = params.get(key);
+            formBuilder.add(key, value);
         }
         RequestBody formBody = formBuilder.build();
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(formBody).build();
@@ -73,8 +72,7 @@ public class HttpUtil {
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String res = response.body().string();
-        String text = new String(res.getBytes(),charset);
-        return text;
+        return new String(res.getBytes(),charset);
     }
 
     public static boolean downloadFile(String domain, String urlPath, String desFile) throws IOException {
@@ -103,56 +101,53 @@ public class HttpUtil {
         return true;
     }
 
-    public static String uploadMultipart(String URL, File file) {
-        String RESULT = "";
-        String PREFIX = StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{});
-        final String BOUNDARY = StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{});
-        HttpURLConnection con = null;
+    public static String uploadMultipart(String urlString, File file) {
+        String result = "";
+        String prefix = StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{});
+        final String boundary = StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{});
+        HttpURLConnection connection = null;
         DataOutputStream out = null;
         InputStream is = null;
         DataInputStream inStream = null;
         BufferedReader reader = null;
         try {
-            URL url = new URL(URL);
-            con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
-            con.setDoOutput(true);
-            con.setDoInput(true);
-            con.setUseCaches(false);
-            con.setConnectTimeout(5000);
-            con.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
-            con.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), charset);
-            con.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + BOUNDARY);
-            out = new DataOutputStream(con.getOutputStream());
-            out.write((PREFIX + BOUNDARY + "\r\n" + (StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + file.getName() + StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})) + "\r\n" + StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}) + "\r\n" + "\r\n").getBytes(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55)));
+            URL url = new URL(urlString);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setUseCaches(false);
+            connection.setConnectTimeout(5000);
+            connection.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
+            connection.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), charset);
+            connection.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + boundary);
+            out = new DataOutputStream(connection.getOutputStream());
+            out.write((prefix + boundary + "\r\n" + (StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + file.getName() + StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})) + "\r\n" + StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}) + "\r\n" + "\r\n").getBytes(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55)));
             is = new FileInputStream(file);
             inStream = new DataInputStream(is);
-            int bytes = 0;
             byte[] bufferOut = new byte[8192];
             while (true) {
                 int read = inStream.read(bufferOut);
-                bytes = read;
                 if (read == -1) {
                     break;
                 }
-                out.write(bufferOut, 0, bytes);
+                out.write(bufferOut, 0, read);
             }
-            out.write(("\r\n" + PREFIX + BOUNDARY + PREFIX + "\r\n").getBytes(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55)));
+            out.write(("\r\n" + prefix + boundary + prefix + "\r\n").getBytes(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55)));
             out.flush();
-            reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             while (true) {
                 String str = reader.readLine();
                 if (str == null) {
                     break;
                 }
-                RESULT = RESULT + str;
+                result = result + str;
             }
-            String res =  RESULT;
-            RESULT = new String(res.getBytes(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
+            result = new String(result.getBytes(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
         } catch (Exception ex) {
             System.out.println(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + ex);
             Logger.logError(logTag, ex.getMessage());
-            RESULT = null;
+            result = null;
         } finally {
             try {
                 if (out != null) {
@@ -171,7 +166,7 @@ public class HttpUtil {
                 Logger.logError(logTag, e.getMessage());
             }
         }
-        return RESULT;
+        return result;
     }
 
     public static void getAsync(String url, StringResultListener listener) throws IOException {
@@ -200,7 +195,7 @@ public class HttpUtil {
         client.newCall(request).enqueue(new GetCallback(listener));
     }
 
-    public static String fetchTextWithCharset(String domain, String urlPath, String tcharset) throws IOException {
+    public static String fetchTextWithCharset(String domain, String urlPath, String charsetName) throws IOException {
         String url = domain + StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}) + urlPath;
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
@@ -209,50 +204,47 @@ public class HttpUtil {
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String text;
-        if (tcharset != null && !tcharset.equals("")) {
-            String text2 = new String(response.body().bytes(), tcharset);
-            text = text2;
+        if (charsetName != null && !charsetName.equals("")) {
+            text = new String(response.body().bytes(), charsetName);
         } else {
             text = response.body().string();
         }
         return text;
     }
 
-    public static String postWithHeaders(String URL, String PARAMS, String charset, String header, String headerValue) {
-        String RESULT = "";
+    public static String postWithHeaders(String urlString, String params, String charsetName, String header, String headerValue) {
+        String result = "";
         PrintWriter out = null;
         BufferedReader in = null;
         try {
-            URL url = new URL(URL);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
-            con.setConnectTimeout(5000);
-            con.setRequestProperty(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
-            con.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
-            con.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
-            con.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
-            con.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), header);
-            con.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), headerValue);
-            con.setDoOutput(true);
-            con.setDoInput(true);
-            con.setUseCaches(false);
-            out = new PrintWriter(new OutputStreamWriter(con.getOutputStream(), charset));
-            out.write(PARAMS);
+            URL url = new URL(urlString);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
+            connection.setConnectTimeout(5000);
+            connection.setRequestProperty(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
+            connection.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 55));
+            connection.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
+            connection.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}));
+            connection.setRequestProperty(StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}), header);
+            connection.setRequestProperty(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), headerValue);
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setUseCaches(false);
+            out = new PrintWriter(new OutputStreamWriter(connection.getOutputStream(), charsetName));
+            out.write(params);
             out.flush();
-            in = new BufferedReader(new InputStreamReader(con.getInputStream(), charset));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charsetName));
             while (true) {
                 String str = in.readLine();
                 if (str == null) {
                     break;
                 }
-                RESULT = RESULT + str;
+                result = result + str;
             }
-            String res = RESULT;
-            RESULT = res;
         } catch (Exception ex) {
             System.out.println(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}) + ex);
             Logger.logError(logTag, ex.getMessage());
-            RESULT = null;
+            result = null;
         } finally {
             try {
                 if (out != null) {
@@ -265,10 +257,10 @@ public class HttpUtil {
                 Logger.logError(logTag, e.getMessage());
             }
         }
-        return RESULT;
+        return result;
     }
 
-    public static String postBodyWithCharset(String url, String body, String tcharset) throws IOException {
+    public static String postBodyWithCharset(String url, String body, String charsetName) throws IOException {
         RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})), body);
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(requestBody).build();
         Response response = client.newCall(request).execute();
@@ -277,9 +269,8 @@ public class HttpUtil {
             throw new IOException(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})+response);
         }
         String text;
-        if (tcharset != null && !tcharset.equals("")) {
-            String text2 = new String(response.body().bytes(), tcharset);
-            text = text2;
+        if (charsetName != null && !charsetName.equals("")) {
+            text = new String(response.body().bytes(), charsetName);
         } else {
             text = response.body().string();
         }

@@ -37,18 +37,18 @@ public class HttpCore {
             return;
         }
 
-        List<Call> list = client.dispatcher().queuedCalls();
-        if (list != null) {
-            for (Call request : list) {
-                if (tag.equals(request.request().tag())) {
-                    request.cancel();
+        List<Call> queuedCalls = client.dispatcher().queuedCalls();
+        if (queuedCalls != null) {
+            for (Call queuedCall : queuedCalls) {
+                if (tag.equals(queuedCall.request().tag())) {
+                    queuedCall.cancel();
                 }
             }
         }
 
-        List<Call> list1 = client.dispatcher().runningCalls();
-        if (list1 != null) {
-            for (Call runningCall : list1) {
+        List<Call> runningCalls = client.dispatcher().runningCalls();
+        if (runningCalls != null) {
+            for (Call runningCall : runningCalls) {
                 if (tag.equals(runningCall.request().tag())) {
                     runningCall.cancel();
                 }

@@ -15,15 +15,15 @@ class BytesDownloadCallback implements Callback {
 
     final String url;
 
-    BytesDownloadCallback(DownloadManager manager, DownloadListener downloadListener, String str) {
+    BytesDownloadCallback(DownloadManager manager, DownloadListener listener, String url) {
         this.manager = manager;
-        this.listener = downloadListener;
-        this.url = str;
+        this.listener = listener;
+        this.url = url;
     }
 
-    public void onFailure(Call call, IOException iOException) {
+    public void onFailure(Call call, IOException e) {
         this.manager.activeCalls.remove(this.url);
-        this.listener.onError(iOException);
+        this.listener.onError(e);
     }
 
     public void onResponse(Call call, Response response) throws IOException {

@@ -23,11 +23,11 @@ public class DownloadManager {
     final Map<String, Call> activeCalls;
 
     final String getFileName(String url) {
-        int p = url.lastIndexOf(StringDecoder.decodeKeyLast(
+        int index = url.lastIndexOf(StringDecoder.decodeKeyLast(
                 new byte[]{},
                 new byte[]{},
                 (byte) 64));
-        return url.substring(p + 1);
+        return url.substring(index + 1);
     }
 
     public static DownloadManager getInstance() {
@@ -36,11 +36,11 @@ public class DownloadManager {
 
     // Creates the directory; if that fails, tries to create a file at the path instead
     final String ensureDirectory(String directoryPath) throws IOException {
-        File f = new File(directoryPath);
-        if (!f.mkdirs()) {
-            f.createNewFile();
+        File directory = new File(directoryPath);
+        if (!directory.mkdirs()) {
+            directory.createNewFile();
         }
-        return f.getAbsolutePath();
+        return directory.getAbsolutePath();
     }
 
     public void download(String url, String dir, DownloadListener listener) {

@@ -12,63 +12,63 @@ import okhttp3.Response;
 class FileDownloadCallback
         implements Callback {
     final DownloadListener listener;
+    final String destinationDir;
     final String url;
-    final String fileName;
     final DownloadManager manager;
 
-    FileDownloadCallback(DownloadManager manager, DownloadListener listener, String url, String fileName) {
+    FileDownloadCallback(DownloadManager manager, DownloadListener listener, String destinationDir, String url) {
         this.manager=manager;
         this.listener = listener;
+        this.destinationDir = destinationDir;
         this.url = url;
-        this.fileName = fileName;
     }
 
     public void onFailure(Call call, IOException e) {
-        this.manager.activeCalls.remove(this.fileName);
+        this.manager.activeCalls.remove(this.url);
         this.listener.onError(e);
     }
 
     public void onResponse(Call call, Response response) throws IOException {
         byte[] buffer = new byte[2048];
         InputStream inputStream = null;
-        FileOutputStream fout = null;
+        FileOutputStream output = null;
         int bytesRead = -1;
         long read = 0;
-        long filesize;
+        long fileSize;
         File file;
         String path;
         try {
             inputStream = response.body().byteStream();
-            path = this.manager.ensureDirectory(this.url);
-            filesize = response.body().contentLength();
-            file = new File(path, this.manager.getFileName(this.fileName));
+            path = this.manager.ensureDirectory(this.destinationDir);
+            fileSize = response.body().contentLength();
+            file = new File(path, this.manager.getFileName(this.url));
             // An existing file of the expected size counts as already downloaded
-            if (file.exists() && file.length() == filesize) {
+            if (file.exists() && file.length() == fileSize) {
                 this.listener.onSuccess(new byte[]{});
             } else {
-                fout = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    fout.write(buffer, 0, bytesRead);
-                    read += (long) bytesRead;
-                    int porogres = (int) ((((float) read) * 1.0f / ((float) filesize)) * 100.0f);
-                    this.listener.onProgress(porogres);
+                    output.write(buffer, 0, bytesRead);
+                    read += bytesRead;
+                    int progress = (int) ((((float) read) * 1.0f / ((float) fileSize)) * 100.0f);
+                    this.listener.onProgress(progress);
                 }
-                fout.flush();
+                output.flush();
                 this.listener.onSuccess(new byte[]{});
             }
         } catch (Exception e) {
             this.listener.onError(e);
         } finally {
-            this.manager.activeCalls.remove(this.fileName);
+            this.manager.activeCalls.remove(this.url);
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                 }
             }
-            if (fout != null) {
+            if (output != null) {
                 try {
-                    fout.close();
+                    output.close();
                 } catch (IOException e2) {
                 }
             }
