@@ -84,9 +84,9 @@ public class ArrayUtils {
      */
     public static int idealBytes(int size) {
         for (int i = 4; i < 32; i++) {
-            int headerTrustSize = (1 << i) - 12;
-            if (size <= headerTrustSize) {
-                return headerTrustSize;
+            int idealSize = (1 << i) - 12;
+            if (size <= idealSize) {
+                return idealSize;
             }
         }
         return size;
@@ -121,14 +121,14 @@ public class ArrayUtils {
      * Checks if the value is in the given array. The values in the given array are checked for equality with the value
      * using the == operator.
      * 
-     * @param cores
+     * @param array
      *            The array of contiguous values.
      * @param value
      *            The value to look for in the array.
      * @return True if the value is in the array, false otherwise.
      */
-    public static boolean containsInt(int[] cores, int value) {
-        for (int element : cores) {
+    public static boolean containsInt(int[] array, int value) {
+        for (int element : array) {
             if (element == value)
                 return true;
         }

@@ -9,7 +9,7 @@ class BackgroundCallable extends ParameterizedCallable {
 
     public Object call() throws Exception {
         this.owner.invoked.set(true);
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         return this.owner.postResult(this.owner.doInBackground(this.params));
     }
 }

@@ -4,18 +4,18 @@ import java.security.AccessController;
 
 class ContextAwareRunnable implements Runnable {
 
-    final ContextThreadFactory executor;
+    final ContextThreadFactory threadFactory;
 
     final Runnable delegate;
 
-    ContextAwareRunnable(ContextThreadFactory executor, Runnable delegate) {
-        this.executor = executor;
+    ContextAwareRunnable(ContextThreadFactory threadFactory, Runnable delegate) {
+        this.threadFactory = threadFactory;
         this.delegate = delegate;
     }
 
     @Override
     public void run() {
       AccessController.doPrivileged(new ContextClassLoaderRunAction(this),
-        executor.accessControlContext);
+        threadFactory.accessControlContext);
     }
 }

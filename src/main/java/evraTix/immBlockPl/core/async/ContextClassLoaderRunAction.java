@@ -15,7 +15,7 @@ class ContextClassLoaderRunAction implements PrivilegedAction<Void> {
     public Void run()
     {
       Thread.currentThread().setContextClassLoader(
-        wrapper.executor.contextClassLoader);
+        wrapper.threadFactory.contextClassLoader);
       wrapper.delegate.run();
 
       return null;

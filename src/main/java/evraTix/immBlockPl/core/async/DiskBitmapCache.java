@@ -105,13 +105,13 @@ public final class DiskBitmapCache
 
             digest.update(string.getBytes());
 
-            byte[] m = digest.digest();
+            byte[] digestBytes = digest.digest();
 
             StringBuilder hexString = new StringBuilder();
 
-            for (byte aM : m)
+            for (byte b : digestBytes)
             {
-                String hex = Integer.toHexString(0xFF & aM);
+                String hex = Integer.toHexString(0xFF & b);
 
                 if (hex.length() == 1)
                     hexString.append('0');
@@ -201,11 +201,11 @@ public final class DiskBitmapCache
         }
     }
 
-    public static String getPackageHash(Context con)
+    public static String getPackageHash(Context context)
     {
         try
         {
-            return digestHex(con.getPackageName());
+            return digestHex(context.getPackageName());
         }
         catch (Exception e)
         {

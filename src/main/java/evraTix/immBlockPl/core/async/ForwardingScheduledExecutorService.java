@@ -6,26 +6,26 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 class ForwardingScheduledExecutorService extends DelegatingExecutorService implements ScheduledExecutorService {
-    private final ScheduledExecutorService delegate2;
+    private final ScheduledExecutorService scheduledDelegate;
 
     ForwardingScheduledExecutorService(ScheduledExecutorService delegate) {
         super(delegate);
-        this.delegate2 = delegate;
+        this.scheduledDelegate = delegate;
     }
 
     public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
-        return this.delegate2.schedule(command, delay, unit);
+        return this.scheduledDelegate.schedule(command, delay, unit);
     }
 
     public ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
-        return this.delegate2.scheduleAtFixedRate(command, initialDelay, period, unit);
+        return this.scheduledDelegate.scheduleAtFixedRate(command, initialDelay, period, unit);
     }
 
     public ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
-        return this.delegate2.scheduleWithFixedDelay(command, initialDelay, delay, unit);
+        return this.scheduledDelegate.scheduleWithFixedDelay(command, initialDelay, delay, unit);
     }
 
-    public <V> ScheduledFuture<V> schedule(Callable<V> tCallable, long v, TimeUnit timeUnit) {
-        return this.delegate2.schedule(tCallable, v, timeUnit);
+    public <V> ScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit) {
+        return this.scheduledDelegate.schedule(callable, delay, unit);
     }
 }

@@ -22,12 +22,12 @@ class ResultFutureTask extends FutureTask {
                 this.owner.postResult(get());
             }
         } catch (InterruptedException e) {
-        } catch (ExecutionException e2) {
+        } catch (ExecutionException e) {
             throw new RuntimeException(StringDecoder.decodeKeyFirst((byte) 69,
                     new byte[]{},
                     new byte[]{}),
-                    e2.getCause());
-        } catch (CancellationException e3) {
+                    e.getCause());
+        } catch (CancellationException e) {
             if (!this.owner.invoked.get()) {
                 this.owner.postResult(null);
             }

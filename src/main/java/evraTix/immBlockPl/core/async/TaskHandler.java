@@ -8,13 +8,13 @@ class TaskHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        TaskMessage obj = (TaskMessage) msg.obj;
+        TaskMessage taskMessage = (TaskMessage) msg.obj;
         switch (msg.what) {
             case 1:
-                obj.task.finish(obj.data[0]);
+                taskMessage.task.finish(taskMessage.data[0]);
                 return;
             case 2:
-                obj.task.onProgressUpdate(obj.data);
+                taskMessage.task.onProgressUpdate(taskMessage.data);
                 return;
             default:
                 return;

@@ -80,30 +80,30 @@ public class ImageCompressor extends ImageProcessor {
         try {
             ExifInterface exif = new ExifInterface(filePath);
             String orientationTag = StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 34, new byte[]{});
-            int orientation = exif.getAttributeInt(orientationTag, 1);
+            int orientation = exif.getAttributeInt(orientationTag, ExifInterface.ORIENTATION_NORMAL);
             switch(orientation) {
-                case 2:
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                     flipped = true;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotation = 180;
                     break;
-                case 4:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                     flipped = true;
                     rotation = 180;
                     break;
-                case 5:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
                     flipped = true;
                     rotation = 270;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;
-                case 7:
+                case ExifInterface.ORIENTATION_TRANSVERSE:
                     flipped = true;
                     rotation = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotation = 270;
             }
         } catch (IOException e) {
