@@ -116,7 +116,7 @@ public class AdBannerView {
     }
 
     protected boolean hasConnection() {
-        return DeviceSecurity.isVerified(context);
+        return DeviceSecurity.isNetworkConnected(context);
     }
 
     protected ImageView createIconView(Context context, final int px) {

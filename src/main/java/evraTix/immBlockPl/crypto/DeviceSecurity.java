@@ -15,7 +15,7 @@ public final class DeviceSecurity {
     }
 
     /** 当前是否有可用的网络连接 */
-    public static boolean isVerified(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -116,9 +115,8 @@ public class FileTypeDetector {
                         break;
                     }
                 }
-                PrintStream printStream = System.out;
                 String decoded = StringDecoder.decodeKeyFirst((byte) 102, new byte[]{-56, 120, 53, -119, 113, -8, -119, -95, -102, -44}, new byte[]{});
-                printStream.println(decoded + headerHex + StringDecoder.decodeKeyMiddle(new byte[]{113, -125, 19, 2, -102, 17, -85, -28, -72, 21, -120, -56, 6, 76, -40, -3, -41, -108}, (byte) 102, new byte[]{}) + detected);
+                System.out.println(decoded + headerHex + StringDecoder.decodeKeyMiddle(new byte[]{113, -125, 19, 2, -102, 17, -85, -28, -72, 21, -120, -56, 6, 76, -40, -3, -41, -108}, (byte) 102, new byte[]{}) + detected);
                 stream.close();
             } catch (FileNotFoundException e) {
                 Logger.logError(TAG, e.getMessage());

@@ -44,12 +44,12 @@ public final class JsonWrapper {
 		return json;
 	}
 
-	public JsonWrapper optJson(String param) {
-		return new JsonWrapper(json.optJSONObject(param));
+	public JsonWrapper optJson(String key) {
+		return new JsonWrapper(json.optJSONObject(key));
 	}
 
-	public Object opt(String param) {
-		return json.opt(param);
+	public Object opt(String key) {
+		return json.opt(key);
 	}
 
 	public Iterator<String> keys() {
@@ -69,105 +69,105 @@ public final class JsonWrapper {
 		return json.length();
 	}
 
-	public Object remove(String param) {
-		return json.remove(param);
+	public Object remove(String key) {
+		return json.remove(key);
 	}
 
-	public boolean has(String param) {
-		return json.has(param);
+	public boolean has(String key) {
+		return json.has(key);
 	}
 
-	public JsonWrapper putOpt(String param, Object json) {
+	public JsonWrapper putOpt(String key, Object value) {
 		try {
-			this.json.putOpt(param, json);
+			this.json.putOpt(key, value);
 		} catch (JSONException e) {
 		}
 
 		return this;
 	}
 
-	public JsonWrapper put(String param, long json) {
+	public JsonWrapper put(String key, long value) {
 		try {
-			this.json.put(param, json);
+			this.json.put(key, value);
 		} catch (JSONException e) {
 		}
 
 		return this;
 	}
 
-	public JsonWrapper put(String param, boolean json) {
+	public JsonWrapper put(String key, boolean value) {
 		try {
-			this.json.put(param, json);
+			this.json.put(key, value);
 		} catch (JSONException e) {
 		}
 
 		return this;
 	}
 
-	public JsonWrapper put(String param, double json) {
+	public JsonWrapper put(String key, double value) {
 		try {
-			this.json.put(param, json);
+			this.json.put(key, value);
 		} catch (JSONException e) {
 		}
 
 		return this;
 	}
 
-	public JsonWrapper put(String param, int json) {
+	public JsonWrapper put(String key, int value) {
 		try {
-			this.json.put(param, json);
+			this.json.put(key, value);
 		} catch (JSONException e) {
 		}
 
 		return this;
 	}
 
-	public JSONArray getArray(String param) {
-		return json.optJSONArray(param);
+	public JSONArray getArray(String key) {
+		return json.optJSONArray(key);
 	}
 
-	public JSONObject getObject(String param) {
-		return json.optJSONObject(param);
+	public JSONObject getObject(String key) {
+		return json.optJSONObject(key);
 	}
 
-	public String getString(String param) {
-		return json.optString(param);
+	public String getString(String key) {
+		return json.optString(key);
 	}
 
-	public long getLong(String param) {
-		return json.optLong(param);
+	public long getLong(String key) {
+		return json.optLong(key);
 	}
 
-	public boolean getBoolean(String param) {
-		return json.optBoolean(param);
+	public boolean getBoolean(String key) {
+		return json.optBoolean(key);
 	}
 
-	public int getInt(String param) {
-		return json.optInt(param);
+	public int getInt(String key) {
+		return json.optInt(key);
 	}
 
-	public String getString(String param, String def) {
-		return json.optString(param, def);
+	public String getString(String key, String def) {
+		return json.optString(key, def);
 	}
 
-	public double getDouble(String param, double def) {
-		return json.optDouble(param, def);
+	public double getDouble(String key, double def) {
+		return json.optDouble(key, def);
 	}
 
-	public boolean getBoolean(String param, boolean def) {
-		return json.optBoolean(param, def);
+	public boolean getBoolean(String key, boolean def) {
+		return json.optBoolean(key, def);
 	}
 
-	public double getDouble(String param) {
-		return json.optDouble(param);
+	public double getDouble(String key) {
+		return json.optDouble(key);
 	}
 
-	public long getLong(String param, int def) {
-		return json.optLong(param, def);
+	public long getLong(String key, int def) {
+		return json.optLong(key, def);
 	}
 
-	public int getInt(String param, int def) {
-		return json.optInt(param, def);
+	public int getInt(String key, int def) {
+		return json.optInt(key, def);
 	}
 
 	@Override

@@ -177,7 +177,7 @@ public final class Logger {
                     .setListener(new ClassicFlattener())
                     .build();
             
-            if (DeviceSecurity.isVerified(context)) {
+            if (DeviceSecurity.isNetworkConnected(context)) {
                 XLog.init(config, source, logSink);
                 initialized = true;
             } else {

@@ -28,28 +28,28 @@ public class TextHelper {
 	public static String shortHash(String input) {
 
 		String hash = CryptoUtils.digestHex(input.trim());
-		byte[] hashingCode = hash.getBytes();
+		byte[] hashBytes = hash.getBytes();
 
-		StringBuffer code = new StringBuffer();
-		int codeSize = 0;
-		char codeE;
-		for (int i = 0; i < hashingCode.length; i++) {
-			codeE = (char) ((hashingCode[i] & 0xFF) % 58 + 65);
-			codeSize += codeE;
-			if (codeE > 'Z' && codeE < 'a') {
-				codeE = (char) (codeE % 26 + 97);
+		StringBuffer letters = new StringBuffer();
+		int letterSum = 0;
+		char letter;
+		for (int i = 0; i < hashBytes.length; i++) {
+			letter = (char) ((hashBytes[i] & 0xFF) % 58 + 65);
+			letterSum += letter;
+			if (letter > 'Z' && letter < 'a') {
+				letter = (char) (letter % 26 + 97);
 			}
 
-			code.append(codeE);
+			letters.append(letter);
 		}
 
-		String res = code.toString();
+		String result = letters.toString();
 
-		if (res.length() > 15) {
-			res = res.substring(0, codeSize % 12 + 4);
+		if (result.length() > 15) {
+			result = result.substring(0, letterSum % 12 + 4);
 		}
 
-		return res;
+		return result;
 	}
 
 	public static final String bytesToHex(byte[] bytes) {

@@ -14,7 +14,7 @@ class ConnectionManager {
     private static boolean pendingStart;
 
     static boolean isAvailable() {
-        boolean online = pollDer.currentActivity != null && DeviceSecurity.isVerified(pollDer.currentActivity);
+        boolean online = pollDer.currentActivity != null && DeviceSecurity.isNetworkConnected(pollDer.currentActivity);
         if (!online) pendingStart = true;
         return online;
     }

@@ -40,12 +40,12 @@ public class CryptoUtils {
      * 读取 raw 资源文件（文本文件：txt/json/html等文件），各行直接拼接
      *
      * @param context 上下文
-     * @param resid   raw 资源 ID
+     * @param resId   raw 资源 ID
      * @return 读取后的文本
      * @throws IOException 文件读取异常，请抛出让其他函数捕获
      */
-    public static String readRawResource(Context context, int resid) throws IOException {
-        InputStream is = context.getResources().openRawResource(resid);
+    public static String readRawResource(Context context, int resId) throws IOException {
+        InputStream is = context.getResources().openRawResource(resId);
         InputStreamReader reader = new InputStreamReader(is, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{},
                                                                               (byte) 0x11));
         BufferedReader bufferReader = new BufferedReader(reader);
@@ -95,19 +95,19 @@ public class CryptoUtils {
             in = new FileInputStream(rawFilePath);
             out = new FileOutputStream(targetPath);
 
-            KeyGenerator kGen = KeyGenerator.getInstance(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 0x11, new byte[]{}));
-            kGen.init(0x80);
-            byte[] keyBytes = kGen.generateKey().getEncoded();// 二进制密钥，直接写入文件头
+            KeyGenerator keyGenerator = KeyGenerator.getInstance(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 0x11, new byte[]{}));
+            keyGenerator.init(0x80);
+            byte[] keyBytes = keyGenerator.generateKey().getEncoded();// 二进制密钥，直接写入文件头
             out.write(keyBytes);
             SecretKeySpec key = new SecretKeySpec(keyBytes, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 0x11, new byte[]{}));
 
-            byte[] vBytes = new byte[0x10];
-            new SecureRandom().nextBytes(vBytes);
+            byte[] ivBytes = new byte[0x10];
+            new SecureRandom().nextBytes(ivBytes);
 
-            IvParameterSpec iv = new IvParameterSpec(vBytes);
+            IvParameterSpec iv = new IvParameterSpec(ivBytes);
             out.write(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 0x11).getBytes());
 
-            out.write(vBytes);
+            out.write(ivBytes);
             Cipher cipher = Cipher.getInstance(StringDecoder.decodeKeyFirst((byte) 0x11, new byte[]{}, new byte[]{}));
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 
