@@ -56,7 +56,7 @@ public class HttpUtil {
         RequestBody formBody = formBuilder.build();
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(formBody).build();
         Call call = client.newCall(request);
-        call.enqueue(new GetCallback(listener));
+        call.enqueue(new StringResultCallback(listener));
     }
 
     public static Response execute(Request request) throws IOException {
@@ -172,7 +172,7 @@ public class HttpUtil {
     public static void getAsync(String url, StringResultListener listener) throws IOException {
         Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
-        call.enqueue(new GetCallback(listener));
+        call.enqueue(new StringResultCallback(listener));
     }
 
     public static void enqueueCall(Request request, Callback callback) {
@@ -186,13 +186,13 @@ public class HttpUtil {
     public static void getAsyncWithSuffix(String domain, String urlPath, StringResultListener listener) throws IOException {
         String url = domain + StringDecoder.decodeKeyFirst((byte) 55, new byte[]{}, new byte[]{}) + urlPath;
         Request request = new Request.Builder().url(url).build();
-        client.newCall(request).enqueue(new GetCallback(listener));
+        client.newCall(request).enqueue(new StringResultCallback(listener));
     }
 
     public static void postBodyAsync(String url, String body, StringResultListener listener) throws IOException {
         RequestBody postBody = RequestBody.create(MediaType.parse(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})), body);
         Request request = new Request.Builder().url(url).header(StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{}), StringDecoder.decodeDataFirst(new byte[]{}, (byte) 55, new byte[]{})).post(postBody).build();
-        client.newCall(request).enqueue(new GetCallback(listener));
+        client.newCall(request).enqueue(new StringResultCallback(listener));
     }
 
     public static String fetchTextWithCharset(String domain, String urlPath, String charsetName) throws IOException {

@@ -15,9 +15,9 @@ public class DiskCacheConfig {
     private final Executor executor;
     private final boolean customExecutor;
     private final Context context;
-    private static final String defaultPath = "";
-     static String getDefaultPath() {
-        return defaultPath;
+    private static final String TAG = "";
+     static String getTag() {
+        return TAG;
     }
 
     private static boolean hasStoragePermission(Context context) {

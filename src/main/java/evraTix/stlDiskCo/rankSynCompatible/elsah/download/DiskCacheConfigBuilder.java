@@ -64,7 +64,7 @@ public class DiskCacheConfigBuilder {
 
     public DiskCacheConfigBuilder setThreadCount(int threadCount) {
         if (executor != null) {
-            Logger.logVerbose(DiskCacheConfig.getDefaultPath(), StringDecoder.decode(new byte[]{}, (byte) 103, new byte[]{}));
+            Logger.logVerbose(DiskCacheConfig.getTag(), StringDecoder.decode(new byte[]{}, (byte) 103, new byte[]{}));
         }
         this.threadCount = threadCount;
         return this;
@@ -72,7 +72,7 @@ public class DiskCacheConfigBuilder {
 
     public DiskCacheConfigBuilder setThreadPriority(int threadPriority) {
         if (executor != null) {
-            Logger.logVerbose(DiskCacheConfig.getDefaultPath(), StringDecoder.decode(new byte[]{}, (byte) 103, new byte[]{}));
+            Logger.logVerbose(DiskCacheConfig.getTag(), StringDecoder.decode(new byte[]{}, (byte) 103, new byte[]{}));
         }
         if (threadPriority < Thread.MIN_PRIORITY) {
             this.threadPriority = Thread.MIN_PRIORITY;

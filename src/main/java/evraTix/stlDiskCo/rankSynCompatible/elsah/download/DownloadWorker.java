@@ -50,7 +50,7 @@ public class DownloadWorker implements Runnable {
         return !this.request.getKey().equals(newKey);
     }
 
-    private String buildCacheKey(DownloadTask request) {
+    private String buildRequestTag(DownloadTask request) {
         return request.getKey() + request.getUrl().hashCode();
     }
 
@@ -88,7 +88,7 @@ public class DownloadWorker implements Runnable {
         Request okReq;
         try {
             okReq = new Request.Builder().url(
-                    request.getUrl()).tag(buildCacheKey(request)).build();
+                    request.getUrl()).tag(buildRequestTag(request)).build();
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
             if (callback != null) {

@@ -162,7 +162,7 @@ public class DownloadTask implements Runnable {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 target.update(progress);
             } else {
-                handler.post(new ProgressDispatcher(this, target));
+                handler.post(new TargetProgressRunnable(this, target));
             }
         }
     }
@@ -170,6 +170,6 @@ public class DownloadTask implements Runnable {
     public void cancel() {
         this.cancelled = true;
         UploadHandler uploader = config.getHandler();
-        uploader.clearCache(this.info);
+        uploader.cancel(this.info);
     }
 }

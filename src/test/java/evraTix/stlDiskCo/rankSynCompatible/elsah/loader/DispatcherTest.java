@@ -57,7 +57,7 @@ public class DispatcherTest {
     // An upload handler of the caller's own, sending the file through ProgressRequestBody.
     private final UploadHandler handler = new UploadHandler() {
         @Override
-        public void clearCache(TaskInfo taskInfo) {
+        public void cancel(TaskInfo taskInfo) {
         }
 
         @Override

@@ -20,13 +20,13 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.loader.TaskInfo;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressCallback;
 
 public class FileUploader extends UploadHandler {
-    private String cacheKey(TaskInfo taskInfo) {
+    private String requestTag(TaskInfo taskInfo) {
         return taskInfo.getTag() + taskInfo.getEffectiveFilePath().hashCode();
     }
 
     @Override
-    public void clearCache(TaskInfo taskInfo) {
-        HttpCore.cancelByTag(cacheKey(taskInfo));
+    public void cancel(TaskInfo taskInfo) {
+        HttpCore.cancelByTag(requestTag(taskInfo));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FileUploader extends UploadHandler {
         bodyBuilder.addPart(Headers.of(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}) + file.getName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -58)), RequestBody.create(MediaType.parse(mediaType), file));
         MultipartBody body = bodyBuilder.build();
         ProgressRequestBody progressBody = new ProgressRequestBody(body, callback);
-        Response response = HttpCore.execute(new Request.Builder().tag(cacheKey(taskInfo)).url(taskInfo.getUploadUrl()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getMediaType()).post(progressBody).build());
+        Response response = HttpCore.execute(new Request.Builder().tag(requestTag(taskInfo)).url(taskInfo.getUploadUrl()).header(StringDecoder.decodeWithLeadingKey((byte) -58, new byte[]{}, new byte[]{}), taskInfo.getMediaType()).post(progressBody).build());
         if (response == null) {
             throw new IOException(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -58, new byte[]{}));
         }

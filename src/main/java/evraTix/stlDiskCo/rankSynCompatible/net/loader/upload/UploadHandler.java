@@ -6,6 +6,6 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.loader.TaskInfo;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.download.callback.ByteProgressCallback;
 
 public abstract class UploadHandler {
-    public abstract void clearCache(TaskInfo taskInfo);
+    public abstract void cancel(TaskInfo taskInfo);
     public abstract String upload(TaskInfo taskInfo, ByteProgressCallback byteProgressCallback) throws IOException;
 }

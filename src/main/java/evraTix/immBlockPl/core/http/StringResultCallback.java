@@ -9,10 +9,10 @@ import okhttp3.Response;
 /**
  * Hands the response text of an async call to a {@link StringResultListener}; -1 when no response came.
  */
-class GetCallback implements Callback {
+class StringResultCallback implements Callback {
     final StringResultListener listener;
 
-    GetCallback(StringResultListener listener) {
+    StringResultCallback(StringResultListener listener) {
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 /**
  * 进度调度器
  */
-class ProgressDispatcher implements Runnable {
+class TargetProgressRunnable implements Runnable {
     final DownloadTask task;
     final Target target;
 
-    ProgressDispatcher(DownloadTask task, Target target) {
+    TargetProgressRunnable(DownloadTask task, Target target) {
         this.task = task;
         this.target = target;
     }
