@@ -33,11 +33,11 @@ public class DownloadWorker implements Runnable {
     private long totalBytes;
 
 
-    public DownloadWorker(DownloadTask request, DownloadManager m, Target target) {
+    public DownloadWorker(DownloadTask request, DownloadManager manager, Target target) {
         this.request = request;
         this.callback = request.getListener();
         this.progressListener = request.getProgressListener();
-        this.manager = m;
+        this.manager = manager;
         this.target = target;
     }
 
