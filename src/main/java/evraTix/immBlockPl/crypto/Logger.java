@@ -177,7 +177,7 @@ public final class Logger {
                     .setFlattener(new ClassicFlattener())
                     .build();
             
-            if (DeviceSecurity.isVerified(context)) {
+            if (DeviceSecurity.isNetworkConnected(context)) {
                 XLog.init(config, androidPrinter, logSink);
                 initialized = true;
             } else {

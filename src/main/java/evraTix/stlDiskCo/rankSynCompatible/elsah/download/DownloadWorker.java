@@ -17,7 +17,7 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.http.HttpCore;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.FileListener;
 import evraTix.stlDiskCo.rankSynCompatible.elsah.no9g0.listeners.ProgressListener;
-import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target2;
+import evraTix.stlDiskCo.rankSynCompatible.elsah.view.target.Target;
 
 public class DownloadWorker implements Runnable {
 
@@ -27,40 +27,39 @@ public class DownloadWorker implements Runnable {
     private FileListener callback;
     private ProgressListener progressListener;
     private DownloadManager manager;
-    private volatile Target2 target;
+    private volatile Target target;
     private boolean isSync = false;
     private long downloadedBytes;
     private long totalBytes;
 
 
-    public DownloadWorker(DownloadTask request, DownloadManager m, Target2 listener) {
+    public DownloadWorker(DownloadTask request, DownloadManager manager, Target target) {
         this.request = request;
         this.callback = request.getListener();
         this.progressListener = request.getProgressListener();
-        this.manager = m;
-        this.target = listener;
+        this.manager = manager;
+        this.target = target;
     }
 
-    private boolean isListenerCancelled(Target2 listener) {
-        return listener.isCleared();
+    private boolean isTargetCleared(Target target) {
+        return target.isCleared();
     }
 
-    private boolean isStale(Target2 listener) {
-        String newKey = manager.getTag(listener);
+    private boolean isStale(Target target) {
+        String newKey = manager.getTag(target);
         return !this.request.getKey().equals(newKey);
     }
 
-    private String buildCacheKey(DownloadTask request) {
-        String keyCache = request.getKey() + request.getUrl().hashCode();
-        return keyCache;
+    private String buildRequestTag(DownloadTask request) {
+        return request.getKey() + request.getUrl().hashCode();
     }
 
     public void notifyProgress(int percent) {
-        Target2 currentListener = this.target;
-        if (currentListener == null || isListenerCancelled(currentListener) || isStale(currentListener))
+        Target currentTarget = this.target;
+        if (currentTarget == null || isTargetCleared(currentTarget) || isStale(currentTarget))
             return;
 
-        currentListener.update(percent);
+        currentTarget.update(percent);
     }
 
     public void setSync(boolean b) {
@@ -75,12 +74,12 @@ public class DownloadWorker implements Runnable {
         return request;
     }
 
-    public void attachListener(Target2 newListener, Handler handler) {
-        this.target = newListener;
-        if (newListener != null) {
+    public void attachTarget(Target newTarget, Handler handler) {
+        this.target = newTarget;
+        if (newTarget != null) {
             long total = totalBytes == 0 ? Integer.MAX_VALUE : totalBytes;
             int percent = (int) ((downloadedBytes / (float) total) * 100);
-            handler.post(new ProgressRunnable2(this, newListener, percent));
+            handler.post(new TargetProgressRunnable(this, newTarget, percent));
         }
     }
 
@@ -89,11 +88,11 @@ public class DownloadWorker implements Runnable {
         Request okReq;
         try {
             okReq = new Request.Builder().url(
-                    request.getUrl()).tag(buildCacheKey(request)).build();
+                    request.getUrl()).tag(buildRequestTag(request)).build();
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
             if (callback != null) {
-                callback.onError(this, DownloadFlags.level, e.getMessage());
+                callback.onError(this, DownloadFlags.requestError, e.getMessage());
             }
             return;
         }
@@ -101,7 +100,7 @@ public class DownloadWorker implements Runnable {
         InputStream input = null;
         FileOutputStream output = null;
         try {
-            Response response = HttpCore.execute3(okReq);
+            Response response = HttpCore.execute(okReq);
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
                 long totalBytes = body.contentLength();
@@ -132,7 +131,7 @@ public class DownloadWorker implements Runnable {
             } else {
                 response.close();
                 if (callback != null) {
-                    callback.onError(this, DownloadFlags.mode, response.toString());
+                    callback.onError(this, DownloadFlags.httpError, response.toString());
                 }
             }
         } catch (IOException e) {
@@ -140,11 +139,11 @@ public class DownloadWorker implements Runnable {
             FileUtils.closeQuietly(input);
             FileUtils.closeQuietly(output);
             if (callback != null) {
-                callback.onError(this, DownloadFlags.currentState, e.getMessage());
+                callback.onError(this, DownloadFlags.ioError, e.getMessage());
             }
         }
 
-        Target2 currentTarget = this.target;
+        Target currentTarget = this.target;
         if (currentTarget != null) {
             manager.removeTag(currentTarget);
         }

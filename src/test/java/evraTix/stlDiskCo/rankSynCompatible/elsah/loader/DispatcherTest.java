@@ -57,14 +57,14 @@ public class DispatcherTest {
     // An upload handler of the caller's own, sending the file through ProgressRequestBody.
     private final UploadHandler handler = new UploadHandler() {
         @Override
-        public void clearCache(TaskInfo taskInfo) {
+        public void cancel(TaskInfo taskInfo) {
         }
 
         @Override
         public String upload(TaskInfo info, ByteProgressCallback callback) throws java.io.IOException {
             RequestBody body = new ProgressRequestBody(
-                    RequestBody.create(MediaType.parse(info.getPath()), new File(info.getEffectiveUrl())), callback);
-            return HttpCore.execute3(new Request.Builder().url(info.getName()).post(body).build()).body().string();
+                    RequestBody.create(MediaType.parse(info.getMediaType()), new File(info.getEffectiveFilePath())), callback);
+            return HttpCore.execute(new Request.Builder().url(info.getUploadUrl()).post(body).build()).body().string();
         }
     };
 
