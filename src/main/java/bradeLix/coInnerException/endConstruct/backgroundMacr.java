@@ -19,8 +19,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.internal.util.ubal4JZ3R_2;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -297,7 +295,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     StringDecoder.decodeWithSeed(
                             (byte) 0, new byte[]{}, new byte[]{}));
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-            ubal4JZ3R_2.If0k3sm(layoutParams, 2);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
             getWindow().setAttributes(layoutParams);
             AnalyticsReporter.getInstance().reportEventSimple(
                     getApplicationContext(),
