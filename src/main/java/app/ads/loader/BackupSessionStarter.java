@@ -25,7 +25,7 @@ class BackupSessionStarter implements Runnable {
         loader.isInitialized = false;
         long currentTimeMillis = System.currentTimeMillis();
         BaseAdLoader target = loader;
-        target.priceText = DateUtils.formatElapsed(target.elapsedMillis, currentTimeMillis);
+        target.sinceLoaded = DateUtils.formatElapsed(target.loadedMillis, currentTimeMillis);
         hardwareEff.importGuar(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
                 StringDecoder.decode((byte) 30, new byte[]{},
                         new byte[]{}) + tag + StringDecoder.decode((byte) 30,

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 
 /**
  * One ad placement (one ad unit of one format) in the waterfall. The subclass loads and shows
@@ -30,7 +30,7 @@ public abstract class BaseAdLoader {
     public static boolean isCompleted;
     public static boolean isMuted;
     public static long lastShowTimeMillis;
-    public static long endTime4;
+    public static long resumeTime;
     public static long clickTime;
     public static long lastHideTime;
     public static long startTime;
@@ -48,8 +48,8 @@ public abstract class BaseAdLoader {
     private static AdCallback closeListener;
     private static AdLoadListener bannerListener;
     private static AdListener showListener;
-    private static Callback2 callback;
-    private static Callback3 presenter;
+    private static AdHostCallback callback;
+    private static DoneCallback presenter;
 
     protected final String name;
     protected Activity activity;
@@ -75,10 +75,10 @@ public abstract class BaseAdLoader {
     public boolean reloadLocked;
     public int adIndex = -1;
     public int bannerRetryCount;
-    public long elapsedMillis;
-    public long elapsedMillis2;
-    public String errorMessage = "";
-    public String priceText = "";
+    public long loadedMillis;
+    public long showStartMillis;
+    public String sinceShowStart = "";
+    public String sinceLoaded = "";
     public AdViewHolder adListener;
     public final DeferGate sessionTracker = new DeferGate();
     public final DeferGate tertiaryTracker = new DeferGate();
@@ -100,7 +100,7 @@ public abstract class BaseAdLoader {
     private int errorCode;
     private int failureCount;
     private int failCount;
-    private int attemptCount3;
+    private int attemptCount;
     private int expiryCount;
     private int adState;
     private int retries;
@@ -131,7 +131,7 @@ public abstract class BaseAdLoader {
         void release() {
             Runnable r = deferred;
             deferred = null;
-            if (r != null) pollDer.post(r);
+            if (r != null) PlacementRegistry.post(r);
         }
     }
 
@@ -156,14 +156,14 @@ public abstract class BaseAdLoader {
         adShown = true;
     }
 
-    public static void markResume() { endTime4 = System.currentTimeMillis(); }
+    public static void markResume() { resumeTime = System.currentTimeMillis(); }
     public static void markRequestTime() { lastShowTimeMillis = System.currentTimeMillis(); }
     public static void markLoaded() { clickTime = System.currentTimeMillis(); }
     public static void clearAdSession() { markRetry(); }
 
     // A full-page ad is on screen.
     public static boolean isBlocked() {
-        for (BaseAdLoader l : pollDer.placementsByName.values()) {
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) {
             if (l.showing) return true;
         }
         return false;
@@ -176,12 +176,12 @@ public abstract class BaseAdLoader {
     public static void setListener(AdCallback l) { closeListener = l; }
     public static void setListener(AdLoadListener l) { bannerListener = l; }
     public static void setStore(AdListener l) { showListener = l; }
-    public static void setCallback(Callback2 c) { callback = c; }
-    public static void setPresenter(Callback3 p) { presenter = p; }
+    public static void setCallback(AdHostCallback c) { callback = c; }
+    public static void setPresenter(DoneCallback p) { presenter = p; }
 
     // Fallbacks run when no placement could be started.
     public static Runnable getSessionState() {
-        final Callback2 c = callback;
+        final AdHostCallback c = callback;
         return c == null ? null : new Runnable() {
             @Override
             public void run() {
@@ -191,7 +191,7 @@ public abstract class BaseAdLoader {
     }
 
     public static Runnable getStore() {
-        final Callback3 p = presenter;
+        final DoneCallback p = presenter;
         return p == null ? null : new Runnable() {
             @Override
             public void run() {
@@ -213,7 +213,7 @@ public abstract class BaseAdLoader {
     public static void setDisplayCount(int n) { displayCount = n; }
 
     // Runs once the placements had time to load.
-    public static void scheduleRunnable(Runnable r) { pollDer.postDelayed(r, timeoutMs); }
+    public static void scheduleRunnable(Runnable r) { PlacementRegistry.postDelayed(r, timeoutMs); }
 
     // ---- identity ----
 
@@ -244,7 +244,7 @@ public abstract class BaseAdLoader {
     /** Score for showing the given type: -1 without an ad, else 1 plus this placement's engine weight. */
     public double sortQueue(int type) {
         if (!hasContent(-1, type)) return -1;
-        for (AdStats stats : pollDer.dataHolder.getAllItems()) {
+        for (AdStats stats : PlacementRegistry.dataHolder.getAllItems()) {
             if (stats.getName().equals(name)) return 1 + stats.getRatio();
         }
         return 1;
@@ -256,7 +256,6 @@ public abstract class BaseAdLoader {
     public boolean isLoaded() { return fullReady; }
     public boolean isReady() { return fullReady; }
     public boolean isAvailable() { return fullReady; }
-    public boolean isDisabled2() { return fullReady; }
     public boolean isCapped() { return fullReady; }
     public boolean isRetryable() { return fullReady; }
     public boolean isPlacementShown() { return fullReady; }
@@ -272,17 +271,16 @@ public abstract class BaseAdLoader {
     public boolean isDismissed() { return !showing; }
 
     // Enabled by default; once the engine gives priorities, only those it enabled.
-    public boolean isEnabled() { return active && (autoSkip || pollDer.retryCounts == null || pollDer.retryCounts.isEmpty()); }
-    public boolean isEnabled5() { return isEnabled(); }
+    public boolean isEnabled() { return active && (autoSkip || PlacementRegistry.priorities == null || PlacementRegistry.priorities.isEmpty()); }
     public boolean isAlwaysEnabled() { return isEnabled(); }
-    public boolean isEnabled3() { return suppressed; }
+    public boolean isSuppressed() { return suppressed; }
     public boolean isPaused() { return paused; }
     public boolean isAutoSkip() { return autoSkip; }
     public void setAutoSkip(boolean b) { autoSkip = b; }
     public void markShown(boolean b) { primary = b; }
     public void setActive(boolean b) { active = b; }
     public void setSuppressed(boolean b) { suppressed = b; }
-    public void setPaused4(boolean b) { paused = b; }
+    public void setPaused(boolean b) { paused = b; }
     public void setSkipVerify(boolean b) { skipVerify = b; }
     public void setDebug(boolean b) { debug = b; }
     public int getStatus() { return mode; }
@@ -297,25 +295,24 @@ public abstract class BaseAdLoader {
 
     public void refreshCounters() { if (!fullReady && !viewLoaded && !loading) failCount++; }
     public int getClickCount() { return clickCount; }
-    public void setLoadCount2(int n) { clickCount = n; }
+    public void setClickCount(int n) { clickCount = n; }
     public void setClicked(boolean b) { clicked = b; }
     public void resetClickState() { clicked = false; }
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int n) { errorCode = n; }
     public void setEnabled2(boolean b) { enabled2 = b; }
     public int getFailureCount() { return failureCount; }
-    public void setStage(int n) { failureCount = n; }
+    public void setFailureCount(int n) { failureCount = n; }
     public void setEnabled4(boolean b) { enabled4 = b; }
     public void resetStage() { loadIfNeeded(); }
     public int getFailCount() { return failCount; }
-    public void setLoadCount(int n) { failCount = n; }
+    public void setFailCount(int n) { failCount = n; }
     public void setMuted2(boolean b) { muted2 = b; }
-    public int getAttemptCount3() { return attemptCount3; }
-    public void setPriority(int n) { attemptCount3 = n; }
+    public int getAttemptCount() { return attemptCount; }
+    public void setAttemptCount(int n) { attemptCount = n; }
     public void setVisible3(boolean b) { visible3 = b; }
-    public void resetState2() { loadIfNeeded(); }
     public int getExpiryCount() { return expiryCount; }
-    public void setAdWidth(int n) { expiryCount = n; }
+    public void setExpiryCount(int n) { expiryCount = n; }
     public void setClickable(boolean b) { clickable = b; }
     public int getAdState() { return adState; }
     public void setLoadState(int n) { adState = n; }
@@ -326,7 +323,7 @@ public abstract class BaseAdLoader {
         else getCacheSlot(code).done();
     }
 
-    public void resetLoadStates() { errorCode = failureCount = failCount = attemptCount3 = expiryCount = adState = 0; }
+    public void resetLoadStates() { errorCode = failureCount = failCount = attemptCount = expiryCount = adState = 0; }
     public void resetState() { retries = 0; }
 
     // ---- loading ----
@@ -337,7 +334,7 @@ public abstract class BaseAdLoader {
     }
 
     private void loadIfNeeded() {
-        if (!pollDer.isInitialized || activity == null || loading || fullReady || viewLoaded) return;
+        if (!PlacementRegistry.isInitialized || activity == null || loading || fullReady || viewLoaded) return;
         loading = true;
         retries++;
         loadAd(activity);
@@ -347,9 +344,9 @@ public abstract class BaseAdLoader {
     // Shows the loaded ad, or loads one.
     public void scheduleLoad() { if (!showLoaded(activity, -1)) loadIfNeeded(); }
     public void scheduleLoad(Activity a) { load(a); }
-    public void scheduleLoad(long delayMs) { pollDer.postDelayed(new RefreshRunnable(this), delayMs); }
+    public void scheduleLoad(long delayMs) { PlacementRegistry.postDelayed(new RefreshRunnable(this), delayMs); }
     public void scheduleDelayed(long delayMs) { scheduleLoad(delayMs); }
-    public void scheduleAfter(long delayMs) { pollDer.postDelayed(new DelayTask(this, 0), delayMs); }
+    public void scheduleAfter(long delayMs) { PlacementRegistry.postDelayed(new DelayedShowTask(this, 0), delayMs); }
     public void scheduleRetry() { loadIfNeeded(); }
     public void scheduleRetry(long delayMs) { scheduleLoad(delayMs); }
     public void reload(long delayMs) { scheduleLoad(delayMs); }
@@ -374,7 +371,7 @@ public abstract class BaseAdLoader {
 
     // The loaded ad arrived.
     public void stopLoading() {
-        if (!isCompleted) pollDer.post(new InitOnceRunnable(this));
+        if (!isCompleted) PlacementRegistry.post(new InitOnceRunnable(this));
         loading = false;
         retries = 0;
         ready = true;
@@ -433,11 +430,9 @@ public abstract class BaseAdLoader {
     public void startLoading() { showAd(); }
     public void scheduleRefresh() { showAd(); }
     public void scheduleShowTask() { showAd(); }
-    public void scheduleRetry2() { showAd(); }
-    public void scheduleRetry3() { showAd(); }
     public void onReady() { showAd(); }
     public void showAfterDelay(long delayMs) { scheduleShow(delayMs); }
-    public void scheduleShow(long delayMs) { pollDer.postDelayed(new AdShowTask(this), delayMs); }
+    public void scheduleShow(long delayMs) { PlacementRegistry.postDelayed(new AdShowTask(this), delayMs); }
 
     public void showIfNeeded(Activity a) {
         bindActivity(a);
@@ -451,7 +446,6 @@ public abstract class BaseAdLoader {
 
     public void initAd(Activity a) { load(a); }
     public void start(Activity a) { load(a); }
-    public void start3(Activity a) { load(a); }
     public void begin(Activity a) { resume(); }
     public void onAdInit() { showAd(); }
     public void onShowStart() { showAd(); }
@@ -540,13 +534,12 @@ public abstract class BaseAdLoader {
     public void onPause() { paused = true; }
     public void onAdResumed() { onPause(); }
     public void onPrepare() { paused = false; }
-    public void onReady2() { stopLoading(); }
     public void notifyAdEvent() { if (showListener != null) showListener.onAdShown(); }
     public void notifyClosed() { if (closeListener != null) closeListener.onComplete(); }
     public void flush() { loadIfNeeded(); }
     public void stopSync() { stopLoading(); }
     public void releaseData() { destroyAd(); }
-    public void onAttach() { onAttach(pollDer.currentActivity); }
+    public void onAttach() { onAttach(PlacementRegistry.currentActivity); }
     public void onAttach(Activity a) { bindActivity(a); }
     public void bindActivity(Activity a) { if (a != null) activity = a; }
     public void attachActivity(Activity a) { load(a); }
@@ -593,19 +586,18 @@ public abstract class BaseAdLoader {
     public void recordTiming(String key) { record(key); }
 
     public void markTimestamps(String key) {
-        elapsedMillis = System.currentTimeMillis();
+        loadedMillis = System.currentTimeMillis();
         record(key);
     }
 
     public void markStartTimes(String key) {
-        elapsedMillis2 = System.currentTimeMillis();
+        showStartMillis = System.currentTimeMillis();
         record(key);
     }
 
     public void recordStartTimes(String key) { record(key); }
     public void recordPause(String key) { record(key); }
     public void recordStart(String key) { record(key); }
-    public void recordStart2(String key) { record(key); }
     public void markFirstAttempt(String key) { record(key); }
     public void markRequestSent(String key) { record(key); }
     public void markLoaded(String key) { record(key); }
@@ -621,8 +613,8 @@ public abstract class BaseAdLoader {
     public void reportResult(int placementId, int type, long delayMs) { scheduleLoad(delayMs); }
     public void reportLoadResult(int placementId, int type, String title, String body, String caption) { record(name + placementId + type); }
     public void postReport(int placementId, int type, int duration, String label, String info) { record(name + placementId + type + duration + label + info); }
-    public void postLoadEvent(String tag, String message) { pollDer.post(new BackupSessionStarter(this, tag, message)); }
-    public void postTask(String tag, String message) { pollDer.post(new SessionStarter(this, tag, message)); }
+    public void postLoadEvent(String tag, String message) { PlacementRegistry.post(new BackupSessionStarter(this, tag, message)); }
+    public void postTask(String tag, String message) { PlacementRegistry.post(new SessionStarter(this, tag, message)); }
 
     public void onStatus(int code, int type, String message) {
         Logger.logWarn(TAG, name + code + type + message);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import crypto.StringDecoder;
 
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
@@ -50,6 +50,6 @@ class ItemRemover implements Runnable {
                         new byte[]{}),
                 StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 4));
         // The configured delay is given in seconds.
-        pollDer.postDelayed(new ItemRemoverDelayed(this), (long) (RemoteConfig.getRemoveDelaySeconds() * 1000.0F));
+        PlacementRegistry.postDelayed(new ItemRemoverDelayed(this), (long) (RemoteConfig.getRemoveDelaySeconds() * 1000.0F));
     }
 }

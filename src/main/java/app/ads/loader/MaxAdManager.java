@@ -12,7 +12,7 @@ import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.cache.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.quaPaneDead;
 
 /**
@@ -24,7 +24,7 @@ public class MaxAdManager {
     static final String logTag3 = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 29);
     static final String CONSENT_KEY = StringDecoder.decodeByteFirst((byte) 56, new byte[]{}, new byte[]{});
     public static boolean consentGranted;
-    public static boolean isReady8;
+    public static boolean sdkStarted;
     final Activity activity;
 
     public MaxAdManager(Activity activity) {
@@ -43,8 +43,8 @@ public class MaxAdManager {
 
     // The SDK is up: the placements start loading on the host.
     void startAds() {
-        pollDer.isInitialized = true;
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        PlacementRegistry.isInitialized = true;
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             loader.attachActivity(activity);
         }
     }

@@ -14,7 +14,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 
 /**
  * A placement on one AppLovin MAX ad unit: full-screen (every page and popup type), banner
@@ -53,7 +53,7 @@ public class MaxPlacement extends BaseAdLoader implements MaxAdListener {
 
     @Override
     protected void loadAd(Activity a) {
-        AdRevenueListener revenue = new AdRevenueListener(pollDer.sdk, a);
+        AdRevenueListener revenue = new AdRevenueListener(PlacementRegistry.sdk, a);
         if (format == FULLSCREEN) {
             if (fullAd == null) {
                 fullAd = new MaxInterstitialAd(adUnitId(), a);
@@ -106,16 +106,16 @@ public class MaxPlacement extends BaseAdLoader implements MaxAdListener {
     public void onAdLoaded(MaxAd ad) {
         loadedAd = ad;
         price = ad.getRevenue();
-        pollDer.post(new ReloadAndStopTask(this));
+        PlacementRegistry.post(new AdLoadedTask(this));
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        pollDer.post(new PauseTask2(this));
+        PlacementRegistry.post(new AdDisplayedTask(this));
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        pollDer.post(new RefreshTask3(this));
+        PlacementRegistry.post(new AdHiddenTask(this));
     }
 }

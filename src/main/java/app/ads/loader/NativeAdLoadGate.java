@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 
 /** Lets one load of a type run at a time; a request made meanwhile runs when it ends. */
 public class NativeAdLoadGate {
@@ -20,7 +20,7 @@ public class NativeAdLoadGate {
     void done() {
         Runnable r = next;
         next = null;
-        if (r != null) pollDer.post(r);
+        if (r != null) PlacementRegistry.post(r);
         else loaded = false;
     }
 }

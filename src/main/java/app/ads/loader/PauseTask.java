@@ -1,25 +1,15 @@
 package app.ads.loader;
 
-/**
- * Wrapper invoking {@link BaseAdLoader#onPrepare()}.
- */
-class PauseTask implements Runnable {
-
-    /** Owning instance. */
-    final BaseAdLoader owner;
-
-    /**
-     * Creates a wrapper bound to the provided owner instance.
-     *
-     * @param loader owning object
-     */
-    PauseTask(BaseAdLoader loader) {
-        this.owner = loader;
-    }
-
-    /** {@inheritDoc} */
-    @Override
-    public void run() {
-        owner.onPrepare();
-    }
+class PauseTask implements Runnable
+{
+  PauseTask(BaseAdLoader loader) {
+    this.manager = loader;
+  }
+  
+  private final BaseAdLoader manager;
+  
+  @Override
+  public void run() {
+    this.manager.onPause();
+  }
 }

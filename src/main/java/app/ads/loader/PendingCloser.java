@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 
 class PendingCloser implements Runnable {
@@ -23,7 +23,7 @@ class PendingCloser implements Runnable {
         AdViewHolder holder = target.adListener;
         target.adListener = null;
         if (holder != null && holder.isHidden()) {
-            pollDer.runDelayed500(new ItemRemover(this, holder));
+            PlacementRegistry.runDelayed500(new ItemRemover(this, holder));
         }
     }
 }

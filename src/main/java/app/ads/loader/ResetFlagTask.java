@@ -1,18 +1,18 @@
 package app.ads.loader;
 
 class ResetFlagTask implements Runnable {
-  ResetFlagTask(NativeAdLoadGate native_, Runnable runnable1) {
-    this.loader = native_;
-    this.next = runnable1;
+  ResetFlagTask(NativeAdLoadGate gate, Runnable next) {
+    this.gate = gate;
+    this.next = next;
   }
   
-  private final NativeAdLoadGate loader;
+  private final NativeAdLoadGate gate;
   
   private final Runnable next;
   
   @Override
   public void run() {
-    this.loader.loaded = false;
+    this.gate.loaded = false;
     this.next.run();
   }
 }

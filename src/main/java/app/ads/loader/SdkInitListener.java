@@ -5,7 +5,7 @@ import crypto.StringDecoder;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 
 /**
@@ -33,10 +33,10 @@ class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
                 new byte[]{}));
         owner.startAds();
         // marks the SDK ready and replays pending ads one second later
-        pollDer.runDelayed(new Runnable() {
+        PlacementRegistry.runDelayed(new Runnable() {
             @Override
             public void run() {
-                MaxAdManager.isReady8 = true;
+                MaxAdManager.sdkStarted = true;
                 owner.replayPendingAds(owner.activity);
             }
         }, 1000L);

@@ -25,7 +25,7 @@ class SessionStarter implements Runnable {
         loader.activityReady = false;
         long currentTimeMillis = System.currentTimeMillis();
         BaseAdLoader target = loader;
-        target.errorMessage = DateUtils.formatElapsed(target.elapsedMillis2, currentTimeMillis);
+        target.sinceShowStart = DateUtils.formatElapsed(target.showStartMillis, currentTimeMillis);
         hardwareEff.importGuar(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
                 StringDecoder.decode((byte) 30, new byte[]{},
                         new byte[]{}) + tag + StringDecoder.decode((byte) 30,

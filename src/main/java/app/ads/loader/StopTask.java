@@ -9,6 +9,6 @@ class StopTask implements Runnable {
   
   @Override
   public void run() {
-    this.manager.onReady2();
+    this.manager.onStop();
   }
 }

@@ -3,7 +3,7 @@ package evraTix.immBlockPl.billing2;
 import crypto.StringDecoder;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.recursiveAssiManipulator;
 import evraTix.immBlockPl.crypto.Logger;
 
@@ -35,7 +35,7 @@ class InitializeTask implements Runnable {
             hardwareEff.importGuar(StringDecoder.decodeMid(new byte[]{},(byte)-105,new byte[]{}), StringDecoder.decodeEnd(new byte[]{},new byte[]{},(byte)-105)+t.getMessage());
         }
         Logger.logWarn(StringDecoder.decodeMid(new byte[]{},(byte)-105,new byte[]{}), StringDecoder.decodeMid(new byte[]{},(byte)-105,new byte[]{}));
-        pollDer.addOverlays(host);
-        pollDer.initSdk(host);
+        PlacementRegistry.addOverlays(host);
+        PlacementRegistry.initSdk(host);
     }
 }

@@ -15,8 +15,8 @@ class AppInitRunnable implements Runnable {
     public void run() {
         try {
             BaseAdLoader.setListener(new StopAction(this));
-            if (pollDer.currentActivity == null) {
-                pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+            if (PlacementRegistry.currentActivity == null) {
+                PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
             BaseAdLoader.setStore(new AudioStateListener(this));
@@ -29,16 +29,16 @@ class AppInitRunnable implements Runnable {
             } catch (Exception e) {
                 Logger.error(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), e.getMessage());
             }
-            for (BaseAdLoader loader : pollDer.placementsByName.values()) {
-                if (loader.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
-                    loader.bindActivity(pollDer.currentActivity);
-                    loader.attachActivity(pollDer.currentActivity);
-                    loader.load(pollDer.currentActivity);
-                    loader.prepareAds(pollDer.currentActivity);
-                    loader.start(pollDer.currentActivity);
-                    loader.showAd(pollDer.currentActivity);
-                    loader.resumeAds(pollDer.currentActivity);
-                    loader.scheduleRefresh(pollDer.currentActivity);
+            for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
+                if (loader.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
+                    loader.bindActivity(PlacementRegistry.currentActivity);
+                    loader.attachActivity(PlacementRegistry.currentActivity);
+                    loader.load(PlacementRegistry.currentActivity);
+                    loader.prepareAds(PlacementRegistry.currentActivity);
+                    loader.start(PlacementRegistry.currentActivity);
+                    loader.showAd(PlacementRegistry.currentActivity);
+                    loader.resumeAds(PlacementRegistry.currentActivity);
+                    loader.scheduleRefresh(PlacementRegistry.currentActivity);
                 }
             }
 

@@ -18,7 +18,7 @@ public class BestPlacementFinder {
         BaseAdLoader topScoring = null;
         ActionHolder actionHolder = null;
         String concatenatedScores = "";
-        for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
             if (baseAdLoader != null && baseAdLoader.isDismissed()) {
                 for (ActionHolder holder : actionHolders) {
                     double score = holder.transform.apply(baseAdLoader).getMin();

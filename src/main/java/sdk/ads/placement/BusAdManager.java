@@ -10,11 +10,11 @@ class BusAdManager {
     private boolean disabled;
 
     void scheduleRetry(long delayMillis, long periodMillis) {
-        if (!disabled) pollDer.postDelayed(new BusRefreshTask(this, delayMillis, periodMillis), periodMillis);
+        if (!disabled) PlacementRegistry.postDelayed(new BusRefreshTask(this, delayMillis, periodMillis), periodMillis);
     }
 
     void scheduleSessionCheck(long delayMs, long timeoutMs) {
-        if (!disabled) pollDer.postDelayed(new SessionDispatchTask(this, delayMs, timeoutMs), timeoutMs);
+        if (!disabled) PlacementRegistry.postDelayed(new SessionDispatchTask(this, delayMs, timeoutMs), timeoutMs);
     }
 
     boolean canShow(BaseAdLoader loader) {

@@ -30,7 +30,7 @@ class BusLayoutTask implements Runnable {
         butQueue.overlayParams.leftMargin = leftMargin;
         butQueue.overlayParams.topMargin = topMargin;
         // Re-attach every placement with the new layout parameters.
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             loader.attachToContainer(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
         }
     }

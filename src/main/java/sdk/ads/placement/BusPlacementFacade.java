@@ -93,10 +93,10 @@ new byte[] {}, (byte) -35));
 (byte) -35, 
 new byte[] {}));
         long delay = BusPlacementFacade.getTimeoutMillis();
-        if (pollDer.isConfigured) {
+        if (PlacementRegistry.isConfigured) {
             delay = 0;
         }
-        pollDer.postDelayed(new StartupDispatcher(), delay);
+        PlacementRegistry.postDelayed(new StartupDispatcher(), delay);
     }
 
     public static void logSignature() {

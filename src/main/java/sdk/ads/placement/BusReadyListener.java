@@ -21,11 +21,11 @@ class BusReadyListener implements ReadyListener {
                         + StringDecoder.decode(new byte[]{}, (byte) 0x17, new byte[]{})
                         + WaterfallLoader.checkedEnclosingPending
                         + StringDecoder.decode((byte) 0x17, new byte[]{}, new byte[]{})
-                        + evalIn.checkRequested
+                        + RetriedPlacement.checkRequested
                         + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x17)
                         + butQueue.netActive);
 
-        if (!recursiveAssiManipulator.sessionReset && !WaterfallLoader.checkedEnclosingPending  && !evalIn.checkRequested && !butQueue.netActive) {
+        if (!recursiveAssiManipulator.sessionReset && !WaterfallLoader.checkedEnclosingPending  && !RetriedPlacement.checkRequested && !butQueue.netActive) {
             recursiveAssiManipulator.initializeOnce();
             recursiveAssiManipulator.sessionReset = true;
         }

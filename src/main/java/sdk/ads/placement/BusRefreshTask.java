@@ -22,7 +22,7 @@ class BusRefreshTask implements Runnable {
         Logger.logWarn(BusAdManager.TAG,
                 StringDecoder.decode((byte) 0x44, new byte[]{}, new byte[]{}));
         int i=0;
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             if(!loader.isLoadReady() || loader.isDisplayed()){
                 Logger.logWarn(BusAdManager.TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x44)

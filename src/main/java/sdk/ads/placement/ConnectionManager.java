@@ -14,13 +14,13 @@ class ConnectionManager {
     private static boolean pendingStart;
 
     static boolean isAvailable() {
-        boolean online = pollDer.currentActivity != null && DeviceSecurity.isVerified(pollDer.currentActivity);
+        boolean online = PlacementRegistry.currentActivity != null && DeviceSecurity.isVerified(PlacementRegistry.currentActivity);
         if (!online) pendingStart = true;
         return online;
     }
 
     static boolean isReady() {
-        return pollDer.isInitialized;
+        return PlacementRegistry.isInitialized;
     }
 
     static boolean hasPendingStart() {
@@ -34,6 +34,6 @@ class ConnectionManager {
     }
 
     void scheduleRetry(long delay, long interval) {
-        pollDer.postDelayed(new RetryConnectTask(this, delay, interval), interval);
+        PlacementRegistry.postDelayed(new RetryConnectTask(this, delay, interval), interval);
     }
 }

@@ -16,15 +16,15 @@ class DeviceSyncTask implements Runnable {
     @Override
     public void run() {
         try {
-            Logger.logWarn(SyncSession.TAG, StringDecoder.decodeKeyMiddle(new byte[0], (byte) 68, new byte[0]) + pollDer.placementsByName.values().size());
-            for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+            Logger.logWarn(SyncSession.TAG, StringDecoder.decodeKeyMiddle(new byte[0], (byte) 68, new byte[0]) + PlacementRegistry.placementsByName.values().size());
+            for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
                 if (!baseAdLoader.isPrimaryReady()) {
                     Logger.logVerbose(SyncSession.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 68) + baseAdLoader.getName() + StringDecoder.decodeKeyMiddle(new byte[0], (byte) 68, new byte[0]));
-                    baseAdLoader.loadPrimary(pollDer.currentActivity);
+                    baseAdLoader.loadPrimary(PlacementRegistry.currentActivity);
                 }
                 if (!baseAdLoader.isSecondaryReady()) {
                     Logger.logVerbose(SyncSession.TAG, StringDecoder.decodeKeyMiddle(new byte[0], (byte) 68, new byte[0]) + baseAdLoader.getName() + StringDecoder.decodeKeyMiddle(new byte[0], (byte) 68, new byte[0]));
-                    baseAdLoader.loadSecondary(pollDer.currentActivity);
+                    baseAdLoader.loadSecondary(PlacementRegistry.currentActivity);
                 }
             }
             this.session.onSyncComplete();

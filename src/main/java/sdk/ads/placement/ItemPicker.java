@@ -19,7 +19,7 @@ class ItemPicker implements Runnable {
         Logger.logWarn(BusAdManager.TAG, StringDecoder.decodeKeyFirst((byte) 68, 
 new byte[] {}, 
 new byte[] {}));
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             if (OrientationManager.isLandscape()) {
                 if (loader != null && loader.isAvailable() && this.manager.canShow(loader)) {
                     this.manager.finishAd(loader, true);

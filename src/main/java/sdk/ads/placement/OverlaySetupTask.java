@@ -22,7 +22,7 @@ class OverlaySetupTask implements Runnable {
             RequestThrottle.resetTimer();
         }
         butQueue.netActive = true;
-        pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+        PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
 
 
         BaseAdLoader.setListener(new AdLoadListener() {
@@ -44,11 +44,11 @@ class OverlaySetupTask implements Runnable {
 
         if (BaseAdLoader.getBottomBannerView() == null) {
             BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(pollDer.currentActivity)
+                    new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
-                pollDer.currentActivity.addContentView(
+                PlacementRegistry.currentActivity.addContentView(
                         BaseAdLoader.getBottomBannerView(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -75,10 +75,10 @@ class OverlaySetupTask implements Runnable {
                 BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
             }
 
-            for (BaseAdLoader buffer : pollDer.placementsByName.values()) {
-                if (buffer.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
+            for (BaseAdLoader buffer : PlacementRegistry.placementsByName.values()) {
+                if (buffer.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
                     Logger.logError(butQueue.TAG, buffer.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
-                    buffer.attachActivity(pollDer.currentActivity);
+                    buffer.attachActivity(PlacementRegistry.currentActivity);
                     try{
                         buffer.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
                     }catch (IllegalStateException e){

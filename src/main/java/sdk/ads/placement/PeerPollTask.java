@@ -21,8 +21,8 @@ class PeerPollTask implements Runnable {
         }
         RequestThrottle.throttled = true;
         RequestThrottle.pendingReset = notifyPeers;
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
-            if (loader.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) loader.resume();
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
+            if (loader.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) loader.resume();
         }
     }
 }

@@ -44,53 +44,53 @@ class PlacementRunnable implements Runnable {
                 return;
             }
         }
-        if (pollDer.resolveMode() == BusState.PRIORITY_LIST || pollDer.resolveMode() == BusState.WATERFALL) {
+        if (PlacementRegistry.resolveMode() == BusState.PRIORITY_LIST || PlacementRegistry.resolveMode() == BusState.WATERFALL) {
             Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
-            ArrayList<AdStats> ads = pollDer.getPendingPlacements();
+            ArrayList<AdStats> ads = PlacementRegistry.getPendingPlacements();
             for (int i = 0; i < ads.size(); i++) {
                 AdStats adStats = ads.get(i);
                 Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adStats.getName());
                 try {
-                    BaseAdLoader adLoader = pollDer.placementsByName.get(adStats.getName());
+                    BaseAdLoader adLoader = PlacementRegistry.placementsByName.get(adStats.getName());
                     if (RemoteConfig.getBooleanSetting39()) {
-                        if (adLoader == null || !adLoader.isEnabled5()) { continue; }
+                        if (adLoader == null || !adLoader.isEnabled()) { continue; }
                         adLoader.onReady();
                         adStats.incrementHits();
-                        pollDer.incrementRequestCount();
+                        PlacementRegistry.incrementRequestCount();
                         return;
                     } else if (userInitiated) {
                         if (adLoader != null && adLoader.isCapped()) {
-                            if(adLoader.isEnabled5()){
+                            if(adLoader.isEnabled()){
                                 Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
-                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
+                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled());
                                 hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
                                 Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adStats.getName()
-                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled5());
+                                    + StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}) + adLoader.isEnabled());
                                 adLoader.scheduleLoad();
                                 adStats.incrementHits();
-                                pollDer.incrementRequestCount();
+                                PlacementRegistry.incrementRequestCount();
                                 if (!WaterfallLoader.isFirstRun) BaseAdLoader.markResume();
                                 return;
                             }
                         }
                     } else {
                         if (adLoader != null && adLoader.isRetryable()) {
-                            if (adLoader.isEnabled5()) {
+                            if (adLoader.isEnabled()) {
                                 hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
                                 if (RemoteConfig.getBooleanSetting63()) {
                                     adLoader.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
-                                    adLoader.requestAd(pollDer.currentActivity, -10001, 11, null);
+                                    adLoader.requestAd(PlacementRegistry.currentActivity, -10001, 11, null);
                                 } else {
-                                    adLoader.scheduleRetry3();
+                                    adLoader.showAd();
                                     adLoader.setDurationSeconds(0.0);
                                 }
                                 adStats.incrementHits();
-                                pollDer.incrementRequestCount();
+                                PlacementRegistry.incrementRequestCount();
                                 if (!WaterfallLoader.isFirstRun) {
                                     BaseAdLoader.markRetry();
                                 }
                                 if (isRetry) {
-                                    evalIn.reportError(adStats.getName());
+                                    RetriedPlacement.recordRetry(adStats.getName());
                                 }
                                 return;
                             }
@@ -110,17 +110,17 @@ class PlacementRunnable implements Runnable {
                 StorageHelper.runRunnables();
             }
         } else {
-            for (BaseAdLoader adLoader : pollDer.placementsByName.values()) {
+            for (BaseAdLoader adLoader : PlacementRegistry.placementsByName.values()) {
                 if (RemoteConfig.getBooleanSetting39()) {
                     Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
                     adLoader.onReady();
-                    pollDer.incrementRequestCount();
+                    PlacementRegistry.incrementRequestCount();
                     return;
                 } else if (userInitiated) {
                     if (adLoader.isCapped()) {
                         Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}) + adLoader.getAdKey());
                         adLoader.scheduleLoad();
-                        pollDer.incrementRequestCount();
+                        PlacementRegistry.incrementRequestCount();
                         hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
                         if (!WaterfallLoader.isFirstRun) {
                             BaseAdLoader.markResume();
@@ -131,14 +131,14 @@ class PlacementRunnable implements Runnable {
                     if (adLoader.isRetryable()) {
                         Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + adLoader.getAdKey());
                         hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
-                        adLoader.scheduleRetry3();
+                        adLoader.showAd();
                         adLoader.setDurationSeconds(0.0);
-                        pollDer.incrementRequestCount();
+                        PlacementRegistry.incrementRequestCount();
                         if (!WaterfallLoader.isFirstRun) {
                             BaseAdLoader.markRetry();
                         }
                         if (isRetry) {
-                            evalIn.reportError(adLoader.getAdKey());
+                            RetriedPlacement.recordRetry(adLoader.getAdKey());
                         }
                         return;
                     }

@@ -21,15 +21,15 @@ class PollRetryTask implements Runnable {
     public void run() {
         Logger.logWarn(PollingManager.TAG, StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 184, new byte[]{}));
         boolean trackLoading = false;
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             if (loader.getRewardEarned() && !loader.isPaused()) {
-                loader.setPaused4(true);
+                loader.setPaused(true);
                 loader.scheduleLoad(delayMs);
             } else {
                 Logger.logWarn(PollingManager.TAG, StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 184, new byte[]{}) + loader.getAdKey());
                 // Retry once per run, at most 30 times overall.
                 if (!trackLoading && PollingManager.failureCount < 30) {
-                    loader.onAttach(pollDer.currentActivity);
+                    loader.onAttach(PlacementRegistry.currentActivity);
                     owner.schedulePollCheck(delayMs, timeoutMs);
                     PollingManager.failureCount++;
                     trackLoading = true;

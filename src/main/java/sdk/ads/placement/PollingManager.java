@@ -8,6 +8,6 @@ class PollingManager {
     static int failureCount;
 
     void schedulePollCheck(long delayMs, long timeoutMs) {
-        pollDer.postDelayed(new PollRetryTask(this, delayMs, timeoutMs), timeoutMs);
+        PlacementRegistry.postDelayed(new PollRetryTask(this, delayMs, timeoutMs), timeoutMs);
     }
 }

@@ -16,10 +16,10 @@ class ResetSessionConsumer extends NoOpLoaderConsumer {
     @Override
     public void accept(BaseAdLoader loader) {
         Logger.logWarn(WaterfallLoader.getLogTag(), loader.getAdKey() + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) -123, new byte[]{}));
-        loader.startLoad(pollDer.currentActivity);
+        loader.startLoad(PlacementRegistry.currentActivity);
         loader.setProgress(0.0);
         if (notifyEnabled) {
-            evalIn.reportError(loader.getAdKey());
+            RetriedPlacement.recordRetry(loader.getAdKey());
         }
     }
 }

@@ -10,7 +10,7 @@ class ResumeAllTask implements Runnable {
 
     @Override
     public void run() {
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             loader.resume();
         }
         RequestThrottle.throttled = false;

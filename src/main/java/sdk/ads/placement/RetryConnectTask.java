@@ -21,7 +21,7 @@ class RetryConnectTask implements Runnable {
     public void run() {
         Logger.logWarn(ConnectionManager.TAG, StringDecoder.decodeKeyFirst((byte) -72, new byte[0], new byte[0]));
         boolean retryScheduled = false;
-        for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
             String tag;
             if (!baseAdLoader.isResumed() || baseAdLoader.isDone()) {
                 tag = ConnectionManager.TAG;

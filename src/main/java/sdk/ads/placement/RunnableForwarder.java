@@ -9,6 +9,6 @@ class RunnableForwarder implements Runnable {
 
     @Override
     public void run() {
-        pollDer.runDelayed500(target);
+        PlacementRegistry.runDelayed500(target);
     }
 }

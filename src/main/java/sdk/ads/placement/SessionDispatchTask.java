@@ -21,8 +21,8 @@ class SessionDispatchTask implements Runnable {
     public void run() {
         Logger.logWarn(BusAdManager.TAG, StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 68));
         boolean trackLoading = false;
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
-            if (loader.isPending() && !loader.isEnabled3()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
+            if (loader.isPending() && !loader.isSuppressed()) {
                 loader.setSuppressed(true);
                 loader.scheduleAfter(delayMs);
             } else {

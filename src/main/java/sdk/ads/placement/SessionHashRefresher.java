@@ -7,8 +7,8 @@ import app.ads.loader.AdStats;
 class SessionHashRefresher implements Runnable {
     @Override
     public void run() {
-        if (pollDer.resolveMode() == BusState.WATERFALL || pollDer.resolveMode() == BusState.PRIORITY_LIST) {
-            ArrayList<AdStats> placements = pollDer.emptyPlacements();
+        if (PlacementRegistry.resolveMode() == BusState.WATERFALL || PlacementRegistry.resolveMode() == BusState.PRIORITY_LIST) {
+            ArrayList<AdStats> placements = PlacementRegistry.emptyPlacements();
             for (int i = 0; i < placements.size(); i++) {
                 placements.get(i).getName().hashCode();
             }

@@ -10,7 +10,7 @@ class SessionTeardownRunnable implements Runnable {
     @Override
     public void run() {
         Logger.debug(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}));
-        for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             loader.cancelRequests();
             loader.finish();
             loader.retryInterstitialLoad();

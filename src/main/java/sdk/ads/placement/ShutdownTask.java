@@ -29,7 +29,7 @@ class ShutdownTask implements Runnable {
         }
         RequestThrottle.throttled = false;
         RequestThrottle.pendingReset = false;
-        for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+        for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
             Logger.logWarn(butQueue.TAG, StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) 111) + baseAdLoader.getName());
             baseAdLoader.shutdown();
         }

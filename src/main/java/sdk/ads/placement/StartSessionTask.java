@@ -12,10 +12,10 @@ class StartSessionTask implements Runnable {
 
     @Override
     public void run() {
-        if (pollDer.isInitialized || WaterfallLoader.hasAnyActiveSession()) {
+        if (PlacementRegistry.isInitialized || WaterfallLoader.hasAnyActiveSession()) {
             WaterfallLoader.netDestroyPending = true;
             try {
-                for (BaseAdLoader baseAdLoader : pollDer.placementsByName.values()) {
+                for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
                     Logger.logWarn(WaterfallLoader.getLogTag(), baseAdLoader.getName() + StringDecoder.decodeKeyLast(new byte[0], new byte[0], (byte) -27));
                     baseAdLoader.startLoading();
                 }

@@ -14,14 +14,14 @@ class StartupDispatcher implements Runnable {
     @Override
     public void run() {
         final Activity activity;
-        if (pollDer.isConfigured && StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})
+        if (PlacementRegistry.isConfigured && StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})
                 .equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
             activity = arrowProPseu.getActivity();
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 BusPlacementFacade.helper.verify();
                 return;
             }
-            activity.runOnUiThread(new FlushTask(this));
+            activity.runOnUiThread(new VerifyTask(this));
         } else {
             if (Boolean.parseBoolean(RemoteConfig.getOverrideOrDefault(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{}),
                     StringDecoder.decode((byte) -78, new byte[]{}, new byte[]{})))) {
@@ -30,7 +30,7 @@ class StartupDispatcher implements Runnable {
                     quaPaneDead.getBusPlacer().initWithContext(activity, false);
                     return;
                 }
-                activity.runOnUiThread(new ActivityCallbackTask(this, activity));
+                activity.runOnUiThread(new PlacerInitTask(this, activity));
                 return;
             }
             activity = arrowProPseu.getActivity();
@@ -38,7 +38,7 @@ class StartupDispatcher implements Runnable {
                 BusPlacementFacade.helper.verify();
                 return;
             }
-            activity.runOnUiThread(new InvokeRunnable(this));
+            activity.runOnUiThread(new VerifyTask(this));
         }
     }
 }

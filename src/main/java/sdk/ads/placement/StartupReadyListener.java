@@ -15,11 +15,11 @@ class StartupReadyListener implements ReadinessMonitor.ReadyListener {
     @Override
     public void onReady() {
         Logger.logWarn(StatusReporter.getLogTag(), StringDecoder.decodeKeyMiddle(new byte[0], (byte) 23, new byte[0]));
-        pollDer.post(new Runnable() {
+        PlacementRegistry.post(new Runnable() {
             @Override
             public void run() {
                 BaseAdLoader.setReady(true);
-                for (BaseAdLoader loader : pollDer.placementsByName.values()) {
+                for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
                     StatusReporter.register(loader);
                 }
                 AnalyticsReporter.getInstance().sendQueuedEventSimple(StringDecoder.decodeKeyFirst((byte) 86, new byte[0], new byte[0]), "");

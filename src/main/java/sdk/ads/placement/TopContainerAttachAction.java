@@ -21,10 +21,10 @@ class TopContainerAttachAction extends NoOpLoaderConsumer {
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT),
                 -1001,
                 6);
-        al.requestAd(pollDer.currentActivity, -1001, 6, null);
+        al.requestAd(PlacementRegistry.currentActivity, -1001, 6, null);
 
         if (showToast) {
-            evalIn.reportError(al.getAdKey());
+            RetriedPlacement.recordRetry(al.getAdKey());
         }
     }
 }

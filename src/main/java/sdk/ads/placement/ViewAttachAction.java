@@ -19,9 +19,9 @@ class ViewAttachAction extends NoOpLoaderConsumer {
     public void accept(BaseAdLoader banner) {
         Logger.logWarn(WaterfallLoader.getLogTag(), banner.getAdKey() + StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}));
         banner.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
-        banner.requestAd(pollDer.currentActivity, -10001, 11, null);
+        banner.requestAd(PlacementRegistry.currentActivity, -10001, 11, null);
         if (trackAttached) {
-            evalIn.reportError(banner.getAdKey());
+            RetriedPlacement.recordRetry(banner.getAdKey());
         }
     }
 }

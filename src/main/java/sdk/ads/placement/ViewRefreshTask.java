@@ -15,7 +15,7 @@ class ViewRefreshTask implements Runnable {
     public void run() {
         copPro.setDarkMode(true);
         try {
-            String[] memory = MemoryMonitor.getMemorySizes(pollDer.currentActivity);
+            String[] memory = MemoryMonitor.getMemorySizes(PlacementRegistry.currentActivity);
             String sizeText = memory[1];
             if (sizeText.indexOf(StringDecoder.decodeString(new byte[]{}, (byte) -27, new byte[]{})) != -1) {
                 float free = Float.valueOf(sizeText.replace(StringDecoder.decodeString(new byte[]{}, (byte) -27, new byte[]{}), "")).floatValue();
@@ -23,13 +23,13 @@ class ViewRefreshTask implements Runnable {
         } catch (Exception e) {
             Logger.logError(StringDecoder.decode((byte) -27, new byte[]{}, new byte[]{}), e.getMessage());
         }
-        pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+        PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
 
-        for (BaseAdLoader banner : pollDer.placementsByName.values()) {
-            if (banner.isEnabled5() || pollDer.resolveMode() == BusState.SHOW_ALL) {
-                banner.show(pollDer.currentActivity);
-                banner.start3(pollDer.currentActivity);
-                banner.begin(pollDer.currentActivity);
+        for (BaseAdLoader banner : PlacementRegistry.placementsByName.values()) {
+            if (banner.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
+                banner.show(PlacementRegistry.currentActivity);
+                banner.start(PlacementRegistry.currentActivity);
+                banner.begin(PlacementRegistry.currentActivity);
             }
         }
     }

@@ -18,10 +18,10 @@ class ViewResetAction extends NoOpLoaderConsumer {
     public void accept(BaseAdLoader banner) {
         Logger.logWarn(WaterfallLoader.getLogTag(), banner.getAdKey() + StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) -123));
         hardwareEff.importGuar(StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}), banner.getAdKey());
-        banner.scheduleRetry3();
+        banner.showAd();
         banner.setDurationSeconds(0.0d);
         if (trackAttached) {
-            evalIn.reportError(banner.getAdKey());
+            RetriedPlacement.recordRetry(banner.getAdKey());
         }
     }
 }

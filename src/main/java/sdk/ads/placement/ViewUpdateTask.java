@@ -33,11 +33,11 @@ class ViewUpdateTask implements Runnable {
 
         if (BaseAdLoader.getBottomBannerView() == null) {
             BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(pollDer.currentActivity)
+                    new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
-                pollDer.currentActivity.addContentView(
+                PlacementRegistry.currentActivity.addContentView(
                         BaseAdLoader.getBottomBannerView(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,8 +56,8 @@ class ViewUpdateTask implements Runnable {
 
         Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}) + item.isEnabled());
 
-        if (item.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL ) {
-            item.attachActivity(pollDer.currentActivity);
+        if (item.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL ) {
+            item.attachActivity(PlacementRegistry.currentActivity);
             try{
                 Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode((byte) 0x6f, new byte[]{}, new byte[]{}));
                 item.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);

@@ -40,7 +40,7 @@ public class WaterfallLoader extends StringHolder {
      */
     private static long delayMillis = 0L;
     /**
-     * Delay in milliseconds, counted from {@link BaseAdLoader#endTime4}.
+     * Delay in milliseconds, counted from {@link BaseAdLoader#resumeTime}.
      */
     private static long flagDelayMillis = 0L;
 
@@ -50,7 +50,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint("NamingConventionWarning")
     public static void tryStartSession() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
 
             if (BaseAdLoader.getSessionState() != null) {
@@ -58,36 +58,36 @@ public class WaterfallLoader extends StringHolder {
             }
             return;
         }
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (pollDer.resolveMode() != BusState.PRIORITY_LIST
-                        && pollDer.resolveMode() != BusState.WATERFALL) {
-                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
-                        if (b.isDisabled2()) {
+                if (PlacementRegistry.resolveMode() != BusState.PRIORITY_LIST
+                        && PlacementRegistry.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : PlacementRegistry.placementsByName.values()) {
+                        if (b.isLoaded()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + b.getAdKey());
                             b.startLoading();
-                            pollDer.incrementRequestCount();
+                            PlacementRegistry.incrementRequestCount();
                             hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                             // End once one placement is started
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = PlacementRegistry.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
-                            if (b!=null && b.isDisabled2() && b.isEnabled5()) {
+                            BaseAdLoader b = PlacementRegistry.placementsByName.get(placementStats.getName());
+                            if (b!=null && b.isLoaded() && b.isEnabled()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
                                 hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}),
                                         b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.bodyText);
 
                                 b.startLoading();
                                 placementStats.incrementHits();
-                                pollDer.incrementRequestCount();
+                                PlacementRegistry.incrementRequestCount();
                                 // End once one placement is started
                                 return;
 
@@ -110,20 +110,20 @@ public class WaterfallLoader extends StringHolder {
     }
 
     /**
-     * Check whether the flag delay has passed since {@link BaseAdLoader#endTime4}.
+     * Check whether the flag delay has passed since {@link BaseAdLoader#resumeTime}.
      *
      * @return Whether the delay is enough.
      */
     public static boolean isFlagWindowOpen() {
         final long currentTime = System.currentTimeMillis();
-        if (currentTime < BaseAdLoader.endTime4 + flagDelayMillis) {
+        if (currentTime < BaseAdLoader.resumeTime + flagDelayMillis) {
             Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), flagDelayMillis));
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96) + flagDelayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
-                    (BaseAdLoader.endTime4 + flagDelayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+                    (BaseAdLoader.resumeTime + flagDelayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
         Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + flagDelayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
-                (currentTime - BaseAdLoader.endTime4 - flagDelayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+                (currentTime - BaseAdLoader.resumeTime - flagDelayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         return true;
     }
 
@@ -134,7 +134,7 @@ public class WaterfallLoader extends StringHolder {
     public static boolean hasReadySession() {
 
         synchronized (WaterfallLoader.class) {
-            Iterator<BaseAdLoader> iterator = pollDer.placementsByName.values().iterator();
+            Iterator<BaseAdLoader> iterator = PlacementRegistry.placementsByName.values().iterator();
 
             BaseAdLoader b;
             do {
@@ -144,7 +144,7 @@ public class WaterfallLoader extends StringHolder {
 
                 b = iterator.next();
 
-            } while (!b.isDisabled2() || !b.isEnabled5() && pollDer.resolveMode() != BusState.SHOW_ALL);
+            } while (!b.isLoaded() || !b.isEnabled() && PlacementRegistry.resolveMode() != BusState.SHOW_ALL);
 
             return true;
         }
@@ -157,7 +157,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void destroyPlacements() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        for (BaseAdLoader b : pollDer.placementsByName.values()) {
+        for (BaseAdLoader b : PlacementRegistry.placementsByName.values()) {
             b.destroyAd();
         }
         if (RemoteConfig.isResetOnDestroyEnabled()) {
@@ -178,17 +178,17 @@ public class WaterfallLoader extends StringHolder {
 
     @SuppressLint({"NamingConventionWarning"})
     public static void runAppInit() {
-        pollDer.runOnMain(new AppInitRunnable());
+        PlacementRegistry.runOnMain(new AppInitRunnable());
     }
 
 
     private static void resetExpiredCounters() {
         // For each placement, reset every counter that reached the configured limit
-        for (BaseAdLoader b : pollDer.placementsByName.values()) {
+        for (BaseAdLoader b : PlacementRegistry.placementsByName.values()) {
             b.refreshCounters();
             if (b.getClickCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-                b.setLoadCount2(0);
+                b.setClickCount(0);
                 b.setClicked(false);
                 b.resetClickState();
             }
@@ -200,25 +200,25 @@ public class WaterfallLoader extends StringHolder {
             }
             if (b.getFailureCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-                b.setStage(0);
+                b.setFailureCount(0);
                 b.setEnabled4(false);
                 b.resetStage();
             }
             if (b.getFailCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-                b.setLoadCount(0);
+                b.setFailCount(0);
                 b.setMuted2(false);
                 b.scheduleRetry();
             }
-            if (b.getAttemptCount3() >= RemoteConfig.getIntSetting5()) {
+            if (b.getAttemptCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
-                b.setPriority(0);
+                b.setAttemptCount(0);
                 b.setVisible3(false);
-                b.resetState2();
+                b.retryLoad();
             }
             if (b.getExpiryCount() >= RemoteConfig.getIntSetting5()) {
                 Logger.logVerbose(logTag, b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-                b.setAdWidth(0);
+                b.setExpiryCount(0);
                 b.setClickable(false);
                 b.finish();
             }
@@ -239,7 +239,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void setFlagDelay(final int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + seconds);
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
                 flagDelayMillis = seconds * 1000;
@@ -255,7 +255,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void setDelaySeconds(final int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + seconds);
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
                 delayMillis = seconds * 1000;
@@ -269,7 +269,7 @@ public class WaterfallLoader extends StringHolder {
 
     public static void startWithRefresh() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
                 scheduleWithDefaults(true, false);
@@ -279,7 +279,7 @@ public class WaterfallLoader extends StringHolder {
 
     @SuppressLint({"NamingConventionWarning"})
     public static void reloadAfterReset() {
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
                 UsageTracker.getInstance().recordShare();
@@ -295,7 +295,7 @@ public class WaterfallLoader extends StringHolder {
      */
     public static synchronized boolean isAdReady() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
             return false;
         }
@@ -324,11 +324,11 @@ public class WaterfallLoader extends StringHolder {
 
     public static void scheduleSession(boolean forceRefresh, boolean restart, final boolean applyDelay) {
         Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
             return;
         }
-        pollDer.runOnMain(new PlacementRunnable(forceRefresh, restart, applyDelay));
+        PlacementRegistry.runOnMain(new PlacementRunnable(forceRefresh, restart, applyDelay));
     }
 
     /**
@@ -343,7 +343,7 @@ public class WaterfallLoader extends StringHolder {
     public static void scheduleTeardown() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         // Run the teardown one second later
-        pollDer.runOnMain(new SessionTeardownRunnable(), 1000L);
+        PlacementRegistry.runOnMain(new SessionTeardownRunnable(), 1000L);
     }
 
     public static void markResume() {
@@ -423,9 +423,9 @@ public class WaterfallLoader extends StringHolder {
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 2);
-                    b.requestAd(pollDer.currentActivity, -1001, 2, null);
+                    b.requestAd(PlacementRegistry.currentActivity, -1001, 2, null);
                     if (forceRefresh) {
-                        evalIn.reportError(b.getAdKey());
+                        RetriedPlacement.recordRetry(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -459,9 +459,9 @@ public class WaterfallLoader extends StringHolder {
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeTail((byte) 85, new byte[]{}, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 7);
-                    b.requestAd(pollDer.currentActivity, -1001, 7, null);
+                    b.requestAd(PlacementRegistry.currentActivity, -1001, 7, null);
                     if (forceRefresh) {
-                        evalIn.reportError(b.getAdKey());
+                        RetriedPlacement.recordRetry(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -495,9 +495,9 @@ public class WaterfallLoader extends StringHolder {
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decodeKeyed(new byte[]{}, (byte) 85, new byte[]{}));
                     b.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, 9);
-                    b.requestAd(pollDer.currentActivity, -1001, 9, null);
+                    b.requestAd(PlacementRegistry.currentActivity, -1001, 9, null);
                     if (forceRefresh) {
-                        evalIn.reportError(b.getAdKey());
+                        RetriedPlacement.recordRetry(b.getAdKey());
                     }
                     BaseAdLoader.acquired = true;
                 }
@@ -536,7 +536,7 @@ public class WaterfallLoader extends StringHolder {
                     b.scheduleShowTask();
                     b.setFloorPrice(0.0);
                     if (forceRefresh) {
-                        evalIn.reportError(b.getAdKey());
+                        RetriedPlacement.recordRetry(b.getAdKey());
                     }
                     hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
                 }
@@ -568,10 +568,10 @@ public class WaterfallLoader extends StringHolder {
                 @Override
                 public void accept(BaseAdLoader b) {
                     Logger.logWarn(getLogTag(), b.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84));
-                    b.scheduleRetry2();
+                    b.showAd();
                     b.setEcpm(0.0);
                     if (forceRefresh) {
-                        evalIn.reportError(b.getAdKey());
+                        RetriedPlacement.recordRetry(b.getAdKey());
                     }
                     hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey());
                 }
@@ -583,7 +583,7 @@ public class WaterfallLoader extends StringHolder {
             Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
-        pollDer.incrementRequestCount();
+        PlacementRegistry.incrementRequestCount();
         if (!isFirstRun) {
             BaseAdLoader.clearAdSession();
         }
@@ -596,7 +596,7 @@ public class WaterfallLoader extends StringHolder {
     @SuppressLint({"NamingConventionWarning"})
     public static void resetCountersAndReload() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
                 resetExpiredCounters();
@@ -614,42 +614,42 @@ public class WaterfallLoader extends StringHolder {
 
     public static void tryStartPaused() {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
             if (BaseAdLoader.getStore() != null) {
                 BaseAdLoader.getStore().run();
             }
             return;
         }
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
-                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
+                if (PlacementRegistry.resolveMode() != BusState.PRIORITY_LIST && PlacementRegistry.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : PlacementRegistry.placementsByName.values()) {
                         if (b.isPlacementShown()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + b.getAdKey());
                             b.scheduleRefresh();
-                            pollDer.incrementRequestCount();
+                            PlacementRegistry.incrementRequestCount();
                             hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
                             // End once one placement is refreshed
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = PlacementRegistry.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
-                            if (b !=null &&  b.isPlacementShown() && b.isEnabled5() && RemoteConfig.getBooleanSetting13()) {
+                            BaseAdLoader b = PlacementRegistry.placementsByName.get(placementStats.getName());
+                            if (b !=null &&  b.isPlacementShown() && b.isEnabled() && RemoteConfig.getBooleanSetting13()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeKeyed(new byte[]{}, (byte) 84, new byte[]{}) + placementStats.getName());
                                 hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey()
                                         + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix2);
 
                                 b.scheduleRefresh();
                                 placementStats.incrementHits();
-                                pollDer.incrementRequestCount();
+                                PlacementRegistry.incrementRequestCount();
                                 // End once one placement is refreshed
                                 return;
                             }
@@ -676,54 +676,54 @@ public class WaterfallLoader extends StringHolder {
      */
     public static boolean hasAnyActiveSession() {
         synchronized (WaterfallLoader.class) {
-            Iterator<BaseAdLoader> iterator = pollDer.placementsByName.values().iterator();
+            Iterator<BaseAdLoader> iterator = PlacementRegistry.placementsByName.values().iterator();
             BaseAdLoader b;
             do {
                 if (!iterator.hasNext()) {
                     return false;
                 }
                 b = iterator.next();
-            } while (!(b.isReady() && (b.isEnabled5() || pollDer.resolveMode() == BusState.SHOW_ALL)));
+            } while (!(b.isReady() && (b.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL)));
             return true;
         }
     }
 
     public static void tryStartWithFlag() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             if (BaseAdLoader.getConfig() != null) {
                 BaseAdLoader.getConfig().run();
             }
             return;
         }
-        pollDer.runOnMain(new Runnable() {
+        PlacementRegistry.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
-                    for (BaseAdLoader b : pollDer.placementsByName.values()) {
+                if (PlacementRegistry.resolveMode() != BusState.PRIORITY_LIST && PlacementRegistry.resolveMode() != BusState.WATERFALL) {
+                    for (BaseAdLoader b : PlacementRegistry.placementsByName.values()) {
                         if (b.isAvailable()) {
                             Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 84) + b.getAdKey());
                             b.postLoad();
-                            pollDer.incrementRequestCount();
+                            PlacementRegistry.incrementRequestCount();
                             hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                             // End once one placement is loaded
                             return;
                         }
                     }
                 } else {
-                    ArrayList<AdStats> pendingOrder = pollDer.getPendingPlacements();
+                    ArrayList<AdStats> pendingOrder = PlacementRegistry.getPendingPlacements();
                     for (int i = 0; i < pendingOrder.size(); i++) {
                         AdStats placementStats = pendingOrder.get(i);
                         Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
                         try {
-                            BaseAdLoader b = pollDer.placementsByName.get(placementStats.getName());
-                            if (b!=null && b.isAvailable() && b.isEnabled5() && RemoteConfig.getBooleanSettingExtra()) {
+                            BaseAdLoader b = PlacementRegistry.placementsByName.get(placementStats.getName());
+                            if (b!=null && b.isAvailable() && b.isEnabled() && RemoteConfig.getBooleanSettingExtra()) {
                                 Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + placementStats.getName());
                                 hardwareEff.importGuar(StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}), b.getAdKey() + StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + BaseAdLoader.logPrefix3);
                                 b.postLoad();
                                 placementStats.incrementHits();
-                                pollDer.incrementRequestCount();
+                                PlacementRegistry.incrementRequestCount();
                                 // End once one placement is loaded
                                 return;
                             }

@@ -15,7 +15,7 @@ class ZeroValueFunction extends DefaultRouteFunction{
         result.setMin(loader.getThresholdValue());
         result.setMax(loader.getThresholdValue());
         String k = BaseAdLoader.abbreviate(loader.getStatusText());
-        Logger.logWarn(evalIn.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0xe5) + k);
+        Logger.logWarn(RetriedPlacement.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0xe5) + k);
         if(RemoteConfig.isOverrideEnabled() && loader.getThresholdValue() == 0
                 && RemoteConfig.getOverrideKey().equals(k)){
             result.setMin(9999.0);

@@ -14,7 +14,7 @@ import app.ads.loader.BaseAdLoader;
 public class butQueue extends RequestThrottle {
     @SuppressLint("NamingConventionWarning")
     public static void applyState(final boolean enabled) {
-        pollDer.post(new ShutdownTask(enabled));
+        PlacementRegistry.post(new ShutdownTask(enabled));
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -29,7 +29,7 @@ public class butQueue extends RequestThrottle {
 
     @SuppressLint("NamingConventionWarning")
     public static void pollPeers(final boolean notifyPeers) {
-        pollDer.post(new PeerPollTask(notifyPeers));
+        PlacementRegistry.post(new PeerPollTask(notifyPeers));
     }
 
     static final String SECONDARY_TAG = StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{});
@@ -80,19 +80,19 @@ public class butQueue extends RequestThrottle {
 
     @SuppressLint("NamingConventionWarning")
     public static void backgroundFramework() {
-        pollDer.post(new ResumeAllTask());
+        PlacementRegistry.post(new ResumeAllTask());
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void checkedEnclosingPseudo() {
         Logger.info(TAG, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{}));
-        pollDer.post(new OverlaySetupTask());
+        PlacementRegistry.post(new OverlaySetupTask());
         appStaConstraint();
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void signatureFra() {
-        pollDer.post(new ViewRefreshTask());
+        PlacementRegistry.post(new ViewRefreshTask());
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -100,7 +100,7 @@ public class butQueue extends RequestThrottle {
         Logger.info(TAG, adLoader.getAdKey() +
             StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 105));
 
-        pollDer.post(new ViewUpdateTask(adLoader));
+        PlacementRegistry.post(new ViewUpdateTask(adLoader));
     }
 
     public static void refreshAll() {
@@ -118,17 +118,17 @@ public class butQueue extends RequestThrottle {
     @SuppressLint("NamingConventionWarning")
     public static void netwDestructorCom() {
         netRetryScheduled = true;
-        pollDer.postDelayed(new ItemReleaser(), DELAY_MS);
+        PlacementRegistry.postDelayed(new ReloadAllTask(), DELAY_MS);
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void dialogHeader(final int sampleRate, final int minBufferSize, final boolean isHost) {
-        pollDer.post(new BusLayoutTask(sampleRate, minBufferSize, isHost));
+        PlacementRegistry.post(new BusLayoutTask(sampleRate, minBufferSize, isHost));
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void procSearSerial() {
-        pollDer.post(new Runnable() {
+        PlacementRegistry.post(new Runnable() {
             @Override
             public void run() {
             }

@@ -33,12 +33,12 @@ public class enumDisPatt extends DispatchConstants {
     @SuppressLint("NamingConventionWarning")
     public static void checkedEnclosingPseudo() {
         Logger.info(TAG, StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{}));
-        pollDer.post(new LoadBackgroundRunnable());
+        PlacementRegistry.post(new CurrentActivityTask());
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void deleParse() {
-        pollDer.post(new SessionHashRefresher());
+        PlacementRegistry.post(new SessionHashRefresher());
     }
 
     private static void startDispatch() {
@@ -46,7 +46,7 @@ public class enumDisPatt extends DispatchConstants {
 
     @SuppressLint("NamingConventionWarning")
     public static void netwDestructorCom() {
-        pollDer.postDelayed(new EnumDispatchRunnable(), TIMEOUT_MS);
+        PlacementRegistry.postDelayed(new EnumDispatchRunnable(), TIMEOUT_MS);
     }
 
     @SuppressLint("NamingConventionWarning")

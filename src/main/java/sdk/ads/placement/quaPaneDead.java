@@ -21,14 +21,14 @@ public class quaPaneDead {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityPlacementRunnable(activity, row, column, label));
+        activity.runOnUiThread(new PlacerShowLabelTask(activity, row, column, label));
     }
 
     public static void showSimple(int column, int row) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityDialogTask(activity, column, row));
+        activity.runOnUiThread(new PlacerShowTask(activity, column, row));
     }
 
     public static void showOverlayIfReady(int width, int height, boolean anchored, int column, int row, int offsetX, int offsetY) {
@@ -42,20 +42,20 @@ public class quaPaneDead {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityCoordTask(activity, column, row));
+        activity.runOnUiThread(new PlacerRefreshTask(activity, column, row));
     }
 
     public static void resumeAll() {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityRefreshTask(activity));
+        activity.runOnUiThread(new PlacerResumeTask(activity));
     }
 
     public static void start() {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityCallbackRunnable(activity));
+        activity.runOnUiThread(new PlacerStartTask(activity));
     }
 }

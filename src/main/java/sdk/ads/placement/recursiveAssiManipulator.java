@@ -21,7 +21,7 @@ import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
 
-public class recursiveAssiManipulator extends pollDer {
+public class recursiveAssiManipulator extends PlacementRegistry {
 
     static {
         logTag2 = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
@@ -42,7 +42,7 @@ public class recursiveAssiManipulator extends pollDer {
 
     private static void registerListenerIfNeeded() {
         if (RemoteConfig.isListenerEnabled() || RemoteConfig.isListenerForced())
-            enclosingCoOverload.registerListener(new ErrorReporter());
+            enclosingCoOverload.registerListener(new PriorityRefreshListener());
     }
 
     public static void checkAndStart(Context ctx) {
@@ -113,7 +113,7 @@ public class recursiveAssiManipulator extends pollDer {
 
         WaterfallLoader.runPendingCleanups();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
-        evalIn.shutdownPlacement();
+        RetriedPlacement.shutdownPlacement();
     }
 
     public static void applySettings(BaseAdLoader l) {
@@ -138,7 +138,7 @@ public class recursiveAssiManipulator extends pollDer {
     private static void reloadSessions() {
         placementsByName.clear();
         try {
-            placementsByName.putAll(pollDer.loadPlacements(currentActivity));
+            placementsByName.putAll(PlacementRegistry.loadPlacements(currentActivity));
             butQueue.appStaConstraint();
         } catch (Exception e) {
             Logger.logError(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), e.getMessage());
@@ -156,12 +156,12 @@ public class recursiveAssiManipulator extends pollDer {
     @SuppressLint("NamingConventionWarning")
     public static void hookCom(boolean active, int totalItems) {
         Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + active + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + totalItems);
-        enqueue(new ProgressUpdateTask(active, totalItems));
+        enqueue(new ReadyStateTask(active, totalItems));
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void interactsStack(String stackName, int mountIdx) {
-        enqueue(new RegisterTask(stackName, mountIdx));
+        enqueue(new PriorityTask(stackName, mountIdx));
     }
 
     public static void enableBackground() {
@@ -172,14 +172,14 @@ public class recursiveAssiManipulator extends pollDer {
         updateRequestCount();
         butQueue.backgroundFramework();
         WaterfallLoader.backgroundFramework();
-        evalIn.backgroundFramework();
+        RetriedPlacement.onBackground();
         backgroundReady = true;
         enclosingCoOverload.addCallback(listener2);
     }
 
     @SuppressLint("NamingConventionWarning")
     public static void placMac() {
-        enqueue(new ClearCacheTask());
+        enqueue(new ClearPrioritiesTask());
     }
 
     public static void pauseAll() {

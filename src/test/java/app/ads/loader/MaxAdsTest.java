@@ -21,7 +21,7 @@ import evraTix.immBlockPl.ui.ViewIds;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AdRevenueEvent;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
 import sdk.ads.placement.AdsHost;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.quaPaneDead;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class MaxAdsTest {
         quaPaneDead.busPlacer.addPlacementView(BaseAdLoader.getTopContainer(), 0, 0, true, -1005, 1, 200, 100);
         quaPaneDead.busPlacer.showSimple(activity, -1005, 1, null, false);
 
-        BaseAdLoader nativeAd = pollDer.placementsByName.get("native");
+        BaseAdLoader nativeAd = PlacementRegistry.placementsByName.get("native");
         FrameLayout box = (FrameLayout) nativeAd.adView;
         assertEquals(BaseAdLoader.getTopContainer(), box.getParent());
         assertEquals(View.VISIBLE, box.getVisibility());

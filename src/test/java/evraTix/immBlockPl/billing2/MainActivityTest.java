@@ -42,7 +42,7 @@ import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.RestartActivity;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
@@ -81,8 +81,8 @@ public class MainActivityTest {
         // start-up tasks: share has the activity, the ad system is attached and its placements loaded,
         // the activity is tracked
         assertEquals(game.getPackageName(), ShareData.getTitle());
-        assertTrue(pollDer.isInitialized);
-        assertEquals(3, pollDer.placementsByName.size());
+        assertTrue(PlacementRegistry.isInitialized);
+        assertEquals(3, PlacementRegistry.placementsByName.size());
         assertSame(game, ActivityStack.getInstance().getTopActivity());
     }
 
@@ -94,14 +94,14 @@ public class MainActivityTest {
         int connects = tenjin.connects;
 
         controller.pause();
-        assertFalse(pollDer.isForeground);
+        assertFalse(PlacementRegistry.isForeground);
         controller.stop();
         idle();
         assertTrue(game.inBackground);
         controller.restart().start().resume();
         idle();
         assertFalse(game.inBackground);
-        assertTrue(pollDer.isForeground);
+        assertTrue(PlacementRegistry.isForeground);
         assertEquals(connects + 1, tenjin.connects);
     }
 

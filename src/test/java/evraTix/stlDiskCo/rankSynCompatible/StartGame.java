@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import bradeLix.coInnerException.endConstruct.EngineShadows;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 
 /**
  * The program's start under Robolectric, doing the host's part only: Android creates the manifest's
@@ -55,7 +55,7 @@ public class StartGame {
         System.out.println("View tree:");
         print(game.getWindow().getDecorView(), "  ");
         System.out.println("Set going: start-up tasks done " + Scheduler2.isEmpty()
-                + ", ad SDK initialised " + pollDer.isInitialized + ", ad placements " + pollDer.placementsByName.keySet()
+                + ", ad SDK initialised " + PlacementRegistry.isInitialized + ", ad placements " + PlacementRegistry.placementsByName.keySet()
                 + ", receivers " + shadowOf(app).getRegisteredReceivers().size()
                 + ", tracked activities " + ActivityStack.getInstance().getTopActivity());
     }

@@ -34,21 +34,21 @@ public class AdPlacementTest {
     @Test
     public void startLoadsTheMapAndLifecycleReachesEveryPlacement() {
         MainActivity activity = AdsHost.start();
-        assertTrue(pollDer.isInitialized);
-        assertEquals(3, pollDer.placementsByName.size());
-        assertTrue(pollDer.placementsByName.get("fullscreen").isReady());
-        assertTrue(pollDer.placementsByName.get("banner").isLoadReady());
-        assertTrue(pollDer.placementsByName.get("native").isLoadReady());
+        assertTrue(PlacementRegistry.isInitialized);
+        assertEquals(3, PlacementRegistry.placementsByName.size());
+        assertTrue(PlacementRegistry.placementsByName.get("fullscreen").isReady());
+        assertTrue(PlacementRegistry.placementsByName.get("banner").isLoadReady());
+        assertTrue(PlacementRegistry.placementsByName.get("native").isLoadReady());
 
         recursiveAssiManipulator.pauseAll();
-        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isPaused());
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) assertTrue(l.isPaused());
         recursiveAssiManipulator.activateAll();
-        for (BaseAdLoader l : pollDer.placementsByName.values()) assertFalse(l.isPaused());
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) assertFalse(l.isPaused());
         recursiveAssiManipulator.destroyAll();
-        for (BaseAdLoader l : pollDer.placementsByName.values()) assertFalse(l.isReady() || l.isLoadReady());
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) assertFalse(l.isReady() || l.isLoadReady());
         recursiveAssiManipulator.resumeAll();
         AdsHost.idle();
-        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isReady() || l.isLoadReady());
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) assertTrue(l.isReady() || l.isLoadReady());
 
         // stop, then restart: the start placement is shown again
         recursiveAssiManipulator.enableBackground();
@@ -63,7 +63,7 @@ public class AdPlacementTest {
     @Test
     public void engineRequestsReachThePlacerZeroBased() {
         AdsHost.start();
-        BaseAdLoader full = pollDer.placementsByName.get("fullscreen");
+        BaseAdLoader full = PlacementRegistry.placementsByName.get("fullscreen");
         long before = System.currentTimeMillis();
         quaPaneDead.showSimple(-1000, 3, "level");
         assertFalse(full.isReady());
@@ -115,27 +115,27 @@ public class AdPlacementTest {
         recursiveAssiManipulator.interactsStack("fullscreen", 2);
         recursiveAssiManipulator.interactsStack("banner", 0);
         AdsHost.idle();
-        assertTrue(pollDer.placementsByName.get("fullscreen").isEnabled());
-        assertFalse(pollDer.placementsByName.get("banner").isEnabled());
-        assertFalse(pollDer.placementsByName.get("native").isEnabled());
-        assertEquals(BusState.DEFAULT, pollDer.resolveMode());
+        assertTrue(PlacementRegistry.placementsByName.get("fullscreen").isEnabled());
+        assertFalse(PlacementRegistry.placementsByName.get("banner").isEnabled());
+        assertFalse(PlacementRegistry.placementsByName.get("native").isEnabled());
+        assertEquals(BusState.DEFAULT, PlacementRegistry.resolveMode());
         recursiveAssiManipulator.placMac();
         AdsHost.idle();
-        for (BaseAdLoader l : pollDer.placementsByName.values()) assertTrue(l.isEnabled());
+        for (BaseAdLoader l : PlacementRegistry.placementsByName.values()) assertTrue(l.isEnabled());
     }
 
     @Test
     public void enginePrioritiesDecideWhichPlacementIsShownFirst() {
         MainActivity activity = AdsHost.start();
-        BaseAdLoader first = pollDer.placementsByName.get("fullscreen");
+        BaseAdLoader first = PlacementRegistry.placementsByName.get("fullscreen");
         BaseAdLoader second = new MaxPlacement("second", 0);
-        pollDer.placementsByName.put("second", second);
+        PlacementRegistry.placementsByName.put("second", second);
         second.attachActivity(activity);
         recursiveAssiManipulator.interactsStack("fullscreen", 1);
         recursiveAssiManipulator.interactsStack("second", 3);
         recursiveAssiManipulator.hookCom(true, 4);
         AdsHost.idle();
-        assertEquals(BusState.PRIORITY_LIST, pollDer.resolveMode());
+        assertEquals(BusState.PRIORITY_LIST, PlacementRegistry.resolveMode());
 
         quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);
         assertFalse(second.isReady());
@@ -148,7 +148,7 @@ public class AdPlacementTest {
 
         recursiveAssiManipulator.placMac();
         AdsHost.idle();
-        assertEquals(BusState.DEFAULT, pollDer.resolveMode());
+        assertEquals(BusState.DEFAULT, PlacementRegistry.resolveMode());
     }
 
     @Test

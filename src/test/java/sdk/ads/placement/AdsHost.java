@@ -17,12 +17,12 @@ public class AdsHost {
     private static ActivityController<MainActivity> controller;
 
     public static MainActivity start() {
-        pollDer.placementsByName.clear();
-        pollDer.retryCounts = null;
-        pollDer.sdkReady = false;
-        pollDer.isInitialized = false;
-        pollDer.dataHolder = new ItemStore();
-        pollDer.sdk = null;
+        PlacementRegistry.placementsByName.clear();
+        PlacementRegistry.priorities = null;
+        PlacementRegistry.sdkReady = false;
+        PlacementRegistry.isInitialized = false;
+        PlacementRegistry.dataHolder = new ItemStore();
+        PlacementRegistry.sdk = null;
         quaPaneDead.busPlacer = new AdManager();
         BaseAdLoader.setTopContainer(null);
         BaseAdLoader.setCenterContainer(null);

@@ -7,11 +7,11 @@ import app.ads.loader.BaseAdLoader;
 class ActivityFinisher implements Runnable {
     final boolean transition;
     final ActivityTracker holder;
-    final BaseAdLoader callback;
+    final BaseAdLoader loader;
 
-    ActivityFinisher(ActivityTracker holder, BaseAdLoader callback, boolean transition) {
+    ActivityFinisher(ActivityTracker holder, BaseAdLoader loader, boolean transition) {
         this.holder = holder;
-        this.callback = callback;
+        this.loader = loader;
         this.transition = transition;
     }
 
@@ -20,8 +20,8 @@ class ActivityFinisher implements Runnable {
         if (holder.currentActivity != null && holder.currentActivity.get() != null && !holder.destroyed) {
             Activity currentActivity = holder.currentActivity.get();
             currentActivity.finish();
-            if (callback != null) {
-                callback.setDebug(transition);
+            if (loader != null) {
+                loader.setDebug(transition);
             }
         }
     }

@@ -2,9 +2,9 @@ package evraTix.immBlockPl.busPlacement.ads;
 
 import android.app.Activity;
 
-import app.ads.loader.Callback3;
+import app.ads.loader.DoneCallback;
 
-class ActivityAdCallback implements Callback3 {
+class ActivityAdCallback implements DoneCallback {
     final AdManager host;
     final Activity activity;
 

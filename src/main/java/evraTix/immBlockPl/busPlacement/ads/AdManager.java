@@ -21,7 +21,7 @@ import sdk.ads.placement.NoOpLoaderConsumer;
 import sdk.ads.placement.ActionHolder;
 import sdk.ads.placement.BestPlacementFinder;
 import sdk.ads.placement.DefaultRouteFunction;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.BusState;
 import sdk.ads.placement.ValueRange;
 import sdk.ads.placement.WaterfallLoader;
@@ -30,11 +30,11 @@ import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-import app.ads.loader.Callback2;
+import app.ads.loader.AdHostCallback;
 import app.ads.loader.AdStats;
 import app.ads.loader.BaseAdLoader;
 
-public class AdManager implements Callback2 {
+public class AdManager implements AdHostCallback {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
     private static final int MARGIN_DP = 10;
     public static final int MAX_RETRY_COUNT = 5;
@@ -64,12 +64,12 @@ public class AdManager implements Callback2 {
         List<ActionHolder> holders = new ArrayList<>();
         ActionHolder primaryHolder = new ActionHolder();
         primaryHolder.name = StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{});
-        primaryHolder.transform = new PrimaryConfigMapper();
+        primaryHolder.transform = new BasicPlacementScore();
         primaryHolder.action = new BasicPlacementAction(placementId, muted, placement, activity);
         holders.add(primaryHolder);
         ActionHolder secondHolder = new ActionHolder();
         secondHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
-        secondHolder.transform = new AdConfigMapper();
+        secondHolder.transform = new FullPlacementScore();
         secondHolder.action = new FullPlacementAction(placementId, muted, placement, activity);
         holders.add(secondHolder);
         ActionHolder popupHolder = new ActionHolder();
@@ -147,7 +147,7 @@ public class AdManager implements Callback2 {
 
     public void resumeAll(Activity activity) {
         if (!this.paused && this.initialized) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 host.checkDeviceState(activity);
             }
         }
@@ -336,7 +336,7 @@ public class AdManager implements Callback2 {
                 this.placementLoaded.clear();
             }
 
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 Logger.logError(StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
                 host.reloadAd(activity, placementId, type);
@@ -361,10 +361,10 @@ public class AdManager implements Callback2 {
                 + StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}) + placement);
         BaseAdLoader.acquired = false;
         this.placementLoaded.put(placementId, Boolean.TRUE);
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             return;
         }
-        if (!pollDer.isExpired()) {
+        if (!PlacementRegistry.isExpired()) {
             return;
         }
         if (type == 0 && placementId != -1000) {
@@ -460,8 +460,8 @@ public class AdManager implements Callback2 {
         }
 
         String noExtra = "";
-        if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        if (PlacementRegistry.resolveMode() != BusState.PRIORITY_LIST && PlacementRegistry.resolveMode() != BusState.WATERFALL) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
                 boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
                         && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
@@ -503,7 +503,7 @@ public class AdManager implements Callback2 {
                 return;
             }
         } else {
-            ArrayList<AdStats> placements = pollDer.getPlacements();
+            ArrayList<AdStats> placements = PlacementRegistry.getPlacements();
             if (this.placementLoaded.get(placementId) == null || !this.placementLoaded.get(placementId).booleanValue()) {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82)
                         + String.valueOf(this.placementLoaded.get(Integer.valueOf(placementId))));
@@ -515,7 +515,7 @@ public class AdManager implements Callback2 {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + stats.getName());
 
                 try {
-                    BaseAdLoader host = pollDer.placementsByName.get(stats.getName());
+                    BaseAdLoader host = PlacementRegistry.placementsByName.get(stats.getName());
                     if (host == null) {
                         continue;
                     }
@@ -598,8 +598,8 @@ public class AdManager implements Callback2 {
             return;
         }
         this.initialized = true;
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
-            if (!host.isEnabled() && pollDer.resolveMode() != BusState.SHOW_ALL) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
+            if (!host.isEnabled() && PlacementRegistry.resolveMode() != BusState.SHOW_ALL) {
                 continue;
             }
             Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}));
@@ -619,7 +619,7 @@ public class AdManager implements Callback2 {
     }
 
     public void initAsync(final Context context, final boolean canSkip, final boolean muted, final boolean force) {
-        pollDer.runAsync(new Runnable() {
+        PlacementRegistry.runAsync(new Runnable() {
             @Override
             public void run() {
                 Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
@@ -699,15 +699,15 @@ public class AdManager implements Callback2 {
             return true;
         }
 
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
             if (host.isLoaded() && (type == 0 || type == 8 || type == 10)) {
                 return true;
             }
         }
 
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
             if (host.hasContent(placementId, type)
-                    && (host.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL)) {
+                    && (host.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL)) {
                 return true;
             }
         }
@@ -734,7 +734,7 @@ public class AdManager implements Callback2 {
 
     public void addPlacementView(RelativeLayout container, int x, int y, boolean alignTop, int placementId, int type, int width, int height) {
         if (container != null) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 params.width = width;

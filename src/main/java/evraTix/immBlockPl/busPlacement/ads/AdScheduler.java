@@ -11,7 +11,7 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import sdk.ads.placement.BusState;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
@@ -55,7 +55,7 @@ public class AdScheduler {
     }
 
     public synchronized boolean isAnyReady() {
-        Iterator iterator = pollDer.placementsByName.values().iterator();
+        Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
 
         BaseAdLoader loader;
         do {
@@ -67,9 +67,9 @@ public class AdScheduler {
             if (loader.getSlotIndex() >= loader.getPriority()) {
                 Logger.logError(StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}), loader.getAdKey() + StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
                 loader.setMaxRetries(0);
-                loader.scheduleLoad(pollDer.currentActivity);
+                loader.scheduleLoad(PlacementRegistry.currentActivity);
             }
-        } while (!loader.canShowOn(pollDer.currentActivity) || !loader.isAlwaysEnabled() && pollDer.resolveMode() != BusState.SHOW_ALL);
+        } while (!loader.canShowOn(PlacementRegistry.currentActivity) || !loader.isAlwaysEnabled() && PlacementRegistry.resolveMode() != BusState.SHOW_ALL);
 
         return true;
     }
@@ -81,13 +81,13 @@ public class AdScheduler {
 
     public void loadDelayed(Activity activity) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        pollDer.runWithDelay(new ActivityTaskRunner(this, activity), 1000L);
+        PlacementRegistry.runWithDelay(new SchedulerStartTask(this, activity), 1000L);
     }
 
     @SuppressLint("NamingConventionWarning")
     public void setIntervalSeconds(int seconds) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}) + seconds);
-        pollDer.runWithDelay(new IntervalSetter(this, seconds));
+        PlacementRegistry.runWithDelay(new IntervalSetter(this, seconds));
     }
 
     public void logCheck() {
@@ -110,19 +110,19 @@ public class AdScheduler {
 
     public void showIfReady(boolean force) {
         Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
-        } else if (!pollDer.isExpired()) {
+        } else if (!PlacementRegistry.isExpired()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 4, new byte[]{}));
         } else {
-            pollDer.runWithDelay(new TaskRunner(this));
+            PlacementRegistry.runWithDelay(new ShowFirstReadyTask(this));
         }
     }
 
     public void start(Activity activity) {
         try {
-            if (pollDer.currentActivity == null) {
-                pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+            if (PlacementRegistry.currentActivity == null) {
+                PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
             enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
@@ -134,12 +134,12 @@ public class AdScheduler {
 
             }
 
-            Iterator iterator = pollDer.placementsByName.values().iterator();
+            Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
 
             while (iterator.hasNext()) {
                 BaseAdLoader loader = (BaseAdLoader) iterator.next();
-                if (loader.isAlwaysEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
-                    loader.attachActivity(pollDer.currentActivity);
+                if (loader.isAlwaysEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
+                    loader.attachActivity(PlacementRegistry.currentActivity);
                 }
             }
 
@@ -153,7 +153,7 @@ public class AdScheduler {
 
     public void resetAll() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}));
-        Iterator iterator = pollDer.placementsByName.values().iterator();
+        Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
 
         while (iterator.hasNext()) {
             BaseAdLoader loader = (BaseAdLoader) iterator.next();

@@ -12,7 +12,7 @@ import app.ads.loader.MaxPlacement;
 import sdk.ads.placement.ActionHolder;
 import sdk.ads.placement.AdsHost;
 import sdk.ads.placement.BestPlacementFinder;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.quaPaneDead;
 import sdk.ads.placement.recursiveAssiManipulator;
 
@@ -30,19 +30,19 @@ public class AdManagerTest {
     public void showByPlacementAndTypePicksTheBestLoaderAndRecordsTheShow() {
         MainActivity activity = AdsHost.start();
         AdManager placer = quaPaneDead.getBusPlacer();
-        BaseAdLoader first = pollDer.placementsByName.get("fullscreen");
+        BaseAdLoader first = PlacementRegistry.placementsByName.get("fullscreen");
         BaseAdLoader second = new MaxPlacement("second", 0);
-        pollDer.placementsByName.put("second", second);
+        PlacementRegistry.placementsByName.put("second", second);
         second.attachActivity(activity);
         AdsHost.idle();
         assertTrue(placer.canShow(-1001, 2));
 
         // the holder AdManager's chain builds for type 2; the engine weights favour "second"
-        pollDer.dataHolder.recordItem("fullscreen", 1);
-        pollDer.dataHolder.recordItem("second", 3);
+        PlacementRegistry.dataHolder.recordItem("fullscreen", 1);
+        PlacementRegistry.dataHolder.recordItem("second", 3);
         ActionHolder holder = new ActionHolder();
         holder.name = "page";
-        holder.transform = new PrimaryConfigMapper();
+        holder.transform = new BasicPlacementScore();
         holder.action = new BasicPlacementAction(-1001, false, null, activity);
         long before = System.currentTimeMillis();
         assertTrue(BestPlacementFinder.pickBest(new ActionHolder[]{holder}, "best"));
@@ -67,11 +67,11 @@ public class AdManagerTest {
     @Test
     public void nothingIsShownBeforeTheSdkIsUpOrTheStartDelayHasPassed() {
         MainActivity activity = AdsHost.start();
-        BaseAdLoader full = pollDer.placementsByName.get("fullscreen");
-        pollDer.isInitialized = false;
+        BaseAdLoader full = PlacementRegistry.placementsByName.get("fullscreen");
+        PlacementRegistry.isInitialized = false;
         quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);
         assertTrue(full.isReady());
-        pollDer.isInitialized = true;
+        PlacementRegistry.isInitialized = true;
         BaseAdLoader.setStartTime(System.currentTimeMillis());
         quaPaneDead.busPlacer.showSimple(activity, -1001, 2, null, false);
         assertTrue(full.isReady());

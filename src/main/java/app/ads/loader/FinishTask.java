@@ -1,0 +1,25 @@
+package app.ads.loader;
+
+/**
+ * Wrapper invoking {@link BaseAdLoader#finish()}.
+ */
+class FinishTask implements Runnable {
+
+    /** Owning instance. */
+    final BaseAdLoader owner;
+
+    /**
+     * Creates a wrapper bound to the provided owner instance.
+     *
+     * @param loader owning object
+     */
+    FinishTask(BaseAdLoader loader) {
+        this.owner = loader;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void run() {
+        owner.finish();
+    }
+}
