@@ -25,18 +25,18 @@ public class AdStats implements Comparable<AdStats>
   
   private int hits;
   
-  public AdStats(String name2) {
-    this(name2, 0, true);
+  public AdStats(String name) {
+    this(name, 0, true);
   }
   
-  public AdStats(String name2, int impress) {
-    this(name2, impress, false);
+  public AdStats(String name, int impress) {
+    this(name, impress, false);
   }
   
-  public AdStats(String name2, int impress, boolean resetStrCrunches) {
-    this.name = name2;
+  public AdStats(String name, int impress, boolean reset) {
+    this.name = name;
     this.impressions = impress;
-    this.reset = resetStrCrunches;
+    this.reset = reset;
     this.ratio = 0.0D;
     this.score = 0.0D;
     this.hits = 0;
@@ -77,10 +77,10 @@ public class AdStats implements Comparable<AdStats>
   }
   
   @Override
-  public int compareTo(AdStats min) {
-    if (min.getScore() > getScore())
+  public int compareTo(AdStats other) {
+    if (other.getScore() > getScore())
       return -1; 
-    if (min.getScore() == getScore())
+    if (other.getScore() == getScore())
       return 0; 
     return 1;
   }

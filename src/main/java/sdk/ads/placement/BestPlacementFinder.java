@@ -21,8 +21,8 @@ public class BestPlacementFinder {
         for (BaseAdLoader baseAdLoader : PlacementRegistry.placementsByName.values()) {
             if (baseAdLoader != null && baseAdLoader.isDismissed()) {
                 for (ActionHolder holder : actionHolders) {
-                    double score = holder.transform.apply(baseAdLoader).getMin();
-                    double ratio = holder.transform.apply(baseAdLoader).getMax();
+                    double score = holder.transform.apply(baseAdLoader).getScore();
+                    double ratio = holder.transform.apply(baseAdLoader).getRatio();
                     Logger.logVerbose(LOG_TAG, StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -9) + baseAdLoader.getAdKey() + " " + holder.name + StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -9, new byte[]{}) + score);
                     if (score < 0) {
                         continue;
@@ -41,7 +41,7 @@ public class BestPlacementFinder {
         hardwareEff.importGuar(scoreReportKey, concatenatedScores);
         if (topScoring != null && actionHolder != null) {
             Logger.logVerbose(LOG_TAG, StringDecoder.decodeKeyFirst((byte) -9, new byte[]{}, new byte[]{}) + topScore + StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -9) + topScoring.getAdKey() + " " + actionHolder.name);
-            double ratio = actionHolder.transform.apply(topScoring).getMax();
+            double ratio = actionHolder.transform.apply(topScoring).getRatio();
             hardwareEff.importGuar(scoreReportKey + StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -9, new byte[]{}), topScoring.getAdKey() + StringDecoder.decodeKeyFirst((byte) -9, new byte[]{}, new byte[]{}) + actionHolder.name + StringDecoder.decodeKeyFirst((byte) -9, new byte[]{}, new byte[]{}) + ratio);
             actionHolder.action.accept(topScoring);
             return true;

@@ -37,15 +37,15 @@ new byte[] {},
 new byte[] {}), 
 StringDecoder.decodeKeyLast(new byte[] {}, 
 new byte[] {}, (byte) -35));
-        boolean res2;
+        boolean ready;
         if (Boolean.parseBoolean(res)) {
-            res2 = quaPaneDead.getBusPlacer().canShow(-1001, 2);
+            ready = quaPaneDead.getBusPlacer().canShow(-1001, 2);
         } else {
-            res2 = helper.isAnyReady();
+            ready = helper.isAnyReady();
             Logger.logWarn(TAG, StringDecoder.decodeKeyLast(new byte[] {}, 
-new byte[] {}, (byte) -35) + res2);
+new byte[] {}, (byte) -35) + ready);
         }
-        return res2;
+        return ready;
     }
 
     public static long getTimeoutMillis() {

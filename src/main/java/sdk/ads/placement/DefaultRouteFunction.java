@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.ads.loader.BaseAdLoader;
 
-public class DefaultRouteFunction implements Function<BaseAdLoader, ValueRange> {
+public class DefaultRouteFunction implements Function<BaseAdLoader, RouteScore> {
     @Override
-    public ValueRange apply(BaseAdLoader input) {
-        return new ValueRange();
+    public RouteScore apply(BaseAdLoader input) {
+        return new RouteScore();
     }
 }

@@ -46,7 +46,7 @@ new byte[] {});
     private static final String PREFS_NAME = StringDecoder.decodeKeyLast(new byte[] {}, 
 new byte[] {}, (byte) 103);
     /**
-     * Значение, учитываемое вместо показов у элементов с useMaxCount()
+     * Значение, учитываемое вместо показов у элементов с isReset()
      */
     private int maxCount;
 
@@ -59,21 +59,21 @@ new byte[] {}, (byte) 103);
 new byte[] {}, 
 new byte[] {}) + mValues);
 
-            JSONObject array = new JSONObject();
+            JSONObject json = new JSONObject();
             for (AdStats adStat : mValues) {
                 Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
 new byte[] {}, 
 new byte[] {}) + adStat.getName() + StringDecoder.decodeKeyMiddle(new byte[] {}, 
 (byte) 103, 
 new byte[] {}) + adStat.getImpressions());
-                array.put(adStat.getName(), adStat.getImpressions());
+                json.put(adStat.getName(), adStat.getImpressions());
             }
 
             if (!mValues.isEmpty()) {
                 Logger.logError(LOG_TAG, StringDecoder.decodeKeyFirst((byte) 103, 
 new byte[] {}, 
-new byte[] {}) + array.toString());
-                arrowProPseu.dotLoopPlacement(SAVED_KEY, array.toString());
+new byte[] {}) + json.toString());
+                arrowProPseu.dotLoopPlacement(SAVED_KEY, json.toString());
             }
 
             
@@ -88,14 +88,13 @@ new byte[] {}) + e.toString());
      * Обновление элемента; true, если элемента с таким именем нет
      */
     private boolean updateItem(ArrayList<AdStats> mList, String loaderName, int impressions) {
-        boolean forLoop = true;
         for (AdStats adStat : mList) {
             if (adStat.getName().equals(loaderName)) {
                 adStat.setImpressions(impressions);
                 return false;
             }
         }
-        return forLoop;
+        return true;
     }
 
     /**
@@ -129,12 +128,12 @@ new byte[] {}) + savedValue);
                 return values;
             }
 
-            JSONObject array = new JSONObject(savedValue);
+            JSONObject json = new JSONObject(savedValue);
 
-            Iterator<String> iterator = array.keys();
+            Iterator<String> iterator = json.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                AdStats adStat = new AdStats(key, array.getInt(key));
+                AdStats adStat = new AdStats(key, json.getInt(key));
                 values.add(adStat);
             }
             
@@ -220,36 +219,30 @@ new byte[] {}) + filteredList.toString());
         Logger.logWarn(LOG_TAG, StringDecoder.decodeKeyMiddle(new byte[] {}, (byte) 103, new byte[] {}) + loaderName + StringDecoder.decodeKeyFirst((byte) 103, new byte[] {}, new byte[] {}) + impressions);
 
         if (updateItem(thirdItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            thirdItems.add(mTempScore);
+            thirdItems.add(new AdStats(loaderName, impressions));
         }
 
         if (updateItem(secondItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            secondItems.add(mTempScore);
+            secondItems.add(new AdStats(loaderName, impressions));
         }
 
         if (updateItem(firstItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            firstItems.add(mTempScore);
+            firstItems.add(new AdStats(loaderName, impressions));
         }
 
         if (savedItems.isEmpty()) {
             savedItems.addAll(loadSavedItems());
         }
         if (updateItem(savedItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            savedItems.add(mTempScore);
+            savedItems.add(new AdStats(loaderName, impressions));
         }
 
         if (updateItem(allItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            allItems.add(mTempScore);
+            allItems.add(new AdStats(loaderName, impressions));
         }
 
         if (updateItem(fourthItems, loaderName, impressions)) {
-            AdStats mTempScore = new AdStats(loaderName, impressions);
-            fourthItems.add(mTempScore);
+            fourthItems.add(new AdStats(loaderName, impressions));
         }
         saveItems(savedItems);
     }

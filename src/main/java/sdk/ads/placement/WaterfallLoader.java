@@ -118,12 +118,12 @@ public class WaterfallLoader extends StringHolder {
         final long currentTime = System.currentTimeMillis();
         if (currentTime < BaseAdLoader.resumeTime + flagDelayMillis) {
             Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), flagDelayMillis));
-            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96) + flagDelayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
-                    (BaseAdLoader.resumeTime + flagDelayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96) + flagDelayMillis / millisPerSecond + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
+                    (BaseAdLoader.resumeTime + flagDelayMillis - currentTime) / millisPerSecond + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
-        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + flagDelayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
-                (currentTime - BaseAdLoader.resumeTime - flagDelayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + flagDelayMillis / millisPerSecond + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
+                (currentTime - BaseAdLoader.resumeTime - flagDelayMillis) / millisPerSecond + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         return true;
     }
 
@@ -366,11 +366,11 @@ public class WaterfallLoader extends StringHolder {
         ActionHolder interstitialTask = new ActionHolder();
         if (RemoteConfig.getBooleanSetting63()) {
             interstitialTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
-            interstitialTask.transform = new ValueRangeReader();
+            interstitialTask.transform = new WeightScore();
             interstitialTask.action = new ViewAttachAction(forceRefresh);
         } else {
             interstitialTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
-            interstitialTask.transform = new TitleTransform();
+            interstitialTask.transform = new PriceScore();
             interstitialTask.action = new ViewResetAction(forceRefresh);
         }
         tasks.add(interstitialTask);
@@ -378,7 +378,7 @@ public class WaterfallLoader extends StringHolder {
         if (RemoteConfig.getBooleanSetting62()) {
             ActionHolder rewardedTask = new ActionHolder();
             rewardedTask.name = StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{});
-            rewardedTask.transform = new ScaleFunction(bannerPrice);
+            rewardedTask.transform = new ScaledPriceScore(bannerPrice);
             rewardedTask.action = new ResetSessionConsumer(forceRefresh);
             tasks.add(rewardedTask);
         }
@@ -387,7 +387,7 @@ public class WaterfallLoader extends StringHolder {
         if (bannerEnabled) {
             ActionHolder bannerTask = new ActionHolder();
             bannerTask.name =  StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
-            bannerTask.transform = new ScaleTransform(mrecPrice);
+            bannerTask.transform = new ScaledWeightScore(mrecPrice);
             bannerTask.action = new TopContainerAttachAction(forceRefresh);
             if (!BaseAdLoader.bannerDisabled) {
                 tasks.add(bannerTask);
@@ -405,15 +405,15 @@ public class WaterfallLoader extends StringHolder {
             mrecTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
             mrecTask.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader b) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(b.sortQueue(2));
-                    range.setMax(b.sortQueue(2));
+                public RouteScore apply(BaseAdLoader b) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(b.sortQueue(2));
+                    range.setRatio(b.sortQueue(2));
                     if (b.sortQueue(2) < 0) {
-                        range.setMin(b.sortQueue(2));
+                        range.setScore(b.sortQueue(2));
                     } else {
                         // Scale non-negative values by the configured factor
-                        range.setMin(b.sortQueue(2) * mrecPrice);
+                        range.setScore(b.sortQueue(2) * mrecPrice);
                     }
                     return range;
                 }
@@ -442,14 +442,14 @@ public class WaterfallLoader extends StringHolder {
             largeProductPhotoTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
             largeProductPhotoTask.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader b) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(b.sortQueue(7));
-                    range.setMax(b.sortQueue(7));
+                public RouteScore apply(BaseAdLoader b) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(b.sortQueue(7));
+                    range.setRatio(b.sortQueue(7));
                     if (b.sortQueue(7) < 0) {
-                        range.setMin(b.sortQueue(7));
+                        range.setScore(b.sortQueue(7));
                     } else {
-                        range.setMin(b.sortQueue(7) * mrecPrice);
+                        range.setScore(b.sortQueue(7) * mrecPrice);
                     }
                     return range;
                 }
@@ -478,14 +478,14 @@ public class WaterfallLoader extends StringHolder {
             largePhotoListingTask.name = StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{});
             largePhotoListingTask.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader b) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(b.sortQueue(9));
-                    range.setMax(b.sortQueue(9));
+                public RouteScore apply(BaseAdLoader b) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(b.sortQueue(9));
+                    range.setRatio(b.sortQueue(9));
                     if (b.sortQueue(9) < 0) {
-                        range.setMin(b.sortQueue(9));
+                        range.setScore(b.sortQueue(9));
                     } else {
-                        range.setMin(b.sortQueue(9) * mrecPrice);
+                        range.setScore(b.sortQueue(9) * mrecPrice);
                     }
                     return range;
                 }
@@ -513,17 +513,17 @@ public class WaterfallLoader extends StringHolder {
             secondPlacementTask.name = StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{});
             secondPlacementTask.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader b) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(b.getMaxPrice());
-                    range.setMax(b.getMaxPrice());
+                public RouteScore apply(BaseAdLoader b) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(b.getMaxPrice());
+                    range.setRatio(b.getMaxPrice());
                     String bidder = BaseAdLoader.abbreviate(b.getAdId());
                     Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 85) + bidder);
                     if (RemoteConfig.getBooleanSetting54()) {
                         if (b.getMaxPrice() == 0
                                 && RemoteConfig.getStringSetting2().equals(bidder)) {
                             // A zero price from the configured bidder gets a fixed high value
-                            range.setMin(9999.0);
+                            range.setScore(9999.0);
                         }
                     }
                     return range;
@@ -548,17 +548,17 @@ public class WaterfallLoader extends StringHolder {
             fillTask.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96);
             fillTask.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader b) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(b.getBidPrice());
-                    range.setMax(b.getBidPrice());
+                public RouteScore apply(BaseAdLoader b) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(b.getBidPrice());
+                    range.setRatio(b.getBidPrice());
                     String bidderBidder = BaseAdLoader.abbreviate(b.getAdClickKey());
                     Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + bidderBidder);
                     if (RemoteConfig.getBooleanSetting54()) {
                         if (b.getBidPrice() == 0
                                 && RemoteConfig.getStringSetting2().equals(bidderBidder)) {
                             // A zero price from the configured bidder gets a fixed high value
-                            range.setMin(9999.0);
+                            range.setScore(9999.0);
                         }
                     }
                     return range;
@@ -751,12 +751,12 @@ public class WaterfallLoader extends StringHolder {
         final long currentTime = System.currentTimeMillis();
         if (currentTime < BaseAdLoader.lastShowTimeMillis + delayMillis) {
             Logger.logError(logTag, String.format(StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}), delayMillis));
-            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
-                    (BaseAdLoader.lastShowTimeMillis + delayMillis - currentTime) / 1000L + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) + delayMillis / millisPerSecond + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) +
+                    (BaseAdLoader.lastShowTimeMillis + delayMillis - currentTime) / millisPerSecond + StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
             return false;
         }
-        Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + delayMillis / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
-                (currentTime - BaseAdLoader.lastShowTimeMillis - delayMillis) / 1000L + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
+        Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96), StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}) + delayMillis / millisPerSecond + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}) +
+                (currentTime - BaseAdLoader.lastShowTimeMillis - delayMillis) / millisPerSecond + StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         return true;
     }
 

@@ -24,20 +24,20 @@ import app.ads.loader.BaseAdLoader;
 public class recursiveAssiManipulator extends PlacementRegistry {
 
     static {
-        logTag2 = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
+        logTag = StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {});
     }
 
     public static boolean backgroundReady;
 
     private static boolean started = false;
-    private static final PairCallback listener2 = new LogForwarder();
+    private static final PairCallback backgroundListener = new LogForwarder();
     static boolean sessionReset;
     private static final long TIMEOUT_MS = 5000;
 
-    private static String logTag2;
+    private static String logTag;
 
     static String getLogTag() {
-        return logTag2;
+        return logTag;
     }
 
     private static void registerListenerIfNeeded() {
@@ -47,7 +47,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
     public static void checkAndStart(Context ctx) {
         if (ConnectionManager.isAvailable()) {
-            Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+            Logger.logDebug(logTag, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
             if (!BaseAdLoader.isBlocked()) {
                 if (ConnectionManager.isReady()) {
                     String pathKey;
@@ -61,28 +61,28 @@ public class recursiveAssiManipulator extends PlacementRegistry {
                     hardwareEff.importGuar(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}), pathKey);
 
                     if (ConnectionManager.hasPendingStart()) {
-                        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+                        Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
                         ConnectionManager.startPending();
                     } else {
                         hardwareEff.importGuar(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), "");
-                        Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+                        Logger.logDebug(logTag, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
                         relaunch(ctx);
                     }
                 } else {
-                    Logger.logWarn(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+                    Logger.logWarn(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
                 }
             } else {
-                Logger.logWarn(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+                Logger.logWarn(logTag, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
             }
         } else {
-            Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+            Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
         }
     }
 
     public static void relaunch(Context ctx) {
         String varFlag = RemoteConfig.getOverrideOrDefault(StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83), StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
         if (StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83).equals(varFlag)) {
-            Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
+            Logger.logDebug(logTag, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
             AdManager placer = quaPaneDead.getBusPlacer();
             placer.initSdk(ctx, true, true);
         }
@@ -92,20 +92,20 @@ public class recursiveAssiManipulator extends PlacementRegistry {
         if (activity == null) {
             throw new NullPointerException(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
         }
-        enclosingCoOverload.removeCallback(listener2);
+        enclosingCoOverload.removeCallback(backgroundListener);
         currentActivity = activity;
-        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
         initializeOnce();
         reloadSessions();
         Logger.logDebug(StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}), StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
         hyperlinkAttribute.setListener(new BusReadyListener());
         if (placementsByName != null) {
-            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+            Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
             for (BaseAdLoader adLoader : placementsByName.values()) {
                 adLoader.onAttach();
             }
         } else {
-            Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
+            Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83));
         }
         showIfAllowed(activity);
         if (!backgroundReady) return;
@@ -117,7 +117,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
     }
 
     public static void applySettings(BaseAdLoader l) {
-        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+        Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
         l.prepare();
         showIfAllowed(currentActivity);
         butQueue.checkedEnclosingPseudo(l);
@@ -155,7 +155,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
     @SuppressLint("NamingConventionWarning")
     public static void hookCom(boolean active, int totalItems) {
-        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + active + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + totalItems);
+        Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + active + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + totalItems);
         enqueue(new ReadyStateTask(active, totalItems));
     }
 
@@ -174,7 +174,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
         WaterfallLoader.backgroundFramework();
         RetriedPlacement.onBackground();
         backgroundReady = true;
-        enclosingCoOverload.addCallback(listener2);
+        enclosingCoOverload.addCallback(backgroundListener);
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -184,7 +184,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
     public static void pauseAll() {
         updateRequestCount();
-        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
         isForeground = false;
         for (BaseAdLoader adLoader : placementsByName.values()) {
             adLoader.onAdResumed();
@@ -192,21 +192,21 @@ public class recursiveAssiManipulator extends PlacementRegistry {
     }
 
     public static void resumeAll() {
-        Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + currentActivity);
+        Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + currentActivity);
         for (BaseAdLoader adLoader : placementsByName.values()) {
             adLoader.refresh();
         }
     }
 
     public static void destroyAll() {
-        Logger.logDebug(logTag2, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}) + currentActivity);
+        Logger.logDebug(logTag, StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}) + currentActivity);
         for (BaseAdLoader adLoader : placementsByName.values()) {
             adLoader.onAdExpired();
         }
     }
 
     public static void activateAll() {
-        Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
+        Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
         isForeground = true;
         for (BaseAdLoader adLoader : placementsByName.values()) {
             adLoader.preload();
@@ -216,7 +216,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
     // Enables loaders with a positive position and marks the one with the lowest position as shown.
     static void selectBestCandidate(Map<String, Integer> candidates) {
         if (candidates == null || candidates.size() == 0) {
-            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
+            Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}));
         } else {
             int leastPos = Integer.MAX_VALUE;
             BaseAdLoader selected = null;
@@ -231,7 +231,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
                     adLoader = placementsByName.get(key);
                     if (adLoader != null) {
                         if (pos > 0) {
-                            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                            Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
                             if (!adLoader.isAutoSkip()) {
                                 adLoader.setAutoSkip(true);
                                 applySettings(adLoader);
@@ -243,15 +243,15 @@ public class recursiveAssiManipulator extends PlacementRegistry {
                                 adLoader.markShown(true);
                                 selected = adLoader;
                                 leastPos = pos;
-                                Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                                Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
                             }
                         } else {
-                            Logger.logDebug(logTag2, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
+                            Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
                             adLoader.setAutoSkip(false);
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logError(logTag2, e.getMessage());
+                    Logger.logError(logTag, e.getMessage());
                 }
             }
         }

@@ -23,7 +23,7 @@ import sdk.ads.placement.BestPlacementFinder;
 import sdk.ads.placement.DefaultRouteFunction;
 import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.BusState;
-import sdk.ads.placement.ValueRange;
+import sdk.ads.placement.RouteScore;
 import sdk.ads.placement.WaterfallLoader;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.Logger;
@@ -76,10 +76,10 @@ public class AdManager implements AdHostCallback {
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(9));
-                range.setMax(host.sortQueue(9));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(9));
+                range.setRatio(host.sortQueue(9));
                 return range;
             }
         };
@@ -96,10 +96,10 @@ public class AdManager implements AdHostCallback {
             extraHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
             extraHolder.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader host) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(host.sortQueue(6));
-                    range.setMax(host.sortQueue(6));
+                public RouteScore apply(BaseAdLoader host) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(host.sortQueue(6));
+                    range.setRatio(host.sortQueue(6));
                     return range;
                 }
             };
@@ -213,10 +213,10 @@ public class AdManager implements AdHostCallback {
         pageHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         pageHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(0));
-                range.setMax(host.sortQueue(0));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(0));
+                range.setRatio(host.sortQueue(0));
                 return range;
             }
         };
@@ -232,10 +232,10 @@ public class AdManager implements AdHostCallback {
         layoutHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
         layoutHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(8));
-                range.setMax(host.sortQueue(8));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(8));
+                range.setRatio(host.sortQueue(8));
                 return range;
             }
         };
@@ -251,10 +251,10 @@ public class AdManager implements AdHostCallback {
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(10));
-                range.setMax(host.sortQueue(10));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(10));
+                range.setRatio(host.sortQueue(10));
                 return range;
             }
         };

@@ -1,15 +1,15 @@
 package evraTix.immBlockPl.busPlacement.ads;
 
 import sdk.ads.placement.DefaultRouteFunction;
-import sdk.ads.placement.ValueRange;
+import sdk.ads.placement.RouteScore;
 import app.ads.loader.BaseAdLoader;
 
 class BasicPlacementScore extends DefaultRouteFunction {
     @Override
-    public ValueRange apply(BaseAdLoader loader) {
-        ValueRange range = new ValueRange();
-        range.setMin(loader.sortQueue(2));
-        range.setMax(loader.sortQueue(2));
+    public RouteScore apply(BaseAdLoader loader) {
+        RouteScore range = new RouteScore();
+        range.setScore(loader.sortQueue(2));
+        range.setRatio(loader.sortQueue(2));
         return range;
     }
 }

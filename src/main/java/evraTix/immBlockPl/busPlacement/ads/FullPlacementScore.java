@@ -1,16 +1,16 @@
 package evraTix.immBlockPl.busPlacement.ads;
 
 import sdk.ads.placement.DefaultRouteFunction;
-import sdk.ads.placement.ValueRange;
+import sdk.ads.placement.RouteScore;
 
 import app.ads.loader.BaseAdLoader;
 
 class FullPlacementScore extends DefaultRouteFunction {
     @Override
-    public ValueRange apply(BaseAdLoader loader) {
-        ValueRange range = new ValueRange();
-        range.setMin(loader.sortQueue(7));
-        range.setMax(loader.sortQueue(7));
+    public RouteScore apply(BaseAdLoader loader) {
+        RouteScore range = new RouteScore();
+        range.setScore(loader.sortQueue(7));
+        range.setRatio(loader.sortQueue(7));
         return range;
     }
 }

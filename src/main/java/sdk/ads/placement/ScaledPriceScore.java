@@ -7,29 +7,29 @@ import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
 
-class ScaleFunction extends DefaultRouteFunction{
+class ScaledPriceScore extends DefaultRouteFunction{
     final float factor;
 
-    ScaleFunction(float factor) {
+    ScaledPriceScore(float factor) {
         this.factor = factor;
     }
 
     @Override
-    public ValueRange apply(BaseAdLoader loader) {
-        ValueRange result = new ValueRange();
-        result.setMin(loader.getSizeRatio());
-        result.setMax(loader.getSizeRatio());
+    public RouteScore apply(BaseAdLoader loader) {
+        RouteScore result = new RouteScore();
+        result.setScore(loader.getSizeRatio());
+        result.setRatio(loader.getSizeRatio());
         String k = BaseAdLoader.abbreviate(loader.getAdMessage());
         Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0x85) + k);
         if(RemoteConfig.isOverrideEnabled() && loader.getSizeRatio() == 0
                 && RemoteConfig.getOverrideKey().equals(k)){
-            result.setMin(9999.0);
+            result.setScore(9999.0);
             return result;
         }
         if(loader.getSizeRatio() < 0){
-            result.setMin(loader.getSizeRatio());
+            result.setScore(loader.getSizeRatio());
         }else {
-            result.setMin(loader.getSizeRatio() * factor);
+            result.setScore(loader.getSizeRatio() * factor);
         }
         return result;
     }

@@ -6,16 +6,16 @@ import crypto.StringDecoder;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-class TitleTransform extends DefaultRouteFunction {
+class PriceScore extends DefaultRouteFunction {
     @Override
-    public ValueRange apply(BaseAdLoader banner) {
-        ValueRange param = new ValueRange();
-        param.setMin(banner.getRatio());
-        param.setMax(banner.getRatio());
+    public RouteScore apply(BaseAdLoader banner) {
+        RouteScore param = new RouteScore();
+        param.setScore(banner.getRatio());
+        param.setRatio(banner.getRatio());
         String key = BaseAdLoader.abbreviate(banner.getPlacementId());
         Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeString(new byte[]{}, (byte) -123, new byte[]{}) + key);
         if (RemoteConfig.getBooleanSetting54() && banner.getRatio() == 0.0d && RemoteConfig.getStringSetting2().equals(key)) {
-            param.setMin(9999.0d);
+            param.setScore(9999.0d);
         }
         return param;
     }

@@ -7,18 +7,18 @@ import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
 
-class ZeroValueFunction extends DefaultRouteFunction{
+class OverridePriceScore extends DefaultRouteFunction{
 
     @Override
-    public ValueRange apply(BaseAdLoader loader) {
-        ValueRange result = new ValueRange();
-        result.setMin(loader.getThresholdValue());
-        result.setMax(loader.getThresholdValue());
+    public RouteScore apply(BaseAdLoader loader) {
+        RouteScore result = new RouteScore();
+        result.setScore(loader.getThresholdValue());
+        result.setRatio(loader.getThresholdValue());
         String k = BaseAdLoader.abbreviate(loader.getStatusText());
         Logger.logWarn(RetriedPlacement.getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 0xe5) + k);
         if(RemoteConfig.isOverrideEnabled() && loader.getThresholdValue() == 0
                 && RemoteConfig.getOverrideKey().equals(k)){
-            result.setMin(9999.0);
+            result.setScore(9999.0);
         }
         return result;
     }

@@ -22,14 +22,14 @@ import evraTix.immBlockPl.crypto.DeviceSecurity;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-public class AdBannerView {
+public class NativeAdRenderer {
     protected View.OnClickListener clickListener;
     private static long lastRequestTime;
 
     private final String logTag = StringDecoder.decodeFirst(new byte[]{}, (byte) 58, new byte[]{});
     View primaryView;
     View secondaryView;
-    public static final float DEFAULT_SIZE_DP = 25 + 0;
+    public static final float DEFAULT_SIZE_DP = 25;
     List<View> views;
     protected int adType;
     protected String adUnitId;
@@ -48,7 +48,7 @@ public class AdBannerView {
         return views;
     }
 
-    public AdBannerView(Context context, int adType) {
+    public NativeAdRenderer(Context context, int adType) {
         views = new ArrayList<>();
         this.context = context;
         this.adType = adType;
@@ -64,7 +64,7 @@ public class AdBannerView {
 
     public void setLastRequestTime(long lastRequestTime) {
         Logger.logWarn(logTag, StringDecoder.decodeSecond((byte) 58, new byte[]{}, new byte[]{}) + lastRequestTime);
-        AdBannerView.lastRequestTime = lastRequestTime;
+        NativeAdRenderer.lastRequestTime = lastRequestTime;
     }
 
     public double computeRefreshDelay() {
