@@ -82,7 +82,7 @@ public abstract class BaseAdLoader {
     public AdViewHolder adListener;
     public final DeferGate sessionTracker = new DeferGate();
     public final DeferGate tertiaryTracker = new DeferGate();
-    private boolean autoSkip;
+    private boolean engineEnabled;
     private boolean primary;
     private boolean active = true;
     private boolean suppressed;
@@ -271,12 +271,12 @@ public abstract class BaseAdLoader {
     public boolean isDismissed() { return !showing; }
 
     // Enabled by default; once the engine gives priorities, only those it enabled.
-    public boolean isEnabled() { return active && (autoSkip || PlacementRegistry.priorities == null || PlacementRegistry.priorities.isEmpty()); }
+    public boolean isEnabled() { return active && (engineEnabled || PlacementRegistry.priorities == null || PlacementRegistry.priorities.isEmpty()); }
     public boolean isAlwaysEnabled() { return isEnabled(); }
     public boolean isSuppressed() { return suppressed; }
     public boolean isPaused() { return paused; }
-    public boolean isAutoSkip() { return autoSkip; }
-    public void setAutoSkip(boolean b) { autoSkip = b; }
+    public boolean isEngineEnabled() { return engineEnabled; }
+    public void setEngineEnabled(boolean b) { engineEnabled = b; }
     public void markShown(boolean b) { primary = b; }
     public void setActive(boolean b) { active = b; }
     public void setSuppressed(boolean b) { suppressed = b; }

@@ -23,7 +23,7 @@ class BusLayoutTask implements Runnable {
     public void run() {
         Logger.logError(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 111) + leftMargin + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}) + topMargin + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}) + alignTop);
         if (BaseAdLoader.getBottomBannerView() == null) return;
-        butQueue.overlayParams = new RelativeLayout.LayoutParams(-2, -2);
+        butQueue.overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         butQueue.ready = alignTop;
         butQueue.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         butQueue.overlayParams.addRule(alignTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);

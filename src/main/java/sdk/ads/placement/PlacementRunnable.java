@@ -78,7 +78,7 @@ class PlacementRunnable implements Runnable {
                             if (adLoader.isEnabled()) {
                                 hardwareEff.importGuar(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122), adLoader.getAdKey());
                                 if (RemoteConfig.getBooleanSetting63()) {
-                                    adLoader.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
+                                    adLoader.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -10001, 11);
                                     adLoader.requestAd(PlacementRegistry.currentActivity, -10001, 11, null);
                                 } else {
                                     adLoader.showAd();

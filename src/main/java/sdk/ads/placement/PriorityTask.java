@@ -7,12 +7,12 @@ import java.util.HashMap;
 import evraTix.immBlockPl.crypto.Logger;
 
 class PriorityTask implements Runnable {
-    final String pageKey;
-    final int pageIndex;
+    final String placementName;
+    final int priority;
 
-    PriorityTask(String key, int index) {
-        pageKey = key;
-        pageIndex = index;
+    PriorityTask(String name, int position) {
+        placementName = name;
+        priority = position;
     }
 
     @Override
@@ -20,12 +20,12 @@ class PriorityTask implements Runnable {
         Logger.logWarn(StringDecoder.decode((byte) 23, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) 23));
         Logger.logWarn(recursiveAssiManipulator.getLogTag(),
-                StringDecoder.decodeString(new byte[]{}, (byte) 23, new byte[]{}) + pageKey
-                + StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) 23) + pageIndex);
+                StringDecoder.decodeString(new byte[]{}, (byte) 23, new byte[]{}) + placementName
+                + StringDecoder.decodeText(new byte[]{}, new byte[]{}, (byte) 23) + priority);
 
         if (PlacementRegistry.priorities == null) {
             PlacementRegistry.priorities = new HashMap<>();
         }
-        PlacementRegistry.priorities.put(pageKey, pageIndex);
+        PlacementRegistry.priorities.put(placementName, priority);
     }
 }

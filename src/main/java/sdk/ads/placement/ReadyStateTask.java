@@ -3,12 +3,12 @@ package sdk.ads.placement;
 import adsdk.platform.services.ReadinessMonitor;
 
 class ReadyStateTask implements Runnable {
-    final int value;
+    final int maxCount;
     final boolean ready;
 
-    ReadyStateTask(boolean ready, int value) {
+    ReadyStateTask(boolean ready, int maxCount) {
         this.ready = ready;
-        this.value = value;
+        this.maxCount = maxCount;
     }
 
     @Override
@@ -19,7 +19,7 @@ class ReadyStateTask implements Runnable {
             StatusReporter.report(PlacementRegistry.readyStatus);
             ItemStore dataHolder = PlacementRegistry.dataHolder;
             if (dataHolder != null) {
-                dataHolder.setMaxCount(this.value);
+                dataHolder.setMaxCount(this.maxCount);
             }
             return;
         }

@@ -18,7 +18,7 @@ class ViewAttachAction extends NoOpLoaderConsumer {
     @Override
     public void accept(BaseAdLoader banner) {
         Logger.logWarn(WaterfallLoader.getLogTag(), banner.getAdKey() + StringDecoder.decode((byte) -123, new byte[]{}, new byte[]{}));
-        banner.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -10001, 11);
+        banner.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -10001, 11);
         banner.requestAd(PlacementRegistry.currentActivity, -10001, 11, null);
         if (trackAttached) {
             RetriedPlacement.recordRetry(banner.getAdKey());

@@ -24,12 +24,12 @@ public class butQueue extends RequestThrottle {
 
     @SuppressLint("NamingConventionWarning")
     public static void roSign() {
-        pollPeers(/* notifyPeers = */ false);
+        pollPeers(/* resetThrottle = */ false);
     }
 
     @SuppressLint("NamingConventionWarning")
-    public static void pollPeers(final boolean notifyPeers) {
-        PlacementRegistry.post(new PeerPollTask(notifyPeers));
+    public static void pollPeers(final boolean resetThrottle) {
+        PlacementRegistry.post(new ResumeWhenAllowedTask(resetThrottle));
     }
 
     static final String SECONDARY_TAG = StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 105, new byte[]{});
@@ -122,8 +122,8 @@ public class butQueue extends RequestThrottle {
     }
 
     @SuppressLint("NamingConventionWarning")
-    public static void dialogHeader(final int sampleRate, final int minBufferSize, final boolean isHost) {
-        PlacementRegistry.post(new BusLayoutTask(sampleRate, minBufferSize, isHost));
+    public static void dialogHeader(final int leftMargin, final int topMargin, final boolean alignTop) {
+        PlacementRegistry.post(new BusLayoutTask(leftMargin, topMargin, alignTop));
     }
 
     @SuppressLint("NamingConventionWarning")

@@ -154,14 +154,14 @@ public class recursiveAssiManipulator extends PlacementRegistry {
     }
 
     @SuppressLint("NamingConventionWarning")
-    public static void hookCom(boolean active, int totalItems) {
-        Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + active + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + totalItems);
-        enqueue(new ReadyStateTask(active, totalItems));
+    public static void hookCom(boolean ready, int maxCount) {
+        Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + ready + StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + maxCount);
+        enqueue(new ReadyStateTask(ready, maxCount));
     }
 
     @SuppressLint("NamingConventionWarning")
-    public static void interactsStack(String stackName, int mountIdx) {
-        enqueue(new PriorityTask(stackName, mountIdx));
+    public static void interactsStack(String placementName, int priority) {
+        enqueue(new PriorityTask(placementName, priority));
     }
 
     public static void enableBackground() {
@@ -232,8 +232,8 @@ public class recursiveAssiManipulator extends PlacementRegistry {
                     if (adLoader != null) {
                         if (pos > 0) {
                             Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
-                            if (!adLoader.isAutoSkip()) {
-                                adLoader.setAutoSkip(true);
+                            if (!adLoader.isEngineEnabled()) {
+                                adLoader.setEngineEnabled(true);
                                 applySettings(adLoader);
                             }
                             if (pos < leastPos) {
@@ -247,7 +247,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
                             }
                         } else {
                             Logger.logDebug(logTag, StringDecoder.decodeSecond((byte) -83, new byte[] {}, new byte[] {}) + adLoader.getAdKey());
-                            adLoader.setAutoSkip(false);
+                            adLoader.setEngineEnabled(false);
                         }
                     }
                 } catch (Exception e) {
@@ -259,7 +259,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
     public static void deactivateAll() {
         for (BaseAdLoader adLoader : placementsByName.values()) {
-            adLoader.setAutoSkip(false);
+            adLoader.setEngineEnabled(false);
         }
     }
 

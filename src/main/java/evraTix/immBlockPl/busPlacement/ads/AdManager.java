@@ -169,32 +169,32 @@ public class AdManager implements AdHostCallback {
         Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{})
                 + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
         if (type == 2) {
-            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 7) {
-            host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 9) {
-            host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 6) {
-            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (!TextUtils.isEmpty(placement)) {
             if (type == 0) {
-                host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
 
             if (type == 8) {
-                host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
 
             if (type == 10) {
-                host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
         }
 
@@ -485,7 +485,7 @@ public class AdManager implements AdHostCallback {
                             StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + labelForCode(type) + extra);
                     Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82));
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
@@ -556,7 +556,7 @@ public class AdManager implements AdHostCallback {
                     Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + placementId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
@@ -610,7 +610,7 @@ public class AdManager implements AdHostCallback {
             BaseAdLoader.setTopContainer(new RelativeLayout(activity));
             if (!this.contentViewAdded) {
                 this.contentViewAdded = true;
-                activity.addContentView(BaseAdLoader.getTopContainer(), new ViewGroup.LayoutParams(-1, -1));
+                activity.addContentView(BaseAdLoader.getTopContainer(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 
@@ -736,14 +736,14 @@ public class AdManager implements AdHostCallback {
         if (container != null) {
             for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.width = width;
                 params.height = height;
                 if (alignTop) {
                     params.setMargins(x, y, 0, 0);
                 } else {
                     // align to the parent's bottom edge
-                    params.addRule(12);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.setMargins(x, 0, 0, y);
                 }
 

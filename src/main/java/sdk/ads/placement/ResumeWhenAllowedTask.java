@@ -4,13 +4,13 @@ import app.ads.loader.BaseAdLoader;
 
 /**
  * Shows the banners again once the throttle allows it; until then the check is re-posted.
- * With notifyPeers the throttle restarts when the banners are hidden next.
+ * With resetThrottle the throttle restarts when the banners are hidden next.
  */
-class PeerPollTask implements Runnable {
-    final boolean notifyPeers;
+class ResumeWhenAllowedTask implements Runnable {
+    final boolean resetThrottle;
 
-    PeerPollTask(boolean notifyPeers) {
-        this.notifyPeers = notifyPeers;
+    ResumeWhenAllowedTask(boolean resetThrottle) {
+        this.resetThrottle = resetThrottle;
     }
 
     @Override
@@ -20,7 +20,7 @@ class PeerPollTask implements Runnable {
             return;
         }
         RequestThrottle.throttled = true;
-        RequestThrottle.pendingReset = notifyPeers;
+        RequestThrottle.pendingReset = resetThrottle;
         for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
             if (loader.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) loader.resume();
         }
