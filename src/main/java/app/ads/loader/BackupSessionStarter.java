@@ -18,7 +18,7 @@ class BackupSessionStarter implements Runnable {
 
     @Override
     public void run() {
-        if (loader.tertiaryTracker.deferIfBusy(new BackupSessionCallback(this))) {
+        if (loader.backupSessionGate.deferIfBusy(new BackupSessionCallback(this))) {
             return;
         }
         loader.backupLoaded = false;

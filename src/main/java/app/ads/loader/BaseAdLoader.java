@@ -44,7 +44,7 @@ public abstract class BaseAdLoader {
     static int displayCount;
     static boolean adsReady;
     private static RelativeLayout topContainer;
-    private static RelativeLayout bottomContainer;
+    private static RelativeLayout bannerContainer;
     private static AdCallback closeListener;
     private static AdLoadListener bannerListener;
     private static AdListener showListener;
@@ -79,9 +79,9 @@ public abstract class BaseAdLoader {
     public long showStartMillis;
     public String sinceShowStart = "";
     public String sinceLoaded = "";
-    public AdViewHolder adListener;
-    public final DeferGate sessionTracker = new DeferGate();
-    public final DeferGate tertiaryTracker = new DeferGate();
+    public AdViewHolder shownHolder;
+    public final DeferGate sessionGate = new DeferGate();
+    public final DeferGate backupSessionGate = new DeferGate();
     private boolean engineEnabled;
     private boolean primary;
     private boolean active = true;
@@ -171,16 +171,16 @@ public abstract class BaseAdLoader {
 
     public static RelativeLayout getTopContainer() { return topContainer; }
     public static void setTopContainer(RelativeLayout c) { topContainer = c; }
-    public static RelativeLayout getBottomBannerView() { return bottomContainer; }
-    public static void setCenterContainer(RelativeLayout c) { bottomContainer = c; }
+    public static RelativeLayout getBannerContainer() { return bannerContainer; }
+    public static void setBannerContainer(RelativeLayout c) { bannerContainer = c; }
     public static void setListener(AdCallback l) { closeListener = l; }
     public static void setListener(AdLoadListener l) { bannerListener = l; }
-    public static void setStore(AdListener l) { showListener = l; }
+    public static void setShowListener(AdListener l) { showListener = l; }
     public static void setCallback(AdHostCallback c) { callback = c; }
     public static void setPresenter(DoneCallback p) { presenter = p; }
 
     // Fallbacks run when no placement could be started.
-    public static Runnable getSessionState() {
+    public static Runnable getHostFallback() {
         final AdHostCallback c = callback;
         return c == null ? null : new Runnable() {
             @Override
@@ -190,7 +190,7 @@ public abstract class BaseAdLoader {
         };
     }
 
-    public static Runnable getStore() {
+    public static Runnable getPresenterFallback() {
         final DoneCallback p = presenter;
         return p == null ? null : new Runnable() {
             @Override
@@ -200,7 +200,7 @@ public abstract class BaseAdLoader {
         };
     }
 
-    public static Runnable getConfig() {
+    public static Runnable getCloseFallback() {
         final AdCallback l = closeListener;
         return l == null ? null : new Runnable() {
             @Override
@@ -514,8 +514,8 @@ public abstract class BaseAdLoader {
     public void onDismissed() {
         showing = false;
         lastHideTime = System.currentTimeMillis();
-        sessionTracker.release();
-        tertiaryTracker.release();
+        sessionGate.release();
+        backupSessionGate.release();
         if (closeListener != null) closeListener.onComplete();
     }
 

@@ -96,7 +96,7 @@ public class MaxPlacement extends BaseAdLoader implements MaxAdListener {
             MaxNativeAdViewFactory factory = new MaxNativeAdViewFactory(a, type);
             ((FrameLayout) adView).removeAllViews();
             factory.bindAdView(factory.createAdView(a, holder), holder);
-            adListener = holder;
+            shownHolder = holder;
         }
         resume();
         return true;

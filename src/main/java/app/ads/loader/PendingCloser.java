@@ -20,8 +20,8 @@ class PendingCloser implements Runnable {
                         new byte[]{},
                         new byte[]{}));
         BaseAdLoader target = loader;
-        AdViewHolder holder = target.adListener;
-        target.adListener = null;
+        AdViewHolder holder = target.shownHolder;
+        target.shownHolder = null;
         if (holder != null && holder.isHidden()) {
             PlacementRegistry.runDelayed500(new ItemRemover(this, holder));
         }

@@ -18,7 +18,7 @@ class SessionStarter implements Runnable {
 
     @Override
     public void run() {
-        if (loader.sessionTracker.deferIfBusy(new SessionStarterCallback(this))) {
+        if (loader.sessionGate.deferIfBusy(new SessionStarterCallback(this))) {
             return;
         }
         loader.adLoaded = false;

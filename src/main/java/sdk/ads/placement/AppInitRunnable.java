@@ -19,7 +19,7 @@ class AppInitRunnable implements Runnable {
                 PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
-            BaseAdLoader.setStore(new AudioStateListener(this));
+            BaseAdLoader.setShowListener(new AudioStateListener(this));
 
             WaterfallLoader.isFirstRun =
                 StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));

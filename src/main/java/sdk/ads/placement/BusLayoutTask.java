@@ -22,7 +22,7 @@ class BusLayoutTask implements Runnable {
     @Override
     public void run() {
         Logger.logError(StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 111) + leftMargin + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}) + topMargin + StringDecoder.decodeWithMiddleKey(new byte[]{}, (byte) 111, new byte[]{}) + alignTop);
-        if (BaseAdLoader.getBottomBannerView() == null) return;
+        if (BaseAdLoader.getBannerContainer() == null) return;
         butQueue.overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         butQueue.ready = alignTop;
         butQueue.overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -31,7 +31,7 @@ class BusLayoutTask implements Runnable {
         butQueue.overlayParams.topMargin = topMargin;
         // Re-attach every placement with the new layout parameters.
         for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
-            loader.attachToContainer(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
+            loader.attachToContainer(BaseAdLoader.getBannerContainer(), butQueue.overlayParams);
         }
     }
 }

@@ -42,14 +42,14 @@ class OverlaySetupTask implements Runnable {
             }
         });
 
-        if (BaseAdLoader.getBottomBannerView() == null) {
-            BaseAdLoader.setCenterContainer(
+        if (BaseAdLoader.getBannerContainer() == null) {
+            BaseAdLoader.setBannerContainer(
                     new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
                 PlacementRegistry.currentActivity.addContentView(
-                        BaseAdLoader.getBottomBannerView(),
+                        BaseAdLoader.getBannerContainer(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -70,17 +70,17 @@ class OverlaySetupTask implements Runnable {
                     + butQueue.ready);
 
             if (butQueue.ready) {
-                BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
+                BaseAdLoader.getBannerContainer().setGravity(Gravity.TOP);
             } else {
-                BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
+                BaseAdLoader.getBannerContainer().setGravity(Gravity.BOTTOM);
             }
 
-            for (BaseAdLoader buffer : PlacementRegistry.placementsByName.values()) {
-                if (buffer.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
-                    Logger.logError(butQueue.TAG, buffer.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
-                    buffer.attachActivity(PlacementRegistry.currentActivity);
+            for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
+                if (loader.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
+                    Logger.logError(butQueue.TAG, loader.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
+                    loader.attachActivity(PlacementRegistry.currentActivity);
                     try{
-                        buffer.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
+                        loader.attachTo(BaseAdLoader.getBannerContainer(), butQueue.overlayParams);
                     }catch (IllegalStateException e){
                         Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
                     }

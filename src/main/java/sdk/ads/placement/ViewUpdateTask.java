@@ -31,14 +31,14 @@ class ViewUpdateTask implements Runnable {
                     + butQueue.ready);
         }
 
-        if (BaseAdLoader.getBottomBannerView() == null) {
-            BaseAdLoader.setCenterContainer(
+        if (BaseAdLoader.getBannerContainer() == null) {
+            BaseAdLoader.setBannerContainer(
                     new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
                 PlacementRegistry.currentActivity.addContentView(
-                        BaseAdLoader.getBottomBannerView(),
+                        BaseAdLoader.getBannerContainer(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -48,9 +48,9 @@ class ViewUpdateTask implements Runnable {
         }
 
         if (butQueue.ready) {
-            BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
+            BaseAdLoader.getBannerContainer().setGravity(Gravity.TOP);
         } else {
-            BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
+            BaseAdLoader.getBannerContainer().setGravity(Gravity.BOTTOM);
         }
 
 
@@ -60,7 +60,7 @@ class ViewUpdateTask implements Runnable {
             item.attachActivity(PlacementRegistry.currentActivity);
             try{
                 Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode((byte) 0x6f, new byte[]{}, new byte[]{}));
-                item.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
+                item.attachTo(BaseAdLoader.getBannerContainer(), butQueue.overlayParams);
             }catch (IllegalStateException e){
                 Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
             }

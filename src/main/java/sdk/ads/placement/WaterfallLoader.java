@@ -53,8 +53,8 @@ public class WaterfallLoader extends StringHolder {
         if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
 
-            if (BaseAdLoader.getSessionState() != null) {
-                BaseAdLoader.getSessionState().run();
+            if (BaseAdLoader.getHostFallback() != null) {
+                BaseAdLoader.getHostFallback().run();
             }
             return;
         }
@@ -102,8 +102,8 @@ public class WaterfallLoader extends StringHolder {
                         return;
                     }
                 }
-                if (BaseAdLoader.getSessionState() != null) {
-                    BaseAdLoader.getSessionState().run();
+                if (BaseAdLoader.getHostFallback() != null) {
+                    BaseAdLoader.getHostFallback().run();
                 }
             }
         });
@@ -616,8 +616,8 @@ public class WaterfallLoader extends StringHolder {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
         if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 96));
-            if (BaseAdLoader.getStore() != null) {
-                BaseAdLoader.getStore().run();
+            if (BaseAdLoader.getPresenterFallback() != null) {
+                BaseAdLoader.getPresenterFallback().run();
             }
             return;
         }
@@ -662,8 +662,8 @@ public class WaterfallLoader extends StringHolder {
                         return;
                     }
                 }
-                if (BaseAdLoader.getStore() != null) {
-                    BaseAdLoader.getStore().run();
+                if (BaseAdLoader.getPresenterFallback() != null) {
+                    BaseAdLoader.getPresenterFallback().run();
                 }
             }
         });
@@ -692,8 +692,8 @@ public class WaterfallLoader extends StringHolder {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed(new byte[]{}, (byte) 96, new byte[]{}));
         if (!PlacementRegistry.isBeforeStart()) {
             Logger.logWarn(logTag, StringDecoder.decodeTail((byte) 96, new byte[]{}, new byte[]{}));
-            if (BaseAdLoader.getConfig() != null) {
-                BaseAdLoader.getConfig().run();
+            if (BaseAdLoader.getCloseFallback() != null) {
+                BaseAdLoader.getCloseFallback().run();
             }
             return;
         }
@@ -736,8 +736,8 @@ public class WaterfallLoader extends StringHolder {
                         return;
                     }
                 }
-                if (BaseAdLoader.getConfig() != null) {
-                    BaseAdLoader.getConfig().run();
+                if (BaseAdLoader.getCloseFallback() != null) {
+                    BaseAdLoader.getCloseFallback().run();
                 }
             }
         });

@@ -48,7 +48,7 @@ public class MaxAdsTest {
         View title = rendered.findViewById(ViewIds.titleTextViewId);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertTrue(rendered.findViewById(ViewIds.callToActionButtonId) != null);
-        assertEquals(box, nativeAd.adListener.getView());
+        assertEquals(box, nativeAd.shownHolder.getView());
     }
 
     @Test

@@ -154,7 +154,7 @@ public class AdPlacementTest {
     @Test
     public void bannerShowsTopOrBottomHidesAndShowsAgain() {
         AdsHost.start();
-        View banner = BaseAdLoader.getBottomBannerView().getChildAt(0);
+        View banner = BaseAdLoader.getBannerContainer().getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         butQueue.dialogHeader(0, 0, false);
         AdsHost.idle();

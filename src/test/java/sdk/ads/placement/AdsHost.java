@@ -25,7 +25,7 @@ public class AdsHost {
         PlacementRegistry.sdk = null;
         quaPaneDead.busPlacer = new AdManager();
         BaseAdLoader.setTopContainer(null);
-        BaseAdLoader.setCenterContainer(null);
+        BaseAdLoader.setBannerContainer(null);
         butQueue.overlayParams = null;
         butQueue.pending = false;
         butQueue.ready = true;

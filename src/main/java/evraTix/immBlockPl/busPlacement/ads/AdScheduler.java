@@ -55,7 +55,7 @@ public class AdScheduler {
     }
 
     public synchronized boolean isAnyReady() {
-        Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
+        Iterator<BaseAdLoader> iterator = PlacementRegistry.placementsByName.values().iterator();
 
         BaseAdLoader loader;
         do {
@@ -63,7 +63,7 @@ public class AdScheduler {
                 return false;
             }
 
-            loader = (BaseAdLoader) iterator.next();
+            loader = iterator.next();
             if (loader.getSlotIndex() >= loader.getPriority()) {
                 Logger.logError(StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}), loader.getAdKey() + StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4));
                 loader.setMaxRetries(0);
@@ -134,10 +134,10 @@ public class AdScheduler {
 
             }
 
-            Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
+            Iterator<BaseAdLoader> iterator = PlacementRegistry.placementsByName.values().iterator();
 
             while (iterator.hasNext()) {
-                BaseAdLoader loader = (BaseAdLoader) iterator.next();
+                BaseAdLoader loader = iterator.next();
                 if (loader.isAlwaysEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
                     loader.attachActivity(PlacementRegistry.currentActivity);
                 }
@@ -153,10 +153,10 @@ public class AdScheduler {
 
     public void resetAll() {
         Logger.logWarn(logTag, StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}));
-        Iterator iterator = PlacementRegistry.placementsByName.values().iterator();
+        Iterator<BaseAdLoader> iterator = PlacementRegistry.placementsByName.values().iterator();
 
         while (iterator.hasNext()) {
-            BaseAdLoader loader = (BaseAdLoader) iterator.next();
+            BaseAdLoader loader = iterator.next();
             loader.destroyAd();
         }
 
