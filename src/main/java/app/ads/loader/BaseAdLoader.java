@@ -244,7 +244,7 @@ public abstract class BaseAdLoader {
     /** Score for showing the given type: -1 without an ad, else 1 plus this placement's engine weight. */
     public double sortQueue(int type) {
         if (!hasContent(-1, type)) return -1;
-        for (AdStats stats : PlacementRegistry.dataHolder.getAllItems()) {
+        for (AdStats stats : PlacementRegistry.statsStore.getAllItems()) {
             if (stats.getName().equals(name)) return 1 + stats.getRatio();
         }
         return 1;

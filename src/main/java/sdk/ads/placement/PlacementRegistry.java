@@ -19,12 +19,12 @@ import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 /**
  * State of the ad system shared by the placements: the name->loader map, the host activity,
- * the engine's placement priorities (ItemStore) and the main-thread queue the ad tasks run on.
+ * the engine's placement priorities (AdStatsStore) and the main-thread queue the ad tasks run on.
  */
 public class PlacementRegistry {
     public static final Map<String, BaseAdLoader> placementsByName = new LinkedHashMap<>();
     public static Activity currentActivity;
-    public static ItemStore dataHolder = new ItemStore();
+    public static AdStatsStore statsStore = new AdStatsStore();
     public static Map<String, Integer> priorities;
     public static boolean isForeground;
     public static boolean isConfigured;
@@ -95,15 +95,15 @@ public class PlacementRegistry {
     }
 
     public static ArrayList<AdStats> getPendingPlacements() {
-        return dataHolder.getFirstItems();
+        return statsStore.getFirstItems();
     }
 
     public static ArrayList<AdStats> emptyPlacements() {
-        return dataHolder.getSecondItems();
+        return statsStore.getSecondItems();
     }
 
     public static ArrayList<AdStats> getPlacements() {
-        return dataHolder.getSavedItems();
+        return statsStore.getSavedItems();
     }
 
     public static void incrementRequestCount() {

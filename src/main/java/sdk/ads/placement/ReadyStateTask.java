@@ -17,9 +17,9 @@ class ReadyStateTask implements Runnable {
         StatusReporter.reset();
         if (this.ready) {
             StatusReporter.report(PlacementRegistry.readyStatus);
-            ItemStore dataHolder = PlacementRegistry.dataHolder;
-            if (dataHolder != null) {
-                dataHolder.setMaxCount(this.maxCount);
+            AdStatsStore statsStore = PlacementRegistry.statsStore;
+            if (statsStore != null) {
+                statsStore.setMaxCount(this.maxCount);
             }
             return;
         }

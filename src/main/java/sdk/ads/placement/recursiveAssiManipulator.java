@@ -225,8 +225,8 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
                 BaseAdLoader adLoader = null;
                 try {
-                    if (dataHolder != null) {
-                        dataHolder.recordItem(key, pos);
+                    if (statsStore != null) {
+                        statsStore.recordItem(key, pos);
                     }
                     adLoader = placementsByName.get(key);
                     if (adLoader != null) {
@@ -267,8 +267,8 @@ public class recursiveAssiManipulator extends PlacementRegistry {
         enqueue(new Runnable() {
             @Override
             public void run() {
-                if (dataHolder != null) {
-                    dataHolder.clearAll();
+                if (statsStore != null) {
+                    statsStore.clearAll();
                 }
                 deactivateAll();
             }

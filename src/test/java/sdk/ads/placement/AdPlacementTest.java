@@ -103,10 +103,10 @@ public class AdPlacementTest {
     @Test
     public void aCountRecordedBeforeTheSavedListIsReadKeepsTheSavedCounts() {
         AdsHost.start();
-        new ItemStore().recordItem("fullscreen", 3);
-        ItemStore nextRun = new ItemStore();
+        new AdStatsStore().recordItem("fullscreen", 3);
+        AdStatsStore nextRun = new AdStatsStore();
         nextRun.recordItem("banner", 1);
-        assertEquals(2, new ItemStore().getSavedItems().size());
+        assertEquals(2, new AdStatsStore().getSavedItems().size());
     }
 
     @Test

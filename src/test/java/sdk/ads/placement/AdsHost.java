@@ -21,7 +21,7 @@ public class AdsHost {
         PlacementRegistry.priorities = null;
         PlacementRegistry.sdkReady = false;
         PlacementRegistry.isInitialized = false;
-        PlacementRegistry.dataHolder = new ItemStore();
+        PlacementRegistry.statsStore = new AdStatsStore();
         PlacementRegistry.sdk = null;
         quaPaneDead.busPlacer = new AdManager();
         BaseAdLoader.setTopContainer(null);

@@ -38,8 +38,8 @@ public class AdManagerTest {
         assertTrue(placer.canShow(-1001, 2));
 
         // the holder AdManager's chain builds for type 2; the engine weights favour "second"
-        PlacementRegistry.dataHolder.recordItem("fullscreen", 1);
-        PlacementRegistry.dataHolder.recordItem("second", 3);
+        PlacementRegistry.statsStore.recordItem("fullscreen", 1);
+        PlacementRegistry.statsStore.recordItem("second", 3);
         ActionHolder holder = new ActionHolder();
         holder.name = "page";
         holder.transform = new BasicPlacementScore();

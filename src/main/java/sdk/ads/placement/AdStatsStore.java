@@ -18,7 +18,7 @@ import evraTix.immBlockPl.common.store.SettingsStore;
 
 import app.ads.loader.AdStats;
 
-public class ItemStore {
+public class AdStatsStore {
     private ArrayList<AdStats> firstItems = new ArrayList<>();
     private ArrayList<AdStats> secondItems = new ArrayList<>();
     private ArrayList<AdStats> thirdItems = new ArrayList<>();
