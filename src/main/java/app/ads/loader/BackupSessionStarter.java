@@ -18,14 +18,14 @@ class BackupSessionStarter implements Runnable {
 
     @Override
     public void run() {
-        if (loader.tertiaryTracker.deferIfBusy(new BackupSessionCallback(this))) {
+        if (loader.backupSessionGate.deferIfBusy(new BackupSessionCallback(this))) {
             return;
         }
         loader.backupLoaded = false;
         loader.isInitialized = false;
         long currentTimeMillis = System.currentTimeMillis();
         BaseAdLoader target = loader;
-        target.priceText = DateUtils.formatElapsed(target.elapsedMillis, currentTimeMillis);
+        target.sinceLoaded = DateUtils.formatElapsed(target.loadedMillis, currentTimeMillis);
         hardwareEff.importGuar(StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 30),
                 StringDecoder.decode((byte) 30, new byte[]{},
                         new byte[]{}) + tag + StringDecoder.decode((byte) 30,

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 
 class PendingCloser implements Runnable {
@@ -20,10 +20,10 @@ class PendingCloser implements Runnable {
                         new byte[]{},
                         new byte[]{}));
         BaseAdLoader target = loader;
-        AdViewHolder holder = target.adListener;
-        target.adListener = null;
+        AdViewHolder holder = target.shownHolder;
+        target.shownHolder = null;
         if (holder != null && holder.isHidden()) {
-            pollDer.runDelayed500(new ItemRemover(this, holder));
+            PlacementRegistry.runDelayed500(new ItemRemover(this, holder));
         }
     }
 }

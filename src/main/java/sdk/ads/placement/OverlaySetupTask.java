@@ -22,7 +22,7 @@ class OverlaySetupTask implements Runnable {
             RequestThrottle.resetTimer();
         }
         butQueue.netActive = true;
-        pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
+        PlacementRegistry.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
 
 
         BaseAdLoader.setListener(new AdLoadListener() {
@@ -42,14 +42,14 @@ class OverlaySetupTask implements Runnable {
             }
         });
 
-        if (BaseAdLoader.getBottomBannerView() == null) {
-            BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(pollDer.currentActivity)
+        if (BaseAdLoader.getBannerContainer() == null) {
+            BaseAdLoader.setBannerContainer(
+                    new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
-                pollDer.currentActivity.addContentView(
-                        BaseAdLoader.getBottomBannerView(),
+                PlacementRegistry.currentActivity.addContentView(
+                        BaseAdLoader.getBannerContainer(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -70,17 +70,17 @@ class OverlaySetupTask implements Runnable {
                     + butQueue.ready);
 
             if (butQueue.ready) {
-                BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
+                BaseAdLoader.getBannerContainer().setGravity(Gravity.TOP);
             } else {
-                BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
+                BaseAdLoader.getBannerContainer().setGravity(Gravity.BOTTOM);
             }
 
-            for (BaseAdLoader buffer : pollDer.placementsByName.values()) {
-                if (buffer.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL) {
-                    Logger.logError(butQueue.TAG, buffer.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
-                    buffer.attachActivity(pollDer.currentActivity);
+            for (BaseAdLoader loader : PlacementRegistry.placementsByName.values()) {
+                if (loader.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL) {
+                    Logger.logError(butQueue.TAG, loader.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
+                    loader.attachActivity(PlacementRegistry.currentActivity);
                     try{
-                        buffer.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
+                        loader.attachTo(BaseAdLoader.getBannerContainer(), butQueue.overlayParams);
                     }catch (IllegalStateException e){
                         Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
                     }

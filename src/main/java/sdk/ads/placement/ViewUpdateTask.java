@@ -31,14 +31,14 @@ class ViewUpdateTask implements Runnable {
                     + butQueue.ready);
         }
 
-        if (BaseAdLoader.getBottomBannerView() == null) {
-            BaseAdLoader.setCenterContainer(
-                    new RelativeLayout(pollDer.currentActivity)
+        if (BaseAdLoader.getBannerContainer() == null) {
+            BaseAdLoader.setBannerContainer(
+                    new RelativeLayout(PlacementRegistry.currentActivity)
             );
             if (!butQueue.pending) {
                 butQueue.pending = true;
-                pollDer.currentActivity.addContentView(
-                        BaseAdLoader.getBottomBannerView(),
+                PlacementRegistry.currentActivity.addContentView(
+                        BaseAdLoader.getBannerContainer(),
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -48,19 +48,19 @@ class ViewUpdateTask implements Runnable {
         }
 
         if (butQueue.ready) {
-            BaseAdLoader.getBottomBannerView().setGravity(Gravity.TOP);
+            BaseAdLoader.getBannerContainer().setGravity(Gravity.TOP);
         } else {
-            BaseAdLoader.getBottomBannerView().setGravity(Gravity.BOTTOM);
+            BaseAdLoader.getBannerContainer().setGravity(Gravity.BOTTOM);
         }
 
 
         Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}) + item.isEnabled());
 
-        if (item.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL ) {
-            item.attachActivity(pollDer.currentActivity);
+        if (item.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL ) {
+            item.attachActivity(PlacementRegistry.currentActivity);
             try{
                 Logger.logWarn(butQueue.TAG, item.getAdKey() + StringDecoder.decode((byte) 0x6f, new byte[]{}, new byte[]{}));
-                item.attachTo(BaseAdLoader.getBottomBannerView(), butQueue.overlayParams);
+                item.attachTo(BaseAdLoader.getBannerContainer(), butQueue.overlayParams);
             }catch (IllegalStateException e){
                 Logger.logError(butQueue.TAG, StringDecoder.decode(new byte[]{}, (byte) 0x6f, new byte[]{}));
             }

@@ -21,20 +21,20 @@ import sdk.ads.placement.NoOpLoaderConsumer;
 import sdk.ads.placement.ActionHolder;
 import sdk.ads.placement.BestPlacementFinder;
 import sdk.ads.placement.DefaultRouteFunction;
-import sdk.ads.placement.pollDer;
+import sdk.ads.placement.PlacementRegistry;
 import sdk.ads.placement.BusState;
-import sdk.ads.placement.ValueRange;
+import sdk.ads.placement.RouteScore;
 import sdk.ads.placement.WaterfallLoader;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.copPro;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
-import app.ads.loader.Callback2;
+import app.ads.loader.AdHostCallback;
 import app.ads.loader.AdStats;
 import app.ads.loader.BaseAdLoader;
 
-public class AdManager implements Callback2 {
+public class AdManager implements AdHostCallback {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
     private static final int MARGIN_DP = 10;
     public static final int MAX_RETRY_COUNT = 5;
@@ -64,22 +64,22 @@ public class AdManager implements Callback2 {
         List<ActionHolder> holders = new ArrayList<>();
         ActionHolder primaryHolder = new ActionHolder();
         primaryHolder.name = StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{});
-        primaryHolder.transform = new PrimaryConfigMapper();
+        primaryHolder.transform = new BasicPlacementScore();
         primaryHolder.action = new BasicPlacementAction(placementId, muted, placement, activity);
         holders.add(primaryHolder);
         ActionHolder secondHolder = new ActionHolder();
         secondHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
-        secondHolder.transform = new AdConfigMapper();
+        secondHolder.transform = new FullPlacementScore();
         secondHolder.action = new FullPlacementAction(placementId, muted, placement, activity);
         holders.add(secondHolder);
         ActionHolder popupHolder = new ActionHolder();
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(9));
-                range.setMax(host.sortQueue(9));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(9));
+                range.setRatio(host.sortQueue(9));
                 return range;
             }
         };
@@ -96,10 +96,10 @@ public class AdManager implements Callback2 {
             extraHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
             extraHolder.transform = new DefaultRouteFunction() {
                 @Override
-                public ValueRange apply(BaseAdLoader host) {
-                    ValueRange range = new ValueRange();
-                    range.setMin(host.sortQueue(6));
-                    range.setMax(host.sortQueue(6));
+                public RouteScore apply(BaseAdLoader host) {
+                    RouteScore range = new RouteScore();
+                    range.setScore(host.sortQueue(6));
+                    range.setRatio(host.sortQueue(6));
                     return range;
                 }
             };
@@ -147,7 +147,7 @@ public class AdManager implements Callback2 {
 
     public void resumeAll(Activity activity) {
         if (!this.paused && this.initialized) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 host.checkDeviceState(activity);
             }
         }
@@ -169,32 +169,32 @@ public class AdManager implements Callback2 {
         Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{})
                 + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
         if (type == 2) {
-            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 7) {
-            host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 9) {
-            host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (type == 6) {
-            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), -1001, type);
+            host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), -1001, type);
         }
 
         if (!TextUtils.isEmpty(placement)) {
             if (type == 0) {
-                host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
 
             if (type == 8) {
-                host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutAd(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
 
             if (type == 10) {
-                host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                host.layoutPopup(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
             }
         }
 
@@ -213,10 +213,10 @@ public class AdManager implements Callback2 {
         pageHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         pageHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(0));
-                range.setMax(host.sortQueue(0));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(0));
+                range.setRatio(host.sortQueue(0));
                 return range;
             }
         };
@@ -232,10 +232,10 @@ public class AdManager implements Callback2 {
         layoutHolder.name = StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{});
         layoutHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(8));
-                range.setMax(host.sortQueue(8));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(8));
+                range.setRatio(host.sortQueue(8));
                 return range;
             }
         };
@@ -251,10 +251,10 @@ public class AdManager implements Callback2 {
         popupHolder.name = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82);
         popupHolder.transform = new DefaultRouteFunction() {
             @Override
-            public ValueRange apply(BaseAdLoader host) {
-                ValueRange range = new ValueRange();
-                range.setMin(host.sortQueue(10));
-                range.setMax(host.sortQueue(10));
+            public RouteScore apply(BaseAdLoader host) {
+                RouteScore range = new RouteScore();
+                range.setScore(host.sortQueue(10));
+                range.setRatio(host.sortQueue(10));
                 return range;
             }
         };
@@ -336,7 +336,7 @@ public class AdManager implements Callback2 {
                 this.placementLoaded.clear();
             }
 
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 Logger.logError(StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
                 host.reloadAd(activity, placementId, type);
@@ -361,10 +361,10 @@ public class AdManager implements Callback2 {
                 + StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}) + placement);
         BaseAdLoader.acquired = false;
         this.placementLoaded.put(placementId, Boolean.TRUE);
-        if (!pollDer.isBeforeStart()) {
+        if (!PlacementRegistry.isBeforeStart()) {
             return;
         }
-        if (!pollDer.isExpired()) {
+        if (!PlacementRegistry.isExpired()) {
             return;
         }
         if (type == 0 && placementId != -1000) {
@@ -460,8 +460,8 @@ public class AdManager implements Callback2 {
         }
 
         String noExtra = "";
-        if (pollDer.resolveMode() != BusState.PRIORITY_LIST && pollDer.resolveMode() != BusState.WATERFALL) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        if (PlacementRegistry.resolveMode() != BusState.PRIORITY_LIST && PlacementRegistry.resolveMode() != BusState.WATERFALL) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 boolean hasType7 = RemoteConfig.isBestPlacementEnabled() && type == 2 && host.hasContent(placementId, 7);
                 boolean hasAltGroup = RemoteConfig.isBestPlacementEnabled() && type == 0
                         && (host.hasContent(placementId, 8) || host.hasContent(placementId, 10));
@@ -485,7 +485,7 @@ public class AdManager implements Callback2 {
                             StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + labelForCode(type) + extra);
                     Logger.logWarn(LOG_TAG, host.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82));
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
@@ -503,7 +503,7 @@ public class AdManager implements Callback2 {
                 return;
             }
         } else {
-            ArrayList<AdStats> placements = pollDer.getPlacements();
+            ArrayList<AdStats> placements = PlacementRegistry.getPlacements();
             if (this.placementLoaded.get(placementId) == null || !this.placementLoaded.get(placementId).booleanValue()) {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82)
                         + String.valueOf(this.placementLoaded.get(Integer.valueOf(placementId))));
@@ -515,7 +515,7 @@ public class AdManager implements Callback2 {
                 Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + stats.getName());
 
                 try {
-                    BaseAdLoader host = pollDer.placementsByName.get(stats.getName());
+                    BaseAdLoader host = PlacementRegistry.placementsByName.get(stats.getName());
                     if (host == null) {
                         continue;
                     }
@@ -556,7 +556,7 @@ public class AdManager implements Callback2 {
                     Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + placementId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + type);
                     if (!TextUtils.isEmpty(placement)) {
-                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(-1, -1), placementId, type);
+                        host.addPageView(BaseAdLoader.getTopContainer(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), placementId, type);
                     }
 
                     host.requestAd(activity, placementId, type, placement);
@@ -598,8 +598,8 @@ public class AdManager implements Callback2 {
             return;
         }
         this.initialized = true;
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
-            if (!host.isEnabled() && pollDer.resolveMode() != BusState.SHOW_ALL) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
+            if (!host.isEnabled() && PlacementRegistry.resolveMode() != BusState.SHOW_ALL) {
                 continue;
             }
             Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}));
@@ -610,7 +610,7 @@ public class AdManager implements Callback2 {
             BaseAdLoader.setTopContainer(new RelativeLayout(activity));
             if (!this.contentViewAdded) {
                 this.contentViewAdded = true;
-                activity.addContentView(BaseAdLoader.getTopContainer(), new ViewGroup.LayoutParams(-1, -1));
+                activity.addContentView(BaseAdLoader.getTopContainer(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 
@@ -619,7 +619,7 @@ public class AdManager implements Callback2 {
     }
 
     public void initAsync(final Context context, final boolean canSkip, final boolean muted, final boolean force) {
-        pollDer.runAsync(new Runnable() {
+        PlacementRegistry.runAsync(new Runnable() {
             @Override
             public void run() {
                 Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
@@ -699,15 +699,15 @@ public class AdManager implements Callback2 {
             return true;
         }
 
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
             if (host.isLoaded() && (type == 0 || type == 8 || type == 10)) {
                 return true;
             }
         }
 
-        for (BaseAdLoader host : pollDer.placementsByName.values()) {
+        for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
             if (host.hasContent(placementId, type)
-                    && (host.isEnabled() || pollDer.resolveMode() == BusState.SHOW_ALL)) {
+                    && (host.isEnabled() || PlacementRegistry.resolveMode() == BusState.SHOW_ALL)) {
                 return true;
             }
         }
@@ -734,16 +734,16 @@ public class AdManager implements Callback2 {
 
     public void addPlacementView(RelativeLayout container, int x, int y, boolean alignTop, int placementId, int type, int width, int height) {
         if (container != null) {
-            for (BaseAdLoader host : pollDer.placementsByName.values()) {
+            for (BaseAdLoader host : PlacementRegistry.placementsByName.values()) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82) + host.getAdKey());
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.width = width;
                 params.height = height;
                 if (alignTop) {
                     params.setMargins(x, y, 0, 0);
                 } else {
                     // align to the parent's bottom edge
-                    params.addRule(12);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     params.setMargins(x, 0, 0, y);
                 }
 
