@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -60,7 +59,7 @@ public class ShareLauncherTest {
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = EngineShadows.launch();
         activity = controller.get();
         enLaserArchitecture.initialize(activity); // as MainActivity.initComponents does
         enLaserArchitecture.logAndSetText("");

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +26,9 @@ public class TaskSchedulerTest {
         return () -> ran.add(name);
     }
 
+    @Before
     @After
-    public void tearDown() {
+    public void resetScheduler() {
         TaskScheduler.getInstance().reset();
     }
 
