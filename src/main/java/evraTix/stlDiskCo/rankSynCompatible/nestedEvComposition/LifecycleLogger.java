@@ -5,6 +5,7 @@ import crypto.StringDecoder;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
@@ -23,7 +24,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             ActivityStack.getInstance().addActivity(activity);
             enclosingCoOverload.toggleTracking(activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
             }
         }
@@ -32,10 +33,9 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityDestroyed(Activity activity) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
             ActivityStack.getInstance().removeActivity(activity);
-            // FLAG_KEEP_SCREEN_ON
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}));
             }
         }
@@ -44,7 +44,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityPaused(Activity activity) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().onPageEnd(activity.getLocalClassName());
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));
             }
@@ -54,7 +54,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityResumed(Activity activity) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 StartupApplication.currentActivity = activity;
                 AnalyticsReporter.getInstance().onPageStart(activity.getLocalClassName());
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
@@ -65,7 +65,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33) + activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
         }
@@ -74,7 +74,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityStarted(Activity activity) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().onTaskStart(activity.getLocalClassName());
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }
@@ -84,7 +84,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityStopped(Activity activity) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}) + activity);
 
-            if (this.app.debugEnabled) {
+            if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().onTaskEnd(activity.getLocalClassName());
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) -33));
             }

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
@@ -13,9 +14,9 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
     public class RestartActivity extends Activity {
         private static final String logTag = StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{});
         private int attempts = 0;
-        Intent restartIntent = null;
+        Intent gameIntent = null;
 
-        private void initApplication() {
+        private void attachToApplication() {
             Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
             try {
                 ((StartupApplication) getApplication()).attachActivity(this);
@@ -28,8 +29,9 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         }
 
         protected void hideSystemUi() {
-            // Immersive sticky fullscreen with hidden navigation and stable layout
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
         public String getResourceString(String s) {
@@ -72,25 +74,24 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
             AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logTag, StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 92));
             AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logTag, StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 92));
 
-            restartApp();
+            startGame();
             AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logTag, StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
 
             AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logTag, StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 92));
-            initApplication();
+            attachToApplication();
 
             AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), logTag, StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
         }
 
-        public void restartApp() {
+        public void startGame() {
             Logger.commInstantiatedParallel(getApplicationContext(), enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
             try {
-                restartIntent = new Intent();
-                restartIntent.setAction(getPackageName());
-                restartIntent.addCategory(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
-                // NEW_TASK | CLEAR_TOP | REORDER_TO_FRONT
-                restartIntent.addFlags(335675392);
+                gameIntent = new Intent();
+                gameIntent.setAction(getPackageName());
+                gameIntent.addCategory(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
+                gameIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 AnalyticsReporter.getInstance().reportEventSimple(this.getApplicationContext(), StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), StringDecoder.decodeWithTrailingKey(new byte[]{}, new byte[]{}, (byte) 92));
-                startActivity(restartIntent);
+                startActivity(gameIntent);
                 overridePendingTransition(0, 0);
                 AnalyticsReporter.getInstance().reportEventSimple(this.getApplicationContext(), StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}));
                 finish();

@@ -19,7 +19,7 @@ public class StartupApplication extends MultiDexApplication {
 
 
     final String className = StartupApplication.class.getName();
-    boolean debugEnabled = false;
+    boolean mainProcess = false;
     private boolean initialized = false;
     public static Activity currentActivity;
     private static Context appContext;
@@ -29,21 +29,21 @@ public class StartupApplication extends MultiDexApplication {
         // Nothing to clear.
     }
 
-    private void representInitialize() {
+    private void initServices() {
 
         try {
-            PopupController.getInstance().onVisibilityChanged(this, debugEnabled);
+            PopupController.getInstance().onVisibilityChanged(this, mainProcess);
         } catch (Throwable e) {
             Logger.error(className,
                     StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4) +
                     e.getMessage());
-            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+            if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) +
                     e.getMessage());
         }
 
 
-        TenjinHelper.init(this, debugEnabled);
+        TenjinHelper.init(this, mainProcess);
     }
 
     private String getProcessName(Context context) {
@@ -65,23 +65,23 @@ public class StartupApplication extends MultiDexApplication {
     public void restart() {
         initialized = false;
 
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
         clearState();
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
 
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
-        representInitialize();
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+        initServices();
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
 
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
     }
@@ -90,12 +90,12 @@ public class StartupApplication extends MultiDexApplication {
 
         try {
             PopupController.getInstance().showPopup(this, activity);
-            TenjinHelper.onAppStart(activity, this, debugEnabled);
+            TenjinHelper.onAppStart(activity, this, mainProcess);
         } catch (Throwable e) {
             Logger.warn(className,
                     StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) +
                             e.getMessage());
-            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}),
+            if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(), StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}),
                     StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}) + e.getLocalizedMessage());
         }
 
@@ -112,33 +112,32 @@ public class StartupApplication extends MultiDexApplication {
                         this.toString());
 
         // Shared state is only set up in the app's main process.
-        debugEnabled = this.getPackageName().equals(getProcessName(this.getApplicationContext()));
-        if (debugEnabled) {
+        mainProcess = this.getPackageName().equals(getProcessName(this.getApplicationContext()));
+        if (mainProcess) {
             appContext = this;
 
             enclosingCoOverload.init(this);
         }
 
-        if (debugEnabled) {
+        if (mainProcess) {
             Logger.debug(className,
                     StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
             AnalyticsReporter.getInstance().initialize(getApplicationContext());
-            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+            if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
         }
 
         LifecycleLogger logger = new LifecycleLogger(this);
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
         registerActivityLifecycleCallbacks(logger);
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
 
-        if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
         String version = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
-        if (debugEnabled)
-            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
         if (!StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}).equals(version)) {
             restart();
@@ -147,8 +146,7 @@ public class StartupApplication extends MultiDexApplication {
             Logger.debug(className,
                     StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
         }
-        if (debugEnabled)
-            if(debugEnabled) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
+        if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}));
     }
 
