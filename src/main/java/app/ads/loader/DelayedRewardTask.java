@@ -29,7 +29,7 @@ class DelayedRewardTask implements ConsentFlow.Listener {
           @Override
           public void run() {
             MaxAdManager.consentGranted = true;
-            RemoteConfig.getBooleanOrFalse(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
+            RemoteConfig.putBoolean(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
             DelayedRewardTask.this.helper.replayPendingAds(DelayedRewardTask.this.activity);
           }
         }, 1000L);

@@ -36,7 +36,7 @@ public class MaxPlacement extends BaseAdLoader implements MaxAdListener {
     }
 
     private String adUnitId() {
-        return enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyFirst((byte) (71 + format), new byte[]{}, new byte[]{}));
+        return enclosingCoOverload.getMetaData(StringDecoder.decodeKeyFirst((byte) (71 + format), new byte[]{}, new byte[]{}));
     }
 
     @Override

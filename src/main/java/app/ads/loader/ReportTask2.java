@@ -34,7 +34,7 @@ class ReportTask2 implements Runnable {
       this.loader.notifyClosed();
     } 
     this.loader.loading = false;
-    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
+    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
     this.loader.reportEvent(this.loader.
         getAdKey(), 
         

@@ -22,7 +22,7 @@ import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 public class TrackingSettings {
 
     /** 配置里允许上报的事件名（JSON 数组） */
-    public static List<String> getStoredList() {
+    public static List<String> getListedEventNames() {
         List<String> names = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(RemoteConfig.getStringValue(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25)));
@@ -36,7 +36,7 @@ public class TrackingSettings {
     }
 
     /** 应用安装时间 */
-    public static long getLastTime() {
+    public static long getInstallTime() {
         Context context = enclosingCoOverload.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
@@ -46,7 +46,7 @@ public class TrackingSettings {
     }
 
     /** 附加的子版本号 */
-    public static int readIntSetting() {
+    public static int getAppSubversion() {
         return RemoteConfig.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), 0);
     }
 
@@ -56,7 +56,7 @@ public class TrackingSettings {
     }
 
     /** 两个时间在同一天（还在首日之内） */
-    public static boolean isDue(long now, long since) {
+    public static boolean isSameDay(long now, long since) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(now);
         Calendar b = Calendar.getInstance();

@@ -33,8 +33,8 @@ public class hardwareEff {
 
     static Map<String, Long> startTimes = new HashMap<>();
 
-    private static ExitListener callback = new CurrentActivityAction();
-    private static DialogCallback dialogCallback = new DefaultTaskListener();
+    private static ExitListener exitListener = new ExitDispatchListener();
+    private static DialogCallback dialogCallback = new DefaultDialogCallback();
     private static boolean started = false;
 
     public static void init(Activity activity) {
@@ -76,7 +76,7 @@ public class hardwareEff {
     }
 
     public static void recordEvent(String currentPage, int loadTime) {
-        StorageHelper.dispatchCurrentUrl(currentPage);
+        StorageHelper.dispatchPage(currentPage);
         StorageHelper.dispatchTime(loadTime);
 
     }
@@ -97,28 +97,28 @@ public class hardwareEff {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) return;
 
-        resumed.runOnUiThread(new ActivityCloseTask(resumed));
+        resumed.runOnUiThread(new RefreshUiTask(resumed));
     }
 
     public static void progressBy(String feedType) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new PathOpenTask(feedType));
+        activity.runOnUiThread(new ProgressByTask(feedType));
     }
 
     public static void flasDevice(String feedType, int ptos) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new IndexedPathTask(feedType, ptos));
+        activity.runOnUiThread(new FlasDeviceTask(feedType, ptos));
     }
 
     public static void integrateDefImm(String orderId, String orderType) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new PathPairTask(orderId, orderType));
+        activity.runOnUiThread(new IntegrateDefImmTask(orderId, orderType));
 
     }
 
@@ -126,11 +126,11 @@ public class hardwareEff {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityStartTask(activity));
+        activity.runOnUiThread(new ShowEffectTask(activity));
     }
 
     public static void setEnabledFlag(final Activity activity, final boolean enabled) {
-        RemoteConfig.getBooleanOrFalse(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
+        RemoteConfig.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
 
     }
 
@@ -162,7 +162,7 @@ public class hardwareEff {
 
 
         LifecycleDispatcher.dispatchActivityPaused(resumed);
-        ActivityStack.getInstance().addExitListener(callback);
+        ActivityStack.getInstance().addExitListener(exitListener);
         enclosingCoOverload.setIdCallback(dialogCallback);
         restoreRecords();
     }
@@ -199,7 +199,7 @@ public class hardwareEff {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) return;
 
-        resumed.runOnUiThread(new PathPairRetryTask(bizId, refId));
+        resumed.runOnUiThread(new CheckFieldTask(bizId, refId));
     }
 
     // Replays the records saved while no activity was available, then clears them
@@ -239,7 +239,7 @@ public class hardwareEff {
         }
 
 
-        RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
 
 
     }
@@ -252,7 +252,7 @@ public class hardwareEff {
             return;
         }
 
-        resumed.runOnUiThread(new ActivityFileTask(resumed, bizId, refId));
+        resumed.runOnUiThread(new ReportEventTask(resumed, bizId, refId));
     }
 
     private static void saveRecord(String feedId, String sessionId) {
@@ -272,13 +272,13 @@ public class hardwareEff {
                 jsonArray = new JSONArray();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), jsonArray);
             }
-            final JSONObject objectRESULE = new JSONObject();
-            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
-            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
-            objectRESULE.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enclosingCoOverload.currentStamp());
-            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), objectRESULE.toString());
-            jsonArray.put(objectRESULE);
-            RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
+            final JSONObject record = new JSONObject();
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
+            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enclosingCoOverload.currentStamp());
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), record.toString());
+            jsonArray.put(record);
+            RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
         } catch (JSONException e) {
             Logger.logError(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + e.getMessage());
         }

@@ -90,7 +90,7 @@ public class arrowProPseu {
 
     public static void banSt(String key, int value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -99,8 +99,8 @@ public class arrowProPseu {
         settings.putIntWithMode(key, value, true);
     }
 
-    public static String bindingQualifier() {
-        return copPro.bindingQualifier();
+    public static String getWritablePath() {
+        return copPro.getWritablePath();
     }
 
     static void registerBatteryReceiver(Context context) {
@@ -114,7 +114,7 @@ public class arrowProPseu {
 
     public static void refreshStore() {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -142,7 +142,7 @@ public class arrowProPseu {
     }
 
     public static void commInstantiatedParallel(Activity activity) {
-        storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         boolean activityChanged = currentActivity != activity;
         currentActivity = activity;
         copPro.setCallback(new ShutdownHook());
@@ -187,7 +187,7 @@ public class arrowProPseu {
 
     public static String compileSerialStatement(String key, String defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -318,7 +318,7 @@ public class arrowProPseu {
 
     public static void dotLoopPlacement(String key, String value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -347,7 +347,7 @@ public class arrowProPseu {
 
     public static int enumParseSoft(String key, int defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -383,7 +383,7 @@ public class arrowProPseu {
 
     public static void evaluateCommunicationAssociated(String key) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -408,7 +408,7 @@ public class arrowProPseu {
 
     public static void frGame(String key, boolean mode) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -464,7 +464,7 @@ public class arrowProPseu {
 
     public static boolean initFile(String key, boolean defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -548,7 +548,7 @@ public class arrowProPseu {
 
     public static void modePerformance(String key, float value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -599,7 +599,7 @@ public class arrowProPseu {
 
     public static float reEntPo(String key, float defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {
@@ -695,7 +695,7 @@ public class arrowProPseu {
 
     public static void teCo(String key, double value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
         final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
         if (settings == null) {

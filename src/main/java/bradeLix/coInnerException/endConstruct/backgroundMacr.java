@@ -207,8 +207,8 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{})
             );
-            String libName = enclosingCoOverload.braceBracketRegi(
-                    enclosingCoOverload.braceBracketRegi(
+            String libName = enclosingCoOverload.getMetaData(
+                    enclosingCoOverload.getMetaData(
                                     StringDecoder.decodeWithKey(
                                             new byte[]{}, new byte[]{}, (byte) 0
                                     )
@@ -597,7 +597,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
 
         if (StringDecoder.decode(
                 new byte[]{}, new byte[]{}).equals(
-                enclosingCoOverload.braceBracketRegi(
+                enclosingCoOverload.getMetaData(
                         StringDecoder.decodeWithSeed(
                                 (byte) 0, new byte[]{}, new byte[]{}))
         )) {

@@ -97,7 +97,7 @@ public class BillingManager {
     }
 
     public static void saveList(String key, List<String> ids) {
-        RemoteConfig.containsString(key, gson.toJson(ids));
+        RemoteConfig.putString(key, gson.toJson(ids));
     }
 
     /** opConcrete 的 inAppIds 按订阅流程购买（可升级替换），故为订阅商品 */
@@ -129,7 +129,7 @@ public class BillingManager {
     }
 
     public static void saveStateMap(Map<String, String> map) {
-        RemoteConfig.containsString(STATE_KEY, new JSONObject(map).toString());
+        RemoteConfig.putString(STATE_KEY, new JSONObject(map).toString());
     }
 
     /** 商品 id -> 订单 JSON */
@@ -138,7 +138,7 @@ public class BillingManager {
     }
 
     public static void saveCachedPurchases(Map<String, String> map) {
-        RemoteConfig.containsString(CACHED_PURCHASES_KEY, new JSONObject(map).toString());
+        RemoteConfig.putString(CACHED_PURCHASES_KEY, new JSONObject(map).toString());
     }
 
     /** 上次校验通过的订阅订单 JSON */
@@ -147,7 +147,7 @@ public class BillingManager {
     }
 
     public static void savePurchaseJson(String json) {
-        RemoteConfig.containsString(SAVED_PURCHASE_KEY, json);
+        RemoteConfig.putString(SAVED_PURCHASE_KEY, json);
     }
 
     public static JSONObject mergeJsonObjects(JSONObject client, JSONObject server) throws JSONException {

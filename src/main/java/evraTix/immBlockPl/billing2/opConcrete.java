@@ -242,7 +242,7 @@ public class opConcrete {
     static String computeAppHash(Activity host) {
         return CryptoUtils.decryptAsset(
                 host,
-                CryptoUtils.buildStoragePath(enclosingCoOverload.initImpInner(host) + StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{})));
+                CryptoUtils.buildStoragePath(enclosingCoOverload.getPackageDir(host) + StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{})));
     }
 
     public static void disconnectBilling() {

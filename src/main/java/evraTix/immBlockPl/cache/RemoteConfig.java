@@ -6,7 +6,6 @@ import evraTix.immBlockPl.common.store.SettingsStore;
 
 /**
  * 本地偏好存储入口：按名称打开存储；静态读写方法作用于以包名命名的默认存储
- * <p>containsString 与 getBooleanOrFalse 是写入方法（保存给定的值）</p>
  */
 public final class RemoteConfig {
     private static Context appContext;
@@ -33,7 +32,7 @@ public final class RemoteConfig {
     }
 
     /** 保存字符串（空字符串即清除内容） */
-    public static void containsString(String key, String value) {
+    public static void putString(String key, String value) {
         SettingsStore store = store();
         if (store != null) store.putString(key, value);
     }
@@ -66,10 +65,5 @@ public final class RemoteConfig {
     public static void putBoolean(String key, boolean value) {
         SettingsStore store = store();
         if (store != null) store.putBoolean(key, value);
-    }
-
-    /** 保存布尔值 */
-    public static void getBooleanOrFalse(String key, boolean value) {
-        putBoolean(key, value);
     }
 }

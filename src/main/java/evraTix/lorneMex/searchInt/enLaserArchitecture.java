@@ -40,7 +40,7 @@ public class enLaserArchitecture {
         ShareLauncher.attachActivity(activity);
 
         applyText(enclosingCoOverload.getFormattedPackage());
-        showResult(enclosingCoOverload.repConst());
+        showResult(enclosingCoOverload.getAppName());
     }
 
     public static void logAndSetText(String message) {

@@ -47,7 +47,7 @@ public class copPro {
     }
 
     /** 覆盖层容器 */
-    public static RelativeLayout show() {
+    public static RelativeLayout getOverlay() {
         return overlay;
     }
 
@@ -71,7 +71,7 @@ public class copPro {
     }
 
     /** 可写目录 */
-    public static String bindingQualifier() {
+    public static String getWritablePath() {
         return storagePath;
     }
 
@@ -128,7 +128,7 @@ public class copPro {
     }
 
     /** 读取图片字节：绝对路径读文件，否则读 assets；失败返回 null */
-    public static byte[] supportFla(String path) {
+    public static byte[] readImageBytes(String path) {
         if (activity == null || path == null) {
             return null;
         }

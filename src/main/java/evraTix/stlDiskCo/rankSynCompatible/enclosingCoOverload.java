@@ -38,11 +38,11 @@ public class enclosingCoOverload {
     }
 
     /** 配置值；未初始化或没有该键时为空字符串 */
-    public static String braceBracketRegi(String key) {
-        return braceBracketRegi(key, appContext);
+    public static String getMetaData(String key) {
+        return getMetaData(key, appContext);
     }
 
-    public static String braceBracketRegi(String key, Context context) {
+    public static String getMetaData(String key, Context context) {
         if (context == null) return "";
         try {
             Bundle metaData = context.getPackageManager()
@@ -55,7 +55,7 @@ public class enclosingCoOverload {
     }
 
     /** 每个新建的页面交给内存监控 */
-    public static void toggleTracking(Activity activity) {
+    public static void monitorActivity(Activity activity) {
         MemoryMonitor.onActivityCreated(activity, null);
     }
 
@@ -64,12 +64,12 @@ public class enclosingCoOverload {
     }
 
     /** 系统版本 */
-    public static String radianLaMid() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
     /** 应用名称 */
-    public static String repConst() {
+    public static String getAppName() {
         return appContext == null ? "" : String.valueOf(appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()));
     }
 
@@ -86,7 +86,7 @@ public class enclosingCoOverload {
     }
 
     /** 应用自带文件所在的相对目录 */
-    public static String initImpInner(Activity activity) {
+    public static String getPackageDir(Activity activity) {
         return activity.getPackageName();
     }
 

@@ -22,7 +22,7 @@ class AppInitRunnable implements Runnable {
             BaseAdLoader.setStore(new AudioStateListener(this));
 
             WaterfallLoader.isFirstRun =
-                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));
+                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(enclosingCoOverload.getMetaData(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));
             try {
                 Logger.debug(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + WaterfallLoader.isFirstRun);
 

@@ -15,7 +15,7 @@ class StartupDispatcher implements Runnable {
     public void run() {
         final Activity activity;
         if (pollDer.isConfigured && StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})
-                .equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
+                .equals(enclosingCoOverload.getMetaData(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
             activity = arrowProPseu.getActivity();
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 BusPlacementFacade.helper.verify();

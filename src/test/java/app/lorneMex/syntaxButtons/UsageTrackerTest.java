@@ -29,8 +29,8 @@ public class UsageTrackerTest {
         enclosingCoOverload.init(activity); // the second login (the app start was the first)
         List<String> seen = new ArrayList<>();
         StorageHelper.addCountListener("test", v -> seen.add("visits " + v));
-        StorageHelper.addLevelListener("test", v -> seen.add("shares " + v));
-        StorageHelper.addLevelListener2("test", v -> seen.add("saves " + v));
+        StorageHelper.addIntListener("test", v -> seen.add("shares " + v));
+        StorageHelper.addLevelListener("test", v -> seen.add("saves " + v));
         StorageHelper.addIndexListener("test", v -> seen.add("clicks " + v));
         StorageHelper.addNameListener("test", m -> seen.add("milestone '" + m + "'"));
 

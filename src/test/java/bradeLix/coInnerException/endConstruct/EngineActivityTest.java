@@ -87,7 +87,7 @@ public class EngineActivityTest {
         assertSame(activity.sceneRenderer, gl.target);
         assertSame(activity.rootLayout, inner.getChildAt(2));
         assertSame(activity.overlayLayout, inner.getChildAt(3));
-        assertSame(activity.overlayLayout, copPro.show());
+        assertSame(activity.overlayLayout, copPro.getOverlay());
         assertSame(activity, copPro.getActivity());
 
         controller.windowFocusChanged(true);
@@ -129,7 +129,7 @@ public class EngineActivityTest {
         assertEquals(Build.VERSION.SDK_INT, arrowProPseu.fullReQualifier());
         assertEquals(Build.MODEL, arrowProPseu.popHyperlink());
         assertEquals(activity.getPackageName(), arrowProPseu.illinoisBand());
-        assertEquals(activity.getFilesDir().getAbsolutePath(), arrowProPseu.bindingQualifier());
+        assertEquals(activity.getFilesDir().getAbsolutePath(), arrowProPseu.getWritablePath());
 
         arrowProPseu.scroFlag(0.25f);
         assertEquals(250, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());

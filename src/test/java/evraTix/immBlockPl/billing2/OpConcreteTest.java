@@ -147,7 +147,7 @@ public class OpConcreteTest {
     @Test
     public void paidOwnedItemIsRestoredButASubscriptionNeedsServerVerification() throws Exception {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        RemoteConfig.containsString(BillingManager.SERVER_URL_KEY, server.url("/").toString());
+        RemoteConfig.putString(BillingManager.SERVER_URL_KEY, server.url("/").toString());
         connect();
         opConcrete.registerName("coins");
         opConcrete.registerSku("vip");
@@ -211,7 +211,7 @@ public class OpConcreteTest {
         };
         assertThrows(IOException.class, () -> BillingManager.verifyPurchase(host, "vip", "tok", "access", listener));
 
-        RemoteConfig.containsString(BillingManager.SERVER_URL_KEY, server.url("/v/").toString());
+        RemoteConfig.putString(BillingManager.SERVER_URL_KEY, server.url("/v/").toString());
         BillingManager.verifyPurchase(host, "vip", "tok", "access", listener);
 
         assertEquals("/v/" + host.getPackageName() + "/vip/tok?access_token=access", server.takeRequest(5, TimeUnit.SECONDS).getPath());

@@ -33,7 +33,7 @@ public class copProTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
-        assertArrayEquals(new byte[]{1, 2, 3}, copPro.supportFla(image.getAbsolutePath()));
-        assertNull(copPro.supportFla("missing.png"));
+        assertArrayEquals(new byte[]{1, 2, 3}, copPro.readImageBytes(image.getAbsolutePath()));
+        assertNull(copPro.readImageBytes("missing.png"));
     }
 }

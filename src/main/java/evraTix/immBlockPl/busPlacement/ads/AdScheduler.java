@@ -125,7 +125,7 @@ public class AdScheduler {
                 pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
-            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
+            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
 
             try {
                 Logger.logWarn(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 4, new byte[]{}), StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}) + enabledFlag);

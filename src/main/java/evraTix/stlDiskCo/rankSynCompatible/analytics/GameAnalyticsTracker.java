@@ -76,7 +76,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
     }
 
     @Override
-    public void onActivityPaused(final Activity nameActivity) {
+    public void onActivityPaused(final Activity activity) {
 
         Logger.logDebug(TAG, StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
@@ -84,14 +84,14 @@ public class GameAnalyticsTracker extends LifecycleListener {
         String secretKey = null;//シークレットキー
 
         try {
-            gameKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
-            secretKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+            gameKey = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
+            secretKey = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
             if (!(TextUtils.isEmpty(gameKey) || TextUtils.isEmpty(secretKey))) {
                 initialized = true;
 
-                final String manifestVersionName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
-                int extraVersionCode = TrackingSettings.readIntSetting();
+                final String manifestVersionName = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+                int extraVersionCode = TrackingSettings.getAppSubversion();
                 String rawBuildId = manifestVersionName;
 
                 // 追加のバージョン番号があればビルドIDに付加
@@ -99,14 +99,14 @@ public class GameAnalyticsTracker extends LifecycleListener {
                     rawBuildId += StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + extraVersionCode;
                 }
 
-                final PackageManager packageManager = nameActivity.getPackageManager();
-                final PackageInfo packageInfo = packageManager.getPackageInfo(nameActivity.getPackageName(), 0);
+                final PackageManager packageManager = activity.getPackageManager();
+                final PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
                 final String versionName = packageInfo.versionName;
                 final String buildId = versionName + StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + rawBuildId;
 
                 GameAnalytics.configureBuild(buildId);
 
-                GameAnalytics.initialize(nameActivity, gameKey, secretKey);
+                GameAnalytics.initialize(activity, gameKey, secretKey);
 
                 Logger.logError(TAG, StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + gameKey);
 
@@ -137,7 +137,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
             return false;
         }
 
-        return !AnalyticsReporter.isTestEventAllowed(eventName);
+        return !AnalyticsReporter.isUnnamedEvent(eventName);
     }
 
     @Override

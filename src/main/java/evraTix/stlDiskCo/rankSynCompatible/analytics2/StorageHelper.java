@@ -18,7 +18,7 @@ public class StorageHelper {
   }, new byte[]{});
 
   private static final HashMap<String, Consumer<String>> stringHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<String>> currentUrl = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> pageHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<String>> pendingStrings = new HashMap<>();
   private static final HashMap<String, Consumer<String>> textHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<Integer>> intHandlers = new HashMap<>();
@@ -125,22 +125,22 @@ public class StorageHelper {
     }), nameHandlers, value);
   }
 
-  public static void addLevelListener(String tag, Consumer<Integer> action) {
+  public static void addIntListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode(new byte[]{
     }, new byte[]{
     }, (byte) 39), intHandlers, tag, action);
   }
 
-  public static void dispatchCurrentUrl(String value) {
+  public static void dispatchPage(String value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), currentUrl, value);
+    }), pageHandlers, value);
   }
 
-  public static void addCurrentUrlListener(String tag, Consumer<String> handler) {
+  public static void addPageListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), currentUrl, tag, handler);
+    }), pageHandlers, tag, handler);
   }
 
   public static void dispatchPending(String value) {
@@ -242,7 +242,7 @@ public class StorageHelper {
     }), levelHandlers, value);
   }
 
-  public static void addLevelListener2(String tag, Consumer<Integer> action) {
+  public static void addLevelListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
     }), levelHandlers, tag, action);

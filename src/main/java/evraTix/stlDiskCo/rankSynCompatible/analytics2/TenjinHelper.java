@@ -90,7 +90,7 @@ public class TenjinHelper {
 
     static void trackEventWhenListed(String eventName) {
         Logger.logWarn(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + eventName);
-        if (!TrackingSettings.getStoredList().contains(eventName)) {
+        if (!TrackingSettings.getListedEventNames().contains(eventName)) {
             Logger.logWarn(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + eventName);
             return;
         }
@@ -173,13 +173,13 @@ public class TenjinHelper {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81) + value);
 
                                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
+                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
                                 }
                             }
 
                             if (attParams.containsKey(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
+                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -187,7 +187,7 @@ public class TenjinHelper {
 
                             if (attParams.containsKey(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
+                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -196,7 +196,7 @@ public class TenjinHelper {
                             if (attParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81))) {
                                 try {
                                     // Save the value
-                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
+                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -212,7 +212,7 @@ public class TenjinHelper {
                                             StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}).equalsIgnoreCase(attributionValue)) {
                                         attributionValue = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81);
                                     }
-                                    evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
+                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
@@ -260,7 +260,7 @@ public class TenjinHelper {
     static boolean isAttributionValid(boolean isOrganic) {
         isEnabled = RemoteConfig.getBoolean(ATTRIBUTION_FLAG_KEY, false) && !TextUtils.isEmpty(appToken);
 
-        long lastInstallTime = TrackingSettings.getLastTime();
+        long lastInstallTime = TrackingSettings.getInstallTime();
         if (isOrganic) {
             return isEnabled && (System.currentTimeMillis() - lastInstallTime) <= MILLIS_PER_DAY;
         }
@@ -278,12 +278,12 @@ public class TenjinHelper {
         try {
             sdkInstance = TenjinSDK.getInstance(activity, apiKey);
             sdkInstance.setCacheEventSetting(true);
-            sdkInstance.appendAppSubversion(TrackingSettings.readIntSetting());
+            sdkInstance.appendAppSubversion(TrackingSettings.getAppSubversion());
 
             sdkInstance.setAppStore(TenjinSDK.AppStoreType.googleplay);
-            sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getSecondaryId(activity));
+            sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getDeviceId(activity));
 
-            evraTix.immBlockPl.cache.RemoteConfig.containsString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+            evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
             StorageHelper.setEventData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
 
             return sdkInstance;
@@ -319,7 +319,7 @@ public class TenjinHelper {
 
 
     public static void trackTransaction(AdRevenueEvent event) {
-        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_APP_SUBVERSION))) {
+        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_APP_SUBVERSION))) {
             Logger.logVerbose(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
             return;
         }
@@ -354,7 +354,7 @@ public class TenjinHelper {
             } else if (counter == 3) {
                 // Counter reached three
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
-                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_ATTR_TOKEN))) {
+                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_ATTR_TOKEN))) {
                     TenjinSDK tenjin = getSdkInstance();
                     if (tenjin != null) {
                         tenjin.eventWithName(PREF_KEY_INSTALL_TIME);
@@ -364,7 +364,7 @@ public class TenjinHelper {
 
                 if (TrackingSettings.wasSeenToday()) {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
-                    if (evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(DAY3_EVENT_CONFIG_KEY))) {
+                    if (evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(DAY3_EVENT_CONFIG_KEY))) {
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
                             tenjin.eventWithName(EVENT_RETENTION_DAY3);
@@ -395,14 +395,14 @@ public class TenjinHelper {
                     evraTix.immBlockPl.cache.RemoteConfig.putLong(PREF_KEY_COUNTER, referralTime);
                 }
 
-                if (TrackingSettings.isDue(currentMillis, referralTime)) {
+                if (TrackingSettings.isSameDay(currentMillis, referralTime)) {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
-                    evraTix.immBlockPl.cache.RemoteConfig.getBooleanOrFalse(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    evraTix.immBlockPl.cache.RemoteConfig.putBoolean(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
 
                 } else {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                     counter++;
-                    if (counter == 2 && evraTix.immBlockPl.cache.RemoteConfig.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.braceBracketRegi(PREF_KEY_APP_VERSION))) {
+                    if (counter == 2 && evraTix.immBlockPl.cache.RemoteConfig.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_APP_VERSION))) {
                         Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
@@ -420,9 +420,9 @@ public class TenjinHelper {
     }
 
 
-    public static void init(Application application, boolean enableTenjin) {
-        apiKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-        isEnabled = Boolean.parseBoolean(enclosingCoOverload.braceBracketRegi(ATTRIBUTION_FLAG_KEY));
+    public static void init(Application application, boolean mainProcess) {
+        apiKey = enclosingCoOverload.getMetaData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+        isEnabled = Boolean.parseBoolean(enclosingCoOverload.getMetaData(ATTRIBUTION_FLAG_KEY));
 
         StorageHelper.addImpressionListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
 
@@ -430,13 +430,13 @@ public class TenjinHelper {
 
         StorageHelper.addTextListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
 
-        StorageHelper.addLevelListener2(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
+        StorageHelper.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
 
-        StorageHelper.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
+        StorageHelper.addIntListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
 
         StorageHelper.addTagListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
 
-        StorageHelper.addCurrentUrlListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
+        StorageHelper.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
 
 
         StorageHelper.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());

@@ -67,9 +67,9 @@ public class MemoryMonitor {
 	public static void start(Activity activity) {
 		samplingEnabled = 
 				StringDecoder.decodeBytes(new byte[]{}, new byte[]{}).equals
-				(enclosingCoOverload.braceBracketRegi(
+				(enclosingCoOverload.getMetaData(
 						StringDecoder.decodeWithSeed(new byte[]{}, new byte[]{}, (byte) 0)));
-		new LogFlushThread(activity).start();;
+		new LogFlushThread(activity).start();
 		if(samplingEnabled) {
 			new ProcessSampler(activity).start();
 		}
@@ -175,7 +175,7 @@ public class MemoryMonitor {
 					}
 					String logContent = enclosingCoOverload.getCurrentDate() +
 							"\t" + Build.MODEL + 
-							"\t" + enclosingCoOverload.radianLaMid() + 
+							"\t" + enclosingCoOverload.getOsVersion() + 
 							"\t" + pName +
 							"\t" + pid +
 							"\t" + methodName +

@@ -15,11 +15,11 @@ public class AnalyticsReporter {
     private static final String TAG = "AnalyticsReporter";
     private static final AnalyticsReporter INSTANCE = new AnalyticsReporter();
 
-    static long counter = 0L;        // 第一条会话记录的时间
-    static long sessionCounter = 0L; // 第一条会话记录时已运行的毫秒数
-    static int eventSequence = 0;    // 已记下的条数
+    static long firstRecordTime = 0L;    // 第一条会话记录的时间
+    static long firstRecordElapsed = 0L; // 第一条会话记录时已运行的毫秒数
+    static int eventSequence = 0;        // 已记下的条数
     int reportLevel = 0;
-    int initState = 0;               // 取设备标识的重试次数
+    int retryCount = 0;                  // 取设备标识的重试次数
     private Context context;
     private final long startTime = SystemClock.elapsedRealtime();
 
@@ -33,7 +33,7 @@ public class AnalyticsReporter {
 
     public void forceInitialize(Context context) {
         this.context = context.getApplicationContext();
-        initState = 0;
+        retryCount = 0;
         execute();
     }
 
@@ -42,7 +42,7 @@ public class AnalyticsReporter {
         if (context != null) new RetrySendThread(this, context).start();
     }
 
-    public String getSecondaryId(Context context) {
+    public String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -60,7 +60,7 @@ public class AnalyticsReporter {
 
     /** 键值事件：记下并交给分发器 */
     public void reportEventSimple(Context context, String key, String value) {
-        sendRecord(context, key, value, false, reportLevel, 0, "" + counter, "" + sessionCounter, eventSequence);
+        sendRecord(context, key, value, false, reportLevel, 0, "" + firstRecordTime, "" + firstRecordElapsed, eventSequence);
         LifecycleDispatcher.dispatchPairEvent(key, value);
     }
 
@@ -71,7 +71,7 @@ public class AnalyticsReporter {
     /** 只记下，不分发 */
     public static void sendEventNoReturn(String key, String value) {
         INSTANCE.sendRecord(INSTANCE.context, key, value, false, INSTANCE.reportLevel, 0,
-                "" + counter, "" + sessionCounter, eventSequence);
+                "" + firstRecordTime, "" + firstRecordElapsed, eventSequence);
     }
 
     public void onPageStart(String page) {
@@ -91,7 +91,7 @@ public class AnalyticsReporter {
     }
 
     /** 没有名字的事件不交给第三方统计 */
-    public static boolean isTestEventAllowed(String eventName) {
+    public static boolean isUnnamedEvent(String eventName) {
         return TextUtils.isEmpty(eventName);
     }
 }

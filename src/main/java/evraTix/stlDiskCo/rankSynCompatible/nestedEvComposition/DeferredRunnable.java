@@ -10,6 +10,6 @@ class DeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        new RetrySendThread(thread.sender, thread.context).start();
+        new RetrySendThread(thread.reporter, thread.context).start();
     }
 }

@@ -22,7 +22,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityCreated(Activity activity, Bundle bundle) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}) + activity);
             ActivityStack.getInstance().addActivity(activity);
-            enclosingCoOverload.toggleTracking(activity);
+            enclosingCoOverload.monitorActivity(activity);
 
             if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));

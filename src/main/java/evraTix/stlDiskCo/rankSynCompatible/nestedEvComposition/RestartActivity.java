@@ -84,7 +84,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         }
 
         public void startGame() {
-            Logger.commInstantiatedParallel(getApplicationContext(), enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
+            Logger.commInstantiatedParallel(getApplicationContext(), enclosingCoOverload.getMetaData(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
             try {
                 gameIntent = new Intent();
                 gameIntent.setAction(getPackageName());

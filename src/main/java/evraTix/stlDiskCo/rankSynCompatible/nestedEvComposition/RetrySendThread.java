@@ -10,41 +10,41 @@ import evraTix.immBlockPl.crypto.Logger;
 
 class RetrySendThread extends Thread {
 
-    final AnalyticsReporter sender;
+    final AnalyticsReporter reporter;
     final Context context;
 
 
     RetrySendThread(AnalyticsReporter reporter, Context context) {
-        this.sender = reporter;
+        this.reporter = reporter;
         this.context = context;
     }
 
     @Override
     public void run() {
 
-        String account =  this.sender.getSecondaryId(this.context);
-        if (account != null) {
-            String decoded =  StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{});
-            if (AnalyticsReporter.counter == 0L) {
-                AnalyticsReporter.counter = System.currentTimeMillis();
+        String deviceId =  this.reporter.getDeviceId(this.context);
+        if (deviceId != null) {
+            String name =  StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{});
+            if (AnalyticsReporter.firstRecordTime == 0L) {
+                AnalyticsReporter.firstRecordTime = System.currentTimeMillis();
             }
-            if (AnalyticsReporter.sessionCounter == 0L) {
-                AnalyticsReporter.sessionCounter = this.sender.getElapsedTime();
+            if (AnalyticsReporter.firstRecordElapsed == 0L) {
+                AnalyticsReporter.firstRecordElapsed = this.reporter.getElapsedTime();
             }
 
-            this.sender.sendRecord(this.context, decoded, account, true,
-                    this.sender.reportLevel,
+            this.reporter.sendRecord(this.context, name, deviceId, true,
+                    this.reporter.reportLevel,
                     0,
-                    "" + AnalyticsReporter.counter,
-                    "" + AnalyticsReporter.sessionCounter,
+                    "" + AnalyticsReporter.firstRecordTime,
+                    "" + AnalyticsReporter.firstRecordElapsed,
                     AnalyticsReporter.eventSequence);
         } else {
             // Retry later on the main thread, giving up after more than three attempts.
-            this.sender.initState++;
+            this.reporter.retryCount++;
             Logger.logWarn( StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{}),
-             StringDecoder.decodeString(new byte[]{}, new byte[]{}, (byte)-101) + this.sender.initState);
-            if (this.sender.initState > 3) {
-                Logger.logError( StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{}),  StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{}) + this.sender.initState);
+             StringDecoder.decodeString(new byte[]{}, new byte[]{}, (byte)-101) + this.reporter.retryCount);
+            if (this.reporter.retryCount > 3) {
+                Logger.logError( StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{}),  StringDecoder.decode(new byte[]{}, (byte)-101, new byte[]{}) + this.reporter.retryCount);
                 return;
             }
             Handler handler = new Handler(Looper.getMainLooper());

@@ -136,7 +136,7 @@ public class StartupApplication extends MultiDexApplication {
 
         if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
-        String version = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
+        String version = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
         if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
         if (!StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}).equals(version)) {

@@ -50,7 +50,7 @@ public class ShareData {
                     (byte) 77,
                     new byte[]{}
             ));
-            return enclosingCoOverload.repConst();
+            return enclosingCoOverload.getAppName();
         }
         return subject;
     }

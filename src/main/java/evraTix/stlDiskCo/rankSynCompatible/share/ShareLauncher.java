@@ -159,7 +159,7 @@ public class ShareLauncher {
 
   public static void attachActivity(final Activity activity) {
     setTitle(enclosingCoOverload.getFormattedPackage());
-    setSubject(enclosingCoOverload.repConst());
+    setSubject(enclosingCoOverload.getAppName());
     ShareLauncher.activity = activity;
     Logger.logWarn(
         logTag,

@@ -17,7 +17,7 @@ class ProgressPoller implements Runnable {
     @Override
     public void run() {
 
-        String raw = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
+        String raw = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
 
         if (TextHelper.isBlank(raw)) {
             raw = StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24);

@@ -183,7 +183,7 @@ public class SplashView {
     private void loadImage(String imagePath, int w, int h, BitmapCallback callback) {
         Bitmap bitmap = ImageLoader.getInstance(activity).getCachedBitmap(imagePath);
         if (bitmap == null) {
-            byte[] byteArray = copPro.supportFla(imagePath);
+            byte[] byteArray = copPro.readImageBytes(imagePath);
             if (byteArray != null) {
                 bitmap = BitmapDecoder.decode(byteArray, 0, byteArray.length, 0, 0);
                 if (bitmap != null) {
@@ -238,7 +238,7 @@ public class SplashView {
             config = new JSONObject(json);
             double sw, sh;
             // 取出设计稿尺寸数据
-            String design = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+            String design = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
             JSONObject designConfig = new JSONObject(design);
             double dw = designConfig.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3));
             double dh = designConfig.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
@@ -372,7 +372,7 @@ public class SplashView {
     public void show() {
         String reloadMode;
         reloadMode = RemoteConfig.getString(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), "");
-        String mode = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+        String mode = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(reloadMode)
                 && !StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}).equalsIgnoreCase(reloadMode)
                 && !StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}).equalsIgnoreCase(reloadMode)
@@ -407,9 +407,9 @@ public class SplashView {
                 RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 backgroundView = new ImageView(activity);
                 backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String backgroundImagePath = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String backgroundImagePath = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (TextUtils.isEmpty(backgroundImagePath)) {
-                    String backgroundColor = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                    String backgroundColor = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                     if (backgroundColor == null) {
                         backgroundColor = StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3);
                     }
@@ -421,9 +421,9 @@ public class SplashView {
                     }
                 }
                 rootLayout.addView(backgroundView, imageParams);
-                String topImagePath = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String topImagePath = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
                 if (!TextUtils.isEmpty(topImagePath)) {
-                    parseLayoutConfig(enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 0);
+                    parseLayoutConfig(enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 0);
                 }
                 if (layoutSpecs[0] != null) {
                     // 创建图片
@@ -441,11 +441,11 @@ public class SplashView {
                     }
                     rootLayout.addView(topImageView, topImageParams);
                 }
-                titleText = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
-                subtitleText = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String textLayout = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String caseInMills = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String titleSpaceSize = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                titleText = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                subtitleText = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String textLayout = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String caseInMills = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String titleSpaceSize = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
                 if (!TextHelper.isBlank(caseInMills)) {
                     typingDuration = Integer.parseInt(caseInMills);
                 }
@@ -503,9 +503,9 @@ public class SplashView {
                     rootLayout.addView(titleView, params);
                     rootLayout.addView(subtitleView, subParams);
                 }
-                String progressBackgroundPath = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
-                String progressLayout = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String progress = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressBackgroundPath = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressLayout = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String progress = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (!TextHelper.isBlank(progressLayout)) {
                     parseLayoutConfig(progressLayout, 2);
                 }
@@ -517,9 +517,9 @@ public class SplashView {
                 } catch (Exception e) {
                     Logger.logError(TAG, e.getMessage());
                 }
-                String progressBarPath = enclosingCoOverload.braceBracketRegi(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
+                String progressBarPath = enclosingCoOverload.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
                 if (progressBarPath != null) {
-                    parseLayoutConfig(enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 3);
+                    parseLayoutConfig(enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 3);
                 }
                 if (layoutSpecs[2] != null) {
                     ImageView progressBackgroundView = new ImageView(activity);
@@ -547,8 +547,8 @@ public class SplashView {
                     }
                     rootLayout.addView(progressBarView, progressParams);
                 }
-                String progressCountLayout = enclosingCoOverload.braceBracketRegi(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
-                String progressCountSize = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressCountLayout = enclosingCoOverload.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
+                String progressCountSize = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (progressCountLayout != null) {
                     parseLayoutConfig(progressCountLayout, 4);
                 }
@@ -592,7 +592,7 @@ public class SplashView {
             placeholderView.setLayoutParams(params);
             rootLayout.addView(placeholderView);
         }
-        containerLayout = copPro.show();
+        containerLayout = copPro.getOverlay();
         if (containerLayout != null) {
             if (allowAnimation) {
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
@@ -607,7 +607,7 @@ public class SplashView {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         loadingView = new ImageView(activity);
                         loadingFrames = new AnimationDrawable();
-                        String intervalStr = enclosingCoOverload.braceBracketRegi(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}));
+                        String intervalStr = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}));
                         int interval = 0;
                         if (intervalStr != null) {
                             try {
@@ -619,7 +619,7 @@ public class SplashView {
                             }
                         }
                         List<Integer> imgIds = new ArrayList<Integer>();
-                        String imgNames = enclosingCoOverload.braceBracketRegi(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+                        String imgNames = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
                         Logger.logWarn(TAG, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3) + imgNames);
                         if (imgNames != null && !"".equals(imgNames)) {
                             // 拆分动画资源文件，并转换到数组中

@@ -3,11 +3,11 @@ package app.lorneMex.syntaxButtons;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.checkField 在界面线程上的动作 */
-class PathPairRetryTask implements Runnable {
+class CheckFieldTask implements Runnable {
     final String bizId;
     final String refId;
 
-    PathPairRetryTask(String bizId, String refId) {
+    CheckFieldTask(String bizId, String refId) {
         this.bizId = bizId;
         this.refId = refId;
     }

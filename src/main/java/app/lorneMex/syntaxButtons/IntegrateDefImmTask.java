@@ -3,11 +3,11 @@ package app.lorneMex.syntaxButtons;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.integrateDefImm 在界面线程上的动作 */
-class PathPairTask implements Runnable {
+class IntegrateDefImmTask implements Runnable {
     final String orderId;
     final String orderType;
 
-    PathPairTask(String orderId, String orderType) {
+    IntegrateDefImmTask(String orderId, String orderType) {
         this.orderId = orderId;
         this.orderType = orderType;
     }

@@ -6,7 +6,7 @@ import evraTix.immBlockPl.core.ui.ExitListener;
 import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
 
 /** 应用退出时告知分发器当前页面结束 */
-class CurrentActivityAction implements ExitListener {
+class ExitDispatchListener implements ExitListener {
     @Override
     public void onExit() {
         LifecycleDispatcher.dispatchActivityDestroyed(arrowProPseu.getActivity());

@@ -5,10 +5,10 @@ import android.app.Activity;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.refreshUi 在界面线程上的动作 */
-class ActivityCloseTask implements Runnable {
+class RefreshUiTask implements Runnable {
     final Activity activity;
 
-    ActivityCloseTask(Activity activity) {
+    RefreshUiTask(Activity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package app.lorneMex.syntaxButtons;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.flasDevice 在界面线程上的动作 */
-class IndexedPathTask implements Runnable {
+class FlasDeviceTask implements Runnable {
     final String feedType;
     final int index;
 
-    IndexedPathTask(String feedType, int index) {
+    FlasDeviceTask(String feedType, int index) {
         this.feedType = feedType;
         this.index = index;
     }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.showEffect 在界面线程上的动作 */
-class ActivityStartTask implements Runnable {
+class ShowEffectTask implements Runnable {
     final Activity activity;
 
-    ActivityStartTask(Activity activity) {
+    ShowEffectTask(Activity activity) {
         this.activity = activity;
     }
 

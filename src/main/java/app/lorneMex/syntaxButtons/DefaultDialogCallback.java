@@ -3,5 +3,5 @@ package app.lorneMex.syntaxButtons;
 import evraTix.stlDiskCo.rankSynCompatible.DialogCallback;
 
 /** hardwareEff 初始化时登记的回调 */
-class DefaultTaskListener implements DialogCallback {
+class DefaultDialogCallback implements DialogCallback {
 }

@@ -3,10 +3,10 @@ package app.lorneMex.syntaxButtons;
 import evraTix.immBlockPl.crypto.Logger;
 
 /** hardwareEff.progressBy 在界面线程上的动作 */
-class PathOpenTask implements Runnable {
+class ProgressByTask implements Runnable {
     final String feedType;
 
-    PathOpenTask(String feedType) {
+    ProgressByTask(String feedType) {
         this.feedType = feedType;
     }
 

@@ -5,12 +5,12 @@ import android.app.Activity;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
 /** 发出一条统计记录（键、值） */
-class ActivityFileTask implements Runnable {
+class ReportEventTask implements Runnable {
     final Activity activity;
     final String key;
     final String value;
 
-    ActivityFileTask(Activity activity, String key, String value) {
+    ReportEventTask(Activity activity, String key, String value) {
         this.activity = activity;
         this.key = key;
         this.value = value;
