@@ -5,7 +5,7 @@ import android.app.Activity;
 import crypto.StringDecoder;
 
 import sdk.common.support.ConsentFlow;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import sdk.ads.placement.pollDer;
 import evraTix.immBlockPl.crypto.Logger;
 
@@ -29,7 +29,7 @@ class DelayedRewardTask implements ConsentFlow.Listener {
           @Override
           public void run() {
             MaxAdManager.consentGranted = true;
-            RemoteConfig.putBoolean(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
+            LocalPrefs.putBoolean(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
             DelayedRewardTask.this.helper.replayPendingAds(DelayedRewardTask.this.activity);
           }
         }, 1000L);

@@ -3,7 +3,7 @@ package app.ads.loader;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import app.lorneMex.syntaxButtons.hardwareEff;
@@ -30,7 +30,7 @@ class LoadAdRunnable implements Runnable {
         else {
             Logger.logError(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), loader.getAdKey() + StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }) + code + StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }));
         }
-        copPro.showTitledFor(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), loader.buildPayload(placement, code), duration);
+        HostBridge.showTitledFor(StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  }), loader.buildPayload(placement, code), duration);
         hardwareEff.importGuar(StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  }), StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+BaseAdLoader.labelForCode(code)+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+loader.getAdKey()+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+info+StringDecoder.decodeSecond((byte) 10, new byte[]{  }, new byte[]{  })+duration+StringDecoder.decodeFirst(new byte[]{  }, (byte) 10, new byte[]{  })+label);
         loader.setFlag(code, false);
         switch (code) {

@@ -9,9 +9,9 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 import sdk.ads.placement.pollDer;
 import sdk.ads.placement.quaPaneDead;
 
@@ -36,7 +36,7 @@ public class MaxAdManager {
     }
 
     public void initAds() {
-        consentGranted = RemoteConfig.getBoolean(CONSENT_KEY, consentGranted);
+        consentGranted = LocalPrefs.getBoolean(CONSENT_KEY, consentGranted);
         AppLovinPrivacySettings.setHasUserConsent(consentGranted, activity);
         AppLovinSdk.getInstance(activity).initializeSdk(new SdkInitListener(this));
     }
@@ -57,6 +57,6 @@ public class MaxAdManager {
     void trackRevenue(Activity a, MaxAd ad) {
         Logger.logWarn(LOG_TAG, ad.getNetworkName() + ad.getRevenue());
         hardwareEff.importGuar(logTag3, ad.getAdUnitId() + ad.getRevenue());
-        StorageHelper.recordAdRevenue(ad.getNetworkName(), ad.getPlacement(), ad.getAdUnitId(), ad.getRevenue(), "USD");
+        AnalyticsRegistry.recordAdRevenue(ad.getNetworkName(), ad.getPlacement(), ad.getAdUnitId(), ad.getRevenue(), "USD");
     }
 }

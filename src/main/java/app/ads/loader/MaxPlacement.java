@@ -13,7 +13,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import sdk.ads.placement.pollDer;
 
 /**
@@ -36,7 +36,7 @@ public class MaxPlacement extends BaseAdLoader implements MaxAdListener {
     }
 
     private String adUnitId() {
-        return enclosingCoOverload.getMetaData(StringDecoder.decodeKeyFirst((byte) (71 + format), new byte[]{}, new byte[]{}));
+        return AppEnvironment.getMetaData(StringDecoder.decodeKeyFirst((byte) (71 + format), new byte[]{}, new byte[]{}));
     }
 
     @Override

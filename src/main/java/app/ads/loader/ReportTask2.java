@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import crypto.StringDecoder;
 
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.immBlockPl.crypto.Logger;
 
@@ -34,7 +34,7 @@ class ReportTask2 implements Runnable {
       this.loader.notifyClosed();
     } 
     this.loader.loading = false;
-    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
+    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), digest);
     this.loader.reportEvent(this.loader.
         getAdKey(), 
         
@@ -42,7 +42,7 @@ class ReportTask2 implements Runnable {
         StringDecoder.decodeByteMiddle(new byte[] {}, (byte)81, new byte[] {}), this.name, this.label, this.kind, "");
     if (!this.message.toLowerCase().contains(StringDecoder.decodeByteMiddle(new byte[] {}, (byte)81, new byte[] {}))) {
       Logger.logWarn(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}) + this.message);
-      copPro.showTextFor(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), 1);
+      HostBridge.showTextFor(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), 1);
     } else {
       Logger.logWarn(StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}), StringDecoder.decodeByteFirst((byte)81, new byte[] {}, new byte[] {}));
     } 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 /**
@@ -37,7 +37,7 @@ public class TrackingSettings {
 
     /** 应用安装时间 */
     public static long getInstallTime() {
-        Context context = enclosingCoOverload.getContext();
+        Context context = AppEnvironment.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (Exception e) {

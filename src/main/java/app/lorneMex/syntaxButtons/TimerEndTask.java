@@ -3,7 +3,7 @@ package app.lorneMex.syntaxButtons;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
 class TimerEndTask implements Runnable {
@@ -31,7 +31,7 @@ class TimerEndTask implements Runnable {
                 Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 'q'), e.getMessage());
             }
 
-            LifecycleDispatcher.dispatchTimedEvent(eventName,endTime);
+            AnalyticsDispatcher.dispatchTimedEvent(eventName,endTime);
 
         }catch (Exception e){
             Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 'q'), e.getMessage());

@@ -3,7 +3,7 @@ package app.lorneMex.syntaxButtons;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsDispatcher;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
 class TimerStartTask implements Runnable {
@@ -22,7 +22,7 @@ class TimerStartTask implements Runnable {
         } catch (Exception e) {
             Logger.logError(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 10, new byte[]{}), e.getMessage());
         }
-        LifecycleDispatcher.dispatchMessage(eventName);
+        AnalyticsDispatcher.dispatchMessage(eventName);
 
     }
 }

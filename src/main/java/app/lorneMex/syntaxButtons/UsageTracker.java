@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 
 public class UsageTracker {
     private static final String LOG_TAG = StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{});
@@ -59,20 +59,20 @@ public class UsageTracker {
     private WeakReference<Context> contextRef;
 
     // 计数状态缓存
-    private int openCount = RemoteConfig.getInt(OPEN_COUNT_KEY, 0);
-    private int actionCount = RemoteConfig.getInt(ACTION_COUNT_KEY, 0);
-    private int shareCount = RemoteConfig.getInt(SHARE_COUNT_KEY, 0);
-    private int clickCount = RemoteConfig.getInt(CLICK_COUNT_KEY, 0);
-    private int exportCount = RemoteConfig.getInt(EXPORT_COUNT_KEY, 0);
-    private int visitCount = RemoteConfig.getInt(VISIT_COUNT_KEY, 0);
-    private int saveCount = RemoteConfig.getInt(SAVE_COUNT_KEY, 0);
+    private int openCount = LocalPrefs.getInt(OPEN_COUNT_KEY, 0);
+    private int actionCount = LocalPrefs.getInt(ACTION_COUNT_KEY, 0);
+    private int shareCount = LocalPrefs.getInt(SHARE_COUNT_KEY, 0);
+    private int clickCount = LocalPrefs.getInt(CLICK_COUNT_KEY, 0);
+    private int exportCount = LocalPrefs.getInt(EXPORT_COUNT_KEY, 0);
+    private int visitCount = LocalPrefs.getInt(VISIT_COUNT_KEY, 0);
+    private int saveCount = LocalPrefs.getInt(SAVE_COUNT_KEY, 0);
     private boolean initialized = false;
     private boolean started = false;
     private boolean milestoneReached = false; // 里程碑触发状态
     private boolean bonusGranted = false; // 奖励触发状态
 
     private void postNotice(String message) {
-        StorageHelper.dispatchText(message);
+        AnalyticsRegistry.dispatchText(message);
     }
     private void runOnceInit() {
         if (!started) {
@@ -84,7 +84,7 @@ public class UsageTracker {
     }
 
     private void postAlert(String message) {
-        StorageHelper.dispatchName(message);
+        AnalyticsRegistry.dispatchName(message);
     }
     private String formatDate(long timeMillis) {
         return new SimpleDateFormat(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}), Locale.getDefault())
@@ -101,7 +101,7 @@ public class UsageTracker {
             postAlert(message);
             hardwareEff.importGuar(message, "");
             bonusGranted = true;
-            RemoteConfig.putBoolean(BONUS_GRANTED_KEY, true);
+            LocalPrefs.putBoolean(BONUS_GRANTED_KEY, true);
             Logger.logDebug(LOG_TAG, message);
         }
     }
@@ -115,24 +115,24 @@ public class UsageTracker {
      */
     private void checkDailyStreak() {
         String today = DAILY_DATE_KEY;
-        int consecutiveDays = RemoteConfig.getInt(today, 0);
+        int consecutiveDays = LocalPrefs.getInt(today, 0);
         long lastLoginTime = LoginStats.getLastLoginTime(); // 上次登录时间
         long daysBetween = (System.currentTimeMillis() - lastLoginTime) / (1000 * 60 * 60 * 24);
         if (daysBetween==1 &&consecutiveDays<2 ) {
             String msg = DAY1_MESSAGE;
             postNotice(msg);
             hardwareEff.importGuar(msg, "");
-            RemoteConfig.putInt(today, 2);
+            LocalPrefs.putInt(today, 2);
         } else if (daysBetween == 2&&consecutiveDays< 3) {
             String msg = DAY2_MESSAGE;
             postNotice(msg);
             hardwareEff.importGuar(msg, "");
-            RemoteConfig.putInt(today, 3);
+            LocalPrefs.putInt(today, 3);
         }else  if (daysBetween == 6&&consecutiveDays< 7) {
             String msg = DAY7_MESSAGE;
             postNotice(msg);
             hardwareEff.importGuar(msg, "");
-            RemoteConfig.putInt(today, 7);
+            LocalPrefs.putInt(today, 7);
 
         }
 
@@ -157,7 +157,7 @@ public class UsageTracker {
             postAlert(message);
             hardwareEff.importGuar(message, "");
             this.milestoneReached = true;
-            RemoteConfig.putBoolean(MILESTONE_REACHED_KEY, true);
+            LocalPrefs.putBoolean(MILESTONE_REACHED_KEY, true);
             Logger.logDebug(LOG_TAG, message);
         }
     }
@@ -172,16 +172,16 @@ public class UsageTracker {
 
         contextRef = new WeakReference<>(context);
         // 从缓存恢复已存在的计数值
-        openCount = RemoteConfig.getInt(OPEN_COUNT_KEY, 0);
-        actionCount = RemoteConfig.getInt(ACTION_COUNT_KEY, 0);
-        shareCount  = RemoteConfig.getInt(SHARE_COUNT_KEY, 0);  // 初始化 shareCount
-        clickCount  = RemoteConfig.getInt(CLICK_COUNT_KEY, 0);  // 初始化 clickCount
-        exportCount = RemoteConfig.getInt(EXPORT_COUNT_KEY, 0);
-        visitCount  = RemoteConfig.getInt(VISIT_COUNT_KEY, 0);
-        saveCount   = RemoteConfig.getInt(SAVE_COUNT_KEY, 0);
+        openCount = LocalPrefs.getInt(OPEN_COUNT_KEY, 0);
+        actionCount = LocalPrefs.getInt(ACTION_COUNT_KEY, 0);
+        shareCount  = LocalPrefs.getInt(SHARE_COUNT_KEY, 0);  // 初始化 shareCount
+        clickCount  = LocalPrefs.getInt(CLICK_COUNT_KEY, 0);  // 初始化 clickCount
+        exportCount = LocalPrefs.getInt(EXPORT_COUNT_KEY, 0);
+        visitCount  = LocalPrefs.getInt(VISIT_COUNT_KEY, 0);
+        saveCount   = LocalPrefs.getInt(SAVE_COUNT_KEY, 0);
 
-        milestoneReached =  RemoteConfig.getBoolean(MILESTONE_REACHED_KEY, false);
-        bonusGranted = RemoteConfig.getBoolean(BONUS_GRANTED_KEY, false);
+        milestoneReached =  LocalPrefs.getBoolean(MILESTONE_REACHED_KEY, false);
+        bonusGranted = LocalPrefs.getBoolean(BONUS_GRANTED_KEY, false);
 
         initialized = true;
 int loginCount = LoginStats.getLoginCount();
@@ -196,14 +196,14 @@ int loginCount = LoginStats.getLoginCount();
     public void recordVisit() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
         visitCount++;
-        RemoteConfig.putInt(VISIT_COUNT_KEY,visitCount);
-        StorageHelper.dispatchCount(visitCount);
+        LocalPrefs.putInt(VISIT_COUNT_KEY,visitCount);
+        AnalyticsRegistry.dispatchCount(visitCount);
     }
 
     /** 记录打开 */
     public void recordPageView() {
         openCount++;
-        RemoteConfig.putInt(OPEN_COUNT_KEY,openCount);
+        LocalPrefs.putInt(OPEN_COUNT_KEY,openCount);
         if (!initialized || contextRef == null) {
             Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -227,17 +227,17 @@ int loginCount = LoginStats.getLoginCount();
     public void recordSave() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
         saveCount++;
-        RemoteConfig.putInt(SAVE_COUNT_KEY,saveCount);
-        StorageHelper.dispatchLevel(saveCount);
+        LocalPrefs.putInt(SAVE_COUNT_KEY,saveCount);
+        AnalyticsRegistry.dispatchLevel(saveCount);
     }
 
     /** 记录分享 */
     public void recordShare() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
         shareCount++;
-        RemoteConfig.putInt(SHARE_COUNT_KEY,shareCount);
+        LocalPrefs.putInt(SHARE_COUNT_KEY,shareCount);
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
-        StorageHelper.dispatchIntValue(shareCount);
+        AnalyticsRegistry.dispatchIntValue(shareCount);
     }
     /**
      * 记录搜索事件
@@ -249,20 +249,20 @@ int loginCount = LoginStats.getLoginCount();
         if (TextUtils.isEmpty(query)) return;
 
         // 上传搜索词
-        StorageHelper.dispatchPending(query);
-        int searchCount = RemoteConfig.getInt(SEARCH_COUNT_KEY, 0) + 1;
+        AnalyticsRegistry.dispatchPending(query);
+        int searchCount = LocalPrefs.getInt(SEARCH_COUNT_KEY, 0) + 1;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}) + searchCount);
-        RemoteConfig.putInt(SEARCH_COUNT_KEY, searchCount);
+        LocalPrefs.putInt(SEARCH_COUNT_KEY, searchCount);
 
         switch (searchCount) {
             case 1:
-                StorageHelper.dispatchStringTag(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchStringTag(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
                 break;
             case 2:
-                StorageHelper.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case 3:
-                StorageHelper.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
         }
     }
@@ -272,8 +272,8 @@ int loginCount = LoginStats.getLoginCount();
     /** 记录点赞 */
     public void recordAction() {
         actionCount++;
-        RemoteConfig.putInt(ACTION_COUNT_KEY,actionCount);
-        StorageHelper.dispatchPercent(actionCount);
+        LocalPrefs.putInt(ACTION_COUNT_KEY,actionCount);
+        AnalyticsRegistry.dispatchPercent(actionCount);
         if (!initialized || contextRef == null) {
             Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -301,15 +301,15 @@ int loginCount = LoginStats.getLoginCount();
     public void recordClick() {
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
         clickCount++;
-        RemoteConfig.putInt(CLICK_COUNT_KEY,clickCount);
-        StorageHelper.dispatchIndex(clickCount);
+        LocalPrefs.putInt(CLICK_COUNT_KEY,clickCount);
+        AnalyticsRegistry.dispatchIndex(clickCount);
         recordPageView();
     }
 
     /** 记录购买 */
     public void recordPurchase(String productId) {
         Logger.logDebug(LOG_TAG, productId);
-        StorageHelper.dispatchTag(productId);
+        AnalyticsRegistry.dispatchTag(productId);
     }
 
     /** 记录导出次数 */
@@ -317,13 +317,13 @@ int loginCount = LoginStats.getLoginCount();
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
         exportCount++;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + exportCount);
-        RemoteConfig.putInt(EXPORT_COUNT_KEY,exportCount);
-        StorageHelper.dispatchSize(exportCount);
+        LocalPrefs.putInt(EXPORT_COUNT_KEY,exportCount);
+        AnalyticsRegistry.dispatchSize(exportCount);
     }
 
 
     UsageTracker() {
-        Activity activity = copPro.getActivity();
+        Activity activity = HostBridge.getActivity();
         if (activity != null) {
             init(activity);
         } else {

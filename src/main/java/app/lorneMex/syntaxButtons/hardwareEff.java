@@ -16,15 +16,15 @@ import org.json.JSONObject;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.immBlockPl.core.ui.ExitListener;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleInitializer;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsInitializer;
 import evraTix.stlDiskCo.rankSynCompatible.DialogCallback;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 
 public class hardwareEff {
 
@@ -52,11 +52,11 @@ public class hardwareEff {
     }
 
     public static void onPause() {
-        LifecycleDispatcher.dispatchActivityPaused(arrowProPseu.getActivity());
+        AnalyticsDispatcher.dispatchActivityPaused(arrowProPseu.getActivity());
     }
 
     public static void onResume() {
-        LifecycleDispatcher.dispatchActivityResumed(arrowProPseu.getActivity());
+        AnalyticsDispatcher.dispatchActivityResumed(arrowProPseu.getActivity());
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -72,12 +72,12 @@ public class hardwareEff {
     }
 
     public static void trackEvent(String eid, String name, String expr, Double dur, String extra) {
-        StorageHelper.recordAdRevenue(eid, name, expr, dur, extra);
+        AnalyticsRegistry.recordAdRevenue(eid, name, expr, dur, extra);
     }
 
     public static void recordEvent(String currentPage, int loadTime) {
-        StorageHelper.dispatchPage(currentPage);
-        StorageHelper.dispatchTime(loadTime);
+        AnalyticsRegistry.dispatchPage(currentPage);
+        AnalyticsRegistry.dispatchTime(loadTime);
 
     }
 
@@ -130,7 +130,7 @@ public class hardwareEff {
     }
 
     public static void setEnabledFlag(final Activity activity, final boolean enabled) {
-        RemoteConfig.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
+        LocalPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
 
     }
 
@@ -151,7 +151,7 @@ public class hardwareEff {
             return;
         }
 
-        LifecycleInitializer.init();
+        AnalyticsInitializer.init();
 
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
         if (initialized) {
@@ -161,9 +161,9 @@ public class hardwareEff {
         initialized = true;
 
 
-        LifecycleDispatcher.dispatchActivityPaused(resumed);
+        AnalyticsDispatcher.dispatchActivityPaused(resumed);
         ActivityStack.getInstance().addExitListener(exitListener);
-        enclosingCoOverload.setIdCallback(dialogCallback);
+        AppEnvironment.setIdCallback(dialogCallback);
         restoreRecords();
     }
 
@@ -210,7 +210,7 @@ public class hardwareEff {
             return;
         }
 
-        final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        final String jsonStr = LocalPrefs.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
         Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
 
         JSONArray jsonArray = null;
@@ -239,7 +239,7 @@ public class hardwareEff {
         }
 
 
-        RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
 
 
     }
@@ -257,7 +257,7 @@ public class hardwareEff {
 
     private static void saveRecord(String feedId, String sessionId) {
         try {
-            final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+            final String jsonStr = LocalPrefs.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
             JSONObject jsonObject;
             if (TextUtils.isEmpty(jsonStr)) {
@@ -275,10 +275,10 @@ public class hardwareEff {
             final JSONObject record = new JSONObject();
             record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
             record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
-            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enclosingCoOverload.currentStamp());
+            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), AppEnvironment.currentStamp());
             Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), record.toString());
             jsonArray.put(record);
-            RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
+            LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
         } catch (JSONException e) {
             Logger.logError(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + e.getMessage());
         }

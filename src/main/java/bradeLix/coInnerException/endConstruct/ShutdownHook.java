@@ -3,12 +3,12 @@ package bradeLix.coInnerException.endConstruct;
 import crypto.StringDecoder;
 
 import evraTix.stlDiskCo.rankSynCompatible.CompletionListener;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 class ShutdownHook implements CompletionListener {
     @Override
     public void onComplete() {
         arrowProPseu.refreshStore();
-        copPro.showTitled(StringDecoder.decodeByteMiddle(new byte[]{}, (byte)1, new byte[]{}), "");
+        HostBridge.showTitled(StringDecoder.decodeByteMiddle(new byte[]{}, (byte)1, new byte[]{}), "");
     }
 }

@@ -35,10 +35,10 @@ import java.util.Set;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.common.store.SettingsStore;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class arrowProPseu {
     private static float[] matrixBuffer = new float[9];
@@ -90,9 +90,9 @@ public class arrowProPseu {
 
     public static void banSt(String key, int value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class arrowProPseu {
     }
 
     public static String getWritablePath() {
-        return copPro.getWritablePath();
+        return HostBridge.getWritablePath();
     }
 
     static void registerBatteryReceiver(Context context) {
@@ -114,9 +114,9 @@ public class arrowProPseu {
 
     public static void refreshStore() {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -142,17 +142,17 @@ public class arrowProPseu {
     }
 
     public static void commInstantiatedParallel(Activity activity) {
-        storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         boolean activityChanged = currentActivity != activity;
         currentActivity = activity;
-        copPro.setCallback(new ShutdownHook());
+        HostBridge.setCallback(new ShutdownHook());
         bridgeClient = (GlQueueHost) getActivity();
 
         // Full setup only on the first call or when the activity changes
         if (initialized && !activityChanged) {
             return;
         }
-        copPro.initStoragePath(getActivity());
+        HostBridge.initStoragePath(getActivity());
 
         boolean voiceSupported = getActivity().getPackageManager().hasSystemFeature(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
         AudioManager audioManager = (AudioManager) getActivity().getSystemService(AudioManager.class);
@@ -187,9 +187,9 @@ public class arrowProPseu {
 
     public static String compileSerialStatement(String key, String defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return defaultValue;
         }
@@ -318,9 +318,9 @@ public class arrowProPseu {
 
     public static void dotLoopPlacement(String key, String value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -347,9 +347,9 @@ public class arrowProPseu {
 
     public static int enumParseSoft(String key, int defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return defaultValue;
         }
@@ -383,9 +383,9 @@ public class arrowProPseu {
 
     public static void evaluateCommunicationAssociated(String key) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -408,9 +408,9 @@ public class arrowProPseu {
 
     public static void frGame(String key, boolean mode) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -464,9 +464,9 @@ public class arrowProPseu {
 
     public static boolean initFile(String key, boolean defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return defaultValue;
         }
@@ -548,9 +548,9 @@ public class arrowProPseu {
 
     public static void modePerformance(String key, float value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -599,9 +599,9 @@ public class arrowProPseu {
 
     public static float reEntPo(String key, float defaultValue) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return defaultValue;
         }
@@ -695,9 +695,9 @@ public class arrowProPseu {
 
     public static void teCo(String key, double value) {
         if (TextHelper.isBlank(storeCachePath)) {
-            storeCachePath = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            storeCachePath = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(storeCachePath);
+        final SettingsStore settings = LocalPrefs.openStore(storeCachePath);
         if (settings == null) {
             return;
         }
@@ -729,7 +729,7 @@ public class arrowProPseu {
     }
 
     public static Activity getActivity() {
-        return copPro.getActivity();
+        return HostBridge.getActivity();
     }
 
     public static void runOnMainBackend(Runnable r) {

@@ -27,8 +27,8 @@ import java.util.TimerTask;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.stlDiskCo.rankSynCompatible.RunnableDispatcher;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.StartListener;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
@@ -157,7 +157,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         ViewGroup.LayoutParams fillLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                         rootLayout = new RelativeLayout(instance);
                         overlayLayout = new RelativeLayout(instance);
-                        copPro.setRootLayout(overlayLayout);
+                        HostBridge.setRootLayout(overlayLayout);
 
                         rootLayout.setLayoutParams(fillLayoutParams);
                         overlayLayout.setLayoutParams(fillLayoutParams);
@@ -168,7 +168,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     }
                 }, 30, true, true);
 
-        copPro.show(rootContainer,
+        HostBridge.show(rootContainer,
                 new StartListener() {
                     @Override
                     public void onStart() {
@@ -194,7 +194,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         if (glView != null) {
             glView.onPause();
         }
-        copPro.onPause(this);
+        HostBridge.onPause(this);
     }
 
     /**
@@ -207,8 +207,8 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{})
             );
-            String libName = enclosingCoOverload.getMetaData(
-                    enclosingCoOverload.getMetaData(
+            String libName = AppEnvironment.getMetaData(
+                    AppEnvironment.getMetaData(
                                     StringDecoder.decodeWithKey(
                                             new byte[]{}, new byte[]{}, (byte) 0
                                     )
@@ -262,7 +262,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         for (PreferenceManager.OnActivityResultListener listener : arrowProPseu.cytrd()) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
-        copPro.onActivityResult(requestCode, resultCode, data);
+        HostBridge.onActivityResult(requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -314,7 +314,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         (byte) 0, new byte[]{}, new byte[]{}
                 )
         );
-        copPro.setActivity(instance);
+        HostBridge.setActivity(instance);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -344,7 +344,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         (byte) 0, new byte[]{}, new byte[]{}
                 )
         );
-        copPro.setRunner(instance);
+        HostBridge.setRunner(instance);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -359,7 +359,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         new byte[]{}, new byte[]{}, (byte) 0
                 )
         );
-        copPro.onCreate(instance, savedInstanceState);
+        HostBridge.onCreate(instance, savedInstanceState);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -437,7 +437,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
 
 
         dialogIco.liBinding();
-        copPro.onDestroy(this);
+        HostBridge.onDestroy(this);
 
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
                 new byte[]{}, new byte[]{}, (byte) 0));
@@ -567,7 +567,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         arrowProPseu.registerBatteryReceiver(this);
         applySystemUiFlags();
         applyFocusState();
-        copPro.onResume(this);
+        HostBridge.onResume(this);
     }
 
     /**
@@ -597,7 +597,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
 
         if (StringDecoder.decode(
                 new byte[]{}, new byte[]{}).equals(
-                enclosingCoOverload.getMetaData(
+                AppEnvironment.getMetaData(
                         StringDecoder.decodeWithSeed(
                                 (byte) 0, new byte[]{}, new byte[]{}))
         )) {

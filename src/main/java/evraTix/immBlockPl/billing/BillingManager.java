@@ -29,7 +29,7 @@ import okhttp3.HttpUrl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.core.http.HttpUtil;
 import evraTix.immBlockPl.core.http.StringResultListener;
 import evraTix.immBlockPl.crypto.Logger;
@@ -92,12 +92,12 @@ public class BillingManager {
     // ---------------- 本地存储 ----------------
 
     public static List<String> loadProductIds(String key) {
-        List<String> ids = gson.fromJson(RemoteConfig.getString(key, ""), new StringListTypeToken().getType());
+        List<String> ids = gson.fromJson(LocalPrefs.getString(key, ""), new StringListTypeToken().getType());
         return ids == null ? new ArrayList<>() : ids;
     }
 
     public static void saveList(String key, List<String> ids) {
-        RemoteConfig.putString(key, gson.toJson(ids));
+        LocalPrefs.putString(key, gson.toJson(ids));
     }
 
     /** opConcrete 的 inAppIds 按订阅流程购买（可升级替换），故为订阅商品 */
@@ -112,7 +112,7 @@ public class BillingManager {
     private static Map<String, String> loadMap(String key) {
         Map<String, String> map = new HashMap<>();
         try {
-            JSONObject json = new JSONObject(RemoteConfig.getString(key, "{}"));
+            JSONObject json = new JSONObject(LocalPrefs.getString(key, "{}"));
             for (Iterator<String> it = json.keys(); it.hasNext(); ) {
                 String k = it.next();
                 map.put(k, json.optString(k));
@@ -129,7 +129,7 @@ public class BillingManager {
     }
 
     public static void saveStateMap(Map<String, String> map) {
-        RemoteConfig.putString(STATE_KEY, new JSONObject(map).toString());
+        LocalPrefs.putString(STATE_KEY, new JSONObject(map).toString());
     }
 
     /** 商品 id -> 订单 JSON */
@@ -138,16 +138,16 @@ public class BillingManager {
     }
 
     public static void saveCachedPurchases(Map<String, String> map) {
-        RemoteConfig.putString(CACHED_PURCHASES_KEY, new JSONObject(map).toString());
+        LocalPrefs.putString(CACHED_PURCHASES_KEY, new JSONObject(map).toString());
     }
 
     /** 上次校验通过的订阅订单 JSON */
     public static String loadSavedPurchase() {
-        return RemoteConfig.getString(SAVED_PURCHASE_KEY, "");
+        return LocalPrefs.getString(SAVED_PURCHASE_KEY, "");
     }
 
     public static void savePurchaseJson(String json) {
-        RemoteConfig.putString(SAVED_PURCHASE_KEY, json);
+        LocalPrefs.putString(SAVED_PURCHASE_KEY, json);
     }
 
     public static JSONObject mergeJsonObjects(JSONObject client, JSONObject server) throws JSONException {
@@ -162,7 +162,7 @@ public class BillingManager {
     // ---------------- 服务器校验 ----------------
 
     private static String serverUrl(Context context, String productId, String token, String accessToken) throws IOException {
-        HttpUrl base = HttpUrl.parse(RemoteConfig.getString(SERVER_URL_KEY, ""));
+        HttpUrl base = HttpUrl.parse(LocalPrefs.getString(SERVER_URL_KEY, ""));
         if (base == null) throw new IOException(SERVER_URL_KEY);
         return base.newBuilder().addPathSegment(context.getPackageName()).addPathSegment(productId)
                 .addPathSegment(token).addQueryParameter("access_token", accessToken).build().toString();

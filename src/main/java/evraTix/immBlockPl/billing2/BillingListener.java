@@ -18,7 +18,7 @@ import app.lorneMex.syntaxButtons.UsageTracker;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.billing.BillingObserver;
 import evraTix.immBlockPl.billing.BillingAction;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
 
 class BillingListener extends BillingObserver
@@ -89,8 +89,8 @@ class BillingListener extends BillingObserver
 		for (String key:purchase.getProducts())
 		{
 			//保存此商品以及订单号
-			RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), key);
-			RemoteConfig.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), key);
+			LocalPrefs.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
 			opConcrete.logWithTimestamp(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
 			opConcrete.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
 		}
@@ -126,8 +126,8 @@ class BillingListener extends BillingObserver
 		for (String key:purchase.getProducts())
 		{
 			//保存此商品以及订单号
-			RemoteConfig.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), key);
-			RemoteConfig.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			LocalPrefs.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), key);
+			LocalPrefs.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
 			opConcrete.postPurchaseResult(key, purchase.getOrderId(), purchase.getDeveloperPayload());
 			//将该商品从缓存中删除
 			Map purchases=BillingManager.getCachedPurchases();
@@ -200,8 +200,8 @@ class BillingListener extends BillingObserver
 			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyMiddle(new byte[] {}, (byte)-83, new byte[] {}) + currentCta + StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83) + productId + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getPurchaseToken() + StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getDeveloperPayload());
 			Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}) + purchase.getOriginalJson());
 			//保存此商品以及订单号
-			RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
-			RemoteConfig.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
+			LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), productId);
+			LocalPrefs.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), purchase.getOrderId());
 			opQuery:
 			opConcrete.billingHelper.queryProductDetails(activity,currentCta, productId,new ProductDetailsListener2(this,currentCta,purchase, productId, jsonData, signature));
 			
@@ -226,8 +226,8 @@ class BillingListener extends BillingObserver
 				if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
 				{
 					Logger.info(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}));
-					RemoteConfig.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), productId);
-					RemoteConfig.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), purchase.getOrderId());
+					LocalPrefs.putString(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte)-83), productId);
+					LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte)-83, new byte[] {}, new byte[] {}), purchase.getOrderId());
 					try
 					{
 						if (opConcrete.billingHelper!=null){

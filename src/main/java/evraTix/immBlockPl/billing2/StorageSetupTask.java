@@ -1,6 +1,6 @@
 package evraTix.immBlockPl.billing2;
 
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 // Przygotowanie katalogu danych gry przed inicjalizacją
 class StorageSetupTask implements Runnable {
@@ -12,6 +12,6 @@ class StorageSetupTask implements Runnable {
 
     @Override
     public void run() {
-        copPro.initStoragePath(owner);
+        HostBridge.initStoragePath(owner);
     }
 }

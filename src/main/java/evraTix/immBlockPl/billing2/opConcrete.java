@@ -32,7 +32,7 @@ import bradeLix.coInnerException.endConstruct.backgroundMacr;
 import evraTix.immBlockPl.billing.BillingManager;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.cache.CryptoUtils;
 
 @SuppressLint("NamingConventionWarning")
@@ -242,7 +242,7 @@ public class opConcrete {
     static String computeAppHash(Activity host) {
         return CryptoUtils.decryptAsset(
                 host,
-                CryptoUtils.buildStoragePath(enclosingCoOverload.getPackageDir(host) + StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{})));
+                CryptoUtils.buildStoragePath(AppEnvironment.getPackageDir(host) + StringDecoder.decodeSeedStart((byte) -0x49, new byte[]{}, new byte[]{})));
     }
 
     public static void disconnectBilling() {

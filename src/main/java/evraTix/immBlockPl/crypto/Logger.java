@@ -21,7 +21,7 @@ import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
 import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.common.store.SettingsStore;
 
 /**
@@ -145,7 +145,7 @@ public final class Logger {
         try {
             LogConfiguration config = new LogConfiguration.Builder().build();
             
-            SettingsStore prf = RemoteConfig.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
+            SettingsStore prf = LocalPrefs.openStore(StringDecoder.decodeLeadingKey((byte) -115, new byte[]{}, new byte[]{}));
             String id = null;
             if (prf != null) {
                 id = prf.getString(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) -115, new byte[]{}), null);

@@ -12,7 +12,7 @@ import android.os.Looper;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareLauncher;
 
@@ -39,8 +39,8 @@ public class enLaserArchitecture {
         ShareData.setCallback(new LinkCallback());
         ShareLauncher.attachActivity(activity);
 
-        applyText(enclosingCoOverload.getFormattedPackage());
-        showResult(enclosingCoOverload.getAppName());
+        applyText(AppEnvironment.getFormattedPackage());
+        showResult(AppEnvironment.getAppName());
     }
 
     public static void logAndSetText(String message) {

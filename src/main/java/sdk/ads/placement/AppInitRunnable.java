@@ -6,7 +6,7 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 import app.ads.loader.BaseAdLoader;
 
@@ -22,7 +22,7 @@ class AppInitRunnable implements Runnable {
             BaseAdLoader.setStore(new AudioStateListener(this));
 
             WaterfallLoader.isFirstRun =
-                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(enclosingCoOverload.getMetaData(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));
+                StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122).equals(AppEnvironment.getMetaData(StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{})));
             try {
                 Logger.debug(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -122) + WaterfallLoader.isFirstRun);
 

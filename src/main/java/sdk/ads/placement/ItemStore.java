@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.common.store.SettingsStore;
 
 import app.ads.loader.AdStats;
@@ -115,7 +115,7 @@ new byte[] {}) + e.toString());
         ArrayList<AdStats> values = new ArrayList<>();
 
         try {
-            SettingsStore prefs = RemoteConfig.openStore(PREFS_NAME);
+            SettingsStore prefs = LocalPrefs.openStore(PREFS_NAME);
             String savedValue = null;
             if (prefs != null) {
                 savedValue = prefs.getString(SAVED_KEY, null);

@@ -2,6 +2,6 @@ package sdk.ads.placement;
 
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
 
-/** Registered with enclosingCoOverload while the host is in the background. */
+/** Registered with AppEnvironment while the host is in the background. */
 class LogForwarder implements PairCallback {
 }

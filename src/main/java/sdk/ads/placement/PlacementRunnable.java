@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 
 import app.ads.loader.BaseAdLoader;
 import app.ads.loader.AdStats;
@@ -107,7 +107,7 @@ class PlacementRunnable implements Runnable {
             Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
             if (!isRetry) {
                 hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
-                StorageHelper.runRunnables();
+                AnalyticsRegistry.runRunnables();
             }
         } else {
             for (BaseAdLoader adLoader : pollDer.placementsByName.values()) {
@@ -150,7 +150,7 @@ class PlacementRunnable implements Runnable {
             Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeKeyFirst((byte) -122, new byte[]{}, new byte[]{}));
             if (!isRetry) {
                 hardwareEff.importGuar(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -122, new byte[]{}), null);
-                StorageHelper.runRunnables();
+                AnalyticsRegistry.runRunnables();
             }
         }
  }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 class StartupDispatcher implements Runnable {
@@ -15,7 +15,7 @@ class StartupDispatcher implements Runnable {
     public void run() {
         final Activity activity;
         if (pollDer.isConfigured && StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})
-                .equals(enclosingCoOverload.getMetaData(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
+                .equals(AppEnvironment.getMetaData(StringDecoder.decodeString(new byte[]{}, (byte) -78, new byte[]{})))) {
             activity = arrowProPseu.getActivity();
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 BusPlacementFacade.helper.verify();

@@ -7,13 +7,13 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.memoryMonitor.MemoryMonitor;
 
 class ViewRefreshTask implements Runnable {
     @Override
     public void run() {
-        copPro.setDarkMode(true);
+        HostBridge.setDarkMode(true);
         try {
             String[] memory = MemoryMonitor.getMemorySizes(pollDer.currentActivity);
             String sizeText = memory[1];

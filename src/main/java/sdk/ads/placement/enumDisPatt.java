@@ -8,8 +8,8 @@ import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class enumDisPatt extends DispatchConstants {
 
@@ -55,10 +55,10 @@ public class enumDisPatt extends DispatchConstants {
 
     public static void dispatchSingle(final int value, final int target, final String keyOne,
                                       final String keyTwo, final String image) {
-        arrowProPseu.dotLoopPlacement(keyOne, enclosingCoOverload.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + target + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})));
+        arrowProPseu.dotLoopPlacement(keyOne, AppEnvironment.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + target + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})));
         arrowProPseu.banSt(keyTwo, target);
         if (value > 0) {
-            copPro.showTitledFor(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 112),
+            HostBridge.showTitledFor(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 112),
                     image,
                     value);
         }
@@ -81,13 +81,13 @@ public class enumDisPatt extends DispatchConstants {
             } else {
                 final String runs = arrowProPseu.compileSerialStatement(keyOne, "");
                 // Only advance when the stored value matches the previous count.
-                if (runs.equals(enclosingCoOverload.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + previous + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})))) {
+                if (runs.equals(AppEnvironment.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + previous + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})))) {
                     if (current >= previous) {
                         arrowProPseu.banSt(keyTwo, current);
-                        arrowProPseu.dotLoopPlacement(keyOne, enclosingCoOverload.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + current + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})));
+                        arrowProPseu.dotLoopPlacement(keyOne, AppEnvironment.encodeValue(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 112, new byte[]{}) + current + StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{})));
                         final int difference = current - previous;
                         hardwareEff.importGuar(StringDecoder.decodeKeyFirst((byte) 112, new byte[]{}, new byte[]{}), "" + difference);
-                        copPro.showTitledFor(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 112), image, difference);
+                        HostBridge.showTitledFor(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 112), image, difference);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
 import evraTix.immBlockPl.busPlacement.ads.AdManager;
@@ -42,7 +42,7 @@ public class recursiveAssiManipulator extends pollDer {
 
     private static void registerListenerIfNeeded() {
         if (RemoteConfig.isListenerEnabled() || RemoteConfig.isListenerForced())
-            enclosingCoOverload.registerListener(new ErrorReporter());
+            AppEnvironment.registerListener(new ErrorReporter());
     }
 
     public static void checkAndStart(Context ctx) {
@@ -92,7 +92,7 @@ public class recursiveAssiManipulator extends pollDer {
         if (activity == null) {
             throw new NullPointerException(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
         }
-        enclosingCoOverload.removeCallback(listener2);
+        AppEnvironment.removeCallback(listener2);
         currentActivity = activity;
         Logger.logDebug(logTag2, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
         initializeOnce();
@@ -174,7 +174,7 @@ public class recursiveAssiManipulator extends pollDer {
         WaterfallLoader.backgroundFramework();
         evalIn.backgroundFramework();
         backgroundReady = true;
-        enclosingCoOverload.addCallback(listener2);
+        AppEnvironment.addCallback(listener2);
     }
 
     @SuppressLint("NamingConventionWarning")

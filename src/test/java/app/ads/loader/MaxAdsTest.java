@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import evraTix.immBlockPl.ui.ViewIds;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.AdRevenueEvent;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 import sdk.ads.placement.AdsHost;
 import sdk.ads.placement.pollDer;
 import sdk.ads.placement.quaPaneDead;
@@ -55,7 +55,7 @@ public class MaxAdsTest {
     public void revenueOfAShownAdGoesToTheAnalyticsDispatcher() {
         MainActivity activity = AdsHost.start();
         final List<AdRevenueEvent> events = new ArrayList<>();
-        StorageHelper.addRevenueListener("test", new Consumer<AdRevenueEvent>() {
+        AnalyticsRegistry.addRevenueListener("test", new Consumer<AdRevenueEvent>() {
             @Override
             public void accept(AdRevenueEvent e) {
                 events.add(e);

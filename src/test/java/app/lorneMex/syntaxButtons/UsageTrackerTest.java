@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.immBlockPl.cache.LocalPrefs;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageTrackerTest {
@@ -25,14 +25,14 @@ public class UsageTrackerTest {
     @Test
     public void countsAreKeptAndReportedAndTheMilestoneShowsAtItsThreshold() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        copPro.setActivity(activity);
-        enclosingCoOverload.init(activity); // the second login (the app start was the first)
+        HostBridge.setActivity(activity);
+        AppEnvironment.init(activity); // the second login (the app start was the first)
         List<String> seen = new ArrayList<>();
-        StorageHelper.addCountListener("test", v -> seen.add("visits " + v));
-        StorageHelper.addIntListener("test", v -> seen.add("shares " + v));
-        StorageHelper.addLevelListener("test", v -> seen.add("saves " + v));
-        StorageHelper.addIndexListener("test", v -> seen.add("clicks " + v));
-        StorageHelper.addNameListener("test", m -> seen.add("milestone '" + m + "'"));
+        AnalyticsRegistry.addCountListener("test", v -> seen.add("visits " + v));
+        AnalyticsRegistry.addIntListener("test", v -> seen.add("shares " + v));
+        AnalyticsRegistry.addLevelListener("test", v -> seen.add("saves " + v));
+        AnalyticsRegistry.addIndexListener("test", v -> seen.add("clicks " + v));
+        AnalyticsRegistry.addNameListener("test", m -> seen.add("milestone '" + m + "'"));
 
         UsageTracker tracker = UsageTracker.getInstance();
         tracker.recordVisit();
@@ -42,14 +42,14 @@ public class UsageTrackerTest {
         tracker.recordClick(); // the second page view with two logins: the milestone (its text is hidden)
         assertEquals(Arrays.asList("visits 1", "shares 1", "saves 1", "clicks 1", "clicks 2", "milestone ''"), seen);
         // All count keys are hidden, so they share one stored slot; the milestone flag was written last.
-        assertTrue(RemoteConfig.getBoolean("", false));
+        assertTrue(LocalPrefs.getBoolean("", false));
     }
 
     @Test
     public void aTrackerMadeWithNoActivityCountsOnFromTheStoredTotal() {
-        copPro.setActivity(null);
-        RemoteConfig.putInt(UsageTracker.OPEN_COUNT_KEY, 4);
+        HostBridge.setActivity(null);
+        LocalPrefs.putInt(UsageTracker.OPEN_COUNT_KEY, 4);
         new UsageTracker().recordPageView();
-        assertEquals(5, RemoteConfig.getInt(UsageTracker.OPEN_COUNT_KEY, 0));
+        assertEquals(5, LocalPrefs.getInt(UsageTracker.OPEN_COUNT_KEY, 0));
     }
 }

@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.stlDiskCo.rankSynCompatible.analytics.RecordingListener;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class hardwareEffTest {
@@ -25,20 +25,20 @@ public class hardwareEffTest {
     public void recordWithoutActivityIsKeptThenReplayedAtInitialiseAndLaterOnesSentAtOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingListener seen = RecordingListener.register();
-        copPro.setActivity(null);
+        HostBridge.setActivity(null);
 
         hardwareEff.importGuar("level", "3");
         assertTrue(seen.events.isEmpty());
         // Kept as JSON under a hidden key; its three field names are hidden too, so they collapse into one.
-        String kept = RemoteConfig.getString("", "");
+        String kept = LocalPrefs.getString("", "");
         assertTrue(kept, kept.matches("\\{\"\":\\[\\{\"\":\\d+\\}\\]\\}"));
 
-        copPro.setActivity(activity);
+        HostBridge.setActivity(activity);
         hardwareEff.initialize();
         shadowOf(Looper.getMainLooper()).idle();
         String stamp = kept.replaceAll("\\D", "");
         assertEquals(Arrays.asList("paused", stamp + "=" + stamp), seen.events);
-        assertEquals("", RemoteConfig.getString("", "cleared"));
+        assertEquals("", LocalPrefs.getString("", "cleared"));
 
         hardwareEff.importGuar("coins", "5");
         assertEquals("coins=5", seen.events.get(2));
@@ -46,7 +46,7 @@ public class hardwareEffTest {
 
     @Test
     public void timedEventGivesOneEventWithItsElapsedTime() throws Exception {
-        copPro.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        HostBridge.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
         RecordingListener seen = RecordingListener.register();
 
         hardwareEff.contextSymbolEsca("boss");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -87,8 +87,8 @@ public class EngineActivityTest {
         assertSame(activity.sceneRenderer, gl.target);
         assertSame(activity.rootLayout, inner.getChildAt(2));
         assertSame(activity.overlayLayout, inner.getChildAt(3));
-        assertSame(activity.overlayLayout, copPro.getOverlay());
-        assertSame(activity, copPro.getActivity());
+        assertSame(activity.overlayLayout, HostBridge.getOverlay());
+        assertSame(activity, HostBridge.getActivity());
 
         controller.windowFocusChanged(true);
         assertEquals(1, glShadow.resumes);

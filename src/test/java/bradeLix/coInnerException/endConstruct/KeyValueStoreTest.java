@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +18,7 @@ public class KeyValueStoreTest {
 
     @Before
     public void openStore() {
-        RemoteConfig.init(RuntimeEnvironment.getApplication());
+        LocalPrefs.init(RuntimeEnvironment.getApplication());
         arrowProPseu.refreshStore();
     }
 

@@ -38,7 +38,7 @@ import bradeLix.coInnerException.endConstruct.EngineShadows;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.paiInne;
 import evraTix.immBlockPl.core.ui.ActivityStack;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.RestartActivity;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.Scheduler2;
 import evraTix.stlDiskCo.rankSynCompatible.share.ShareData;
@@ -76,7 +76,7 @@ public class MainActivityTest {
         idle();
         View root = game.getWindow().getDecorView();
         assertTrue(contains(root, paiInne.class));
-        assertNotNull(copPro.getActivity());
+        assertNotNull(HostBridge.getActivity());
         assertTrue(Scheduler2.isEmpty());
         // start-up tasks: share has the activity, the ad system is attached and its placements loaded,
         // the activity is tracked

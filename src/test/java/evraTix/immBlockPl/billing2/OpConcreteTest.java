@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
 import evraTix.immBlockPl.billing.BillingManager;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.core.http.StringResultListener;
 
 /** opConcrete called as the engine calls it on the started game activity; the natives are watched through {@link ShadowEngine}. */
@@ -147,7 +147,7 @@ public class OpConcreteTest {
     @Test
     public void paidOwnedItemIsRestoredButASubscriptionNeedsServerVerification() throws Exception {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        RemoteConfig.putString(BillingManager.SERVER_URL_KEY, server.url("/").toString());
+        LocalPrefs.putString(BillingManager.SERVER_URL_KEY, server.url("/").toString());
         connect();
         opConcrete.registerName("coins");
         opConcrete.registerSku("vip");
@@ -211,7 +211,7 @@ public class OpConcreteTest {
         };
         assertThrows(IOException.class, () -> BillingManager.verifyPurchase(host, "vip", "tok", "access", listener));
 
-        RemoteConfig.putString(BillingManager.SERVER_URL_KEY, server.url("/v/").toString());
+        LocalPrefs.putString(BillingManager.SERVER_URL_KEY, server.url("/v/").toString());
         BillingManager.verifyPurchase(host, "vip", "tok", "access", listener);
 
         assertEquals("/v/" + host.getPackageName() + "/vip/tok?access_token=access", server.takeRequest(5, TimeUnit.SECONDS).getPath());

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileLoggerTest {
@@ -85,7 +85,7 @@ public class FileLoggerTest {
 
     @Test
     public void initializeStaysOffWhileItsHiddenNamesAreEmpty() {
-        RemoteConfig.init(context);
+        LocalPrefs.init(context);
         Logger.initialize(context, "game");
         Logger.logInfo("hello");
 

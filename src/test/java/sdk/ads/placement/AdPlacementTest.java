@@ -16,7 +16,7 @@ import app.ads.loader.BaseAdLoader;
 import app.ads.loader.MaxPlacement;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import evraTix.immBlockPl.busPlacement.ads.AdScheduler;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,12 +181,12 @@ public class AdPlacementTest {
         enumDisPatt.dispatchCounted(0, 8, 5, "runs", "total", "coin");
         AdsHost.idle();
         assertEquals("coin", ShadowToast.getTextOfLatestToast());
-        assertEquals(enclosingCoOverload.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
+        assertEquals(AppEnvironment.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
 
         ShadowToast.reset();
         enumDisPatt.dispatchCounted(0, 9, 5, "runs", "total", "coin");
         AdsHost.idle();
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(enclosingCoOverload.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
+        assertEquals(AppEnvironment.encodeValue("8"), arrowProPseu.compileSerialStatement("runs", ""));
     }
 }

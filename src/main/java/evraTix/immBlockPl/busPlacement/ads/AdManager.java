@@ -27,7 +27,7 @@ import sdk.ads.placement.ValueRange;
 import sdk.ads.placement.WaterfallLoader;
 import evraTix.immBlockPl.crypto.DensityUtils;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.Callback2;
@@ -203,7 +203,7 @@ public class AdManager implements Callback2 {
             BaseAdLoader.markRequestTime();
         }
 
-        copPro.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
+        HostBridge.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
     }
 
     private static boolean tryDefaultChain(Activity activity, int placementId, int type, boolean muted,
@@ -384,7 +384,7 @@ public class AdManager implements Callback2 {
         if (canSkip) {
             Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82)
                     + this.buildPayload(placementId, type));
-            copPro.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82),
+            HostBridge.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82),
                     this.buildPayload(placementId, type));
         }
 
@@ -493,7 +493,7 @@ public class AdManager implements Callback2 {
                         BaseAdLoader.markRequestTime();
                     }
 
-                    copPro.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
+                    HostBridge.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), host.getAdKey());
                 } catch (NullPointerException e) {
                     Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}));
                 } catch (NoClassDefFoundError e) {
@@ -565,7 +565,7 @@ public class AdManager implements Callback2 {
                     }
 
                     stats.incrementHits();
-                    copPro.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), stats.getName());
+                    HostBridge.showTitled(StringDecoder.decode(new byte[]{}, (byte) 82, new byte[]{}), stats.getName());
                     return;
                 } catch (Exception e) {
                     Logger.logError(StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}), e.getMessage());
@@ -577,7 +577,7 @@ public class AdManager implements Callback2 {
                 StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + labelForCode(type));
         if (type == 2) {
             Logger.logWarn(LOG_TAG, StringDecoder.decode((byte) 82, new byte[]{}, new byte[]{}) + this.buildPayload(-1001, 2));
-            copPro.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82), this.buildPayload(-1001, 2));
+            HostBridge.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 82), this.buildPayload(-1001, 2));
             if (RemoteConfig.shouldResetDisplayCount()) {
                 BaseAdLoader.setDisplayCount(0);
             }
@@ -661,7 +661,7 @@ public class AdManager implements Callback2 {
                         @Override
                         public void run() {
                             if (overlaysEnabled) {
-                                Activity current = copPro.getActivity();
+                                Activity current = HostBridge.getActivity();
                                 if (count > 0) {
                                     for (int i = 0; i < count; i++) {
                                         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 6),
@@ -680,7 +680,7 @@ public class AdManager implements Callback2 {
 
                 Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
                         StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124) + AdManager.this.buildPayload(-1001, 2));
-                copPro.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
+                HostBridge.showTitled(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 124),
                         AdManager.this.buildPayload(-1001, 2));
                 if (RemoteConfig.shouldResetDisplayCount()) {
                     BaseAdLoader.setDisplayCount(0);

@@ -13,7 +13,7 @@ import bradeLix.coInnerException.endConstruct.backgroundMacr;
 import sdk.ads.placement.BusState;
 import sdk.ads.placement.pollDer;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 
 import app.ads.loader.BaseAdLoader;
@@ -125,7 +125,7 @@ public class AdScheduler {
                 pollDer.currentActivity = (backgroundMacr) arrowProPseu.getActivity();
             }
 
-            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
+            enabledFlag = StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4).equals(AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 4)));
 
             try {
                 Logger.logWarn(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 4, new byte[]{}), StringDecoder.decodeKeyFirst((byte) 4, new byte[]{}, new byte[]{}) + enabledFlag);

@@ -12,10 +12,10 @@ import com.gameanalytics.sdk.GameAnalytics;
 import app.core.tracking.TrackingSettings;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
-public class GameAnalyticsTracker extends LifecycleListener {
+public class GameAnalyticsTracker extends AnalyticsListener {
 
     private static final String TAG =
             StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52);
@@ -38,7 +38,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
 
     private GameAnalyticsTracker() {
         final String gid = StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{});
-        LifecycleDispatcher.register(gid, this);
+        AnalyticsDispatcher.register(gid, this);
     }
 
     /**
@@ -84,13 +84,13 @@ public class GameAnalyticsTracker extends LifecycleListener {
         String secretKey = null;//シークレットキー
 
         try {
-            gameKey = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
-            secretKey = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+            gameKey = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
+            secretKey = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
             if (!(TextUtils.isEmpty(gameKey) || TextUtils.isEmpty(secretKey))) {
                 initialized = true;
 
-                final String manifestVersionName = enclosingCoOverload.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+                final String manifestVersionName = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
                 int extraVersionCode = TrackingSettings.getAppSubversion();
                 String rawBuildId = manifestVersionName;
 

@@ -16,9 +16,9 @@ import java.util.Map;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import app.core.tracking.TrackingSettings;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.remoteconfig.RemoteConfig;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
@@ -151,7 +151,7 @@ public class TenjinHelper {
                             Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}) + attParams.toString());
 
                             // Retrieve the stored value if it exists
-                            String storedValue = evraTix.immBlockPl.cache.RemoteConfig.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
+                            String storedValue = evraTix.immBlockPl.cache.LocalPrefs.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
 
                             if (!TextUtils.isEmpty(storedValue)) {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + storedValue);
@@ -173,13 +173,13 @@ public class TenjinHelper {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81) + value);
 
                                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
+                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
                                 }
                             }
 
                             if (attParams.containsKey(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
+                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -187,7 +187,7 @@ public class TenjinHelper {
 
                             if (attParams.containsKey(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
+                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -196,7 +196,7 @@ public class TenjinHelper {
                             if (attParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81))) {
                                 try {
                                     // Save the value
-                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
+                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -212,11 +212,11 @@ public class TenjinHelper {
                                             StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}).equalsIgnoreCase(attributionValue)) {
                                         attributionValue = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81);
                                     }
-                                    evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
+                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
-                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    HostBridge.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                     String finalAttributionValue = attributionValue;
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(new Runnable() {
@@ -236,7 +236,7 @@ public class TenjinHelper {
                             try {
                                 if (!referrerHandled) {
                                     referrerHandled = true;
-                                    copPro.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
+                                    HostBridge.showText(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81));
                                 }
                             } catch (Exception e) {
                                 Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
@@ -283,8 +283,8 @@ public class TenjinHelper {
             sdkInstance.setAppStore(TenjinSDK.AppStoreType.googleplay);
             sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getDeviceId(activity));
 
-            evraTix.immBlockPl.cache.RemoteConfig.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-            StorageHelper.setEventData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
+            evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+            AnalyticsRegistry.setEventData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
 
             return sdkInstance;
         } catch (Exception e) {
@@ -313,13 +313,13 @@ public class TenjinHelper {
 
         // Register the callback sender when enabled
         if (RemoteConfig.isCallbackSenderEnabled()) {
-            StorageHelper.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new CallbackEventSender());
+            AnalyticsRegistry.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new CallbackEventSender());
         }
     }
 
 
     public static void trackTransaction(AdRevenueEvent event) {
-        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_APP_SUBVERSION))) {
+        if (!StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(PREF_KEY_APP_SUBVERSION))) {
             Logger.logVerbose(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
             return;
         }
@@ -346,7 +346,7 @@ public class TenjinHelper {
 
     public static void trackRetentionCounter() {
         try {
-            int counter = evraTix.immBlockPl.cache.RemoteConfig.getInt(PREF_KEY_SESSION_START, 1);
+            int counter = evraTix.immBlockPl.cache.LocalPrefs.getInt(PREF_KEY_SESSION_START, 1);
             Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + counter);
             if (counter > 3) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
@@ -354,7 +354,7 @@ public class TenjinHelper {
             } else if (counter == 3) {
                 // Counter reached three
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
-                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_ATTR_TOKEN))) {
+                if (StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(PREF_KEY_ATTR_TOKEN))) {
                     TenjinSDK tenjin = getSdkInstance();
                     if (tenjin != null) {
                         tenjin.eventWithName(PREF_KEY_INSTALL_TIME);
@@ -363,8 +363,8 @@ public class TenjinHelper {
                 }
 
                 if (TrackingSettings.wasSeenToday()) {
-                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
-                    if (evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(DAY3_EVENT_CONFIG_KEY))) {
+                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    if (evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(DAY3_EVENT_CONFIG_KEY))) {
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
                             tenjin.eventWithName(EVENT_RETENTION_DAY3);
@@ -373,7 +373,7 @@ public class TenjinHelper {
                     }
                 }
             }
-            evraTix.immBlockPl.cache.RemoteConfig.putInt(PREF_KEY_SESSION_START, counter + 1);
+            evraTix.immBlockPl.cache.LocalPrefs.putInt(PREF_KEY_SESSION_START, counter + 1);
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
         }
@@ -382,8 +382,8 @@ public class TenjinHelper {
 
     private static void trackRetention(Activity activity) {
         try {
-            Long referralTime = evraTix.immBlockPl.cache.RemoteConfig.getLong(PREF_KEY_COUNTER, 0L);
-            int counter = evraTix.immBlockPl.cache.RemoteConfig.getInt(PREF_KEY_CLICK_TIME, 1);
+            Long referralTime = evraTix.immBlockPl.cache.LocalPrefs.getLong(PREF_KEY_COUNTER, 0L);
+            int counter = evraTix.immBlockPl.cache.LocalPrefs.getInt(PREF_KEY_CLICK_TIME, 1);
             if (counter >= 2) {
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
 
@@ -392,17 +392,17 @@ public class TenjinHelper {
                 Long currentMillis = System.currentTimeMillis();
                 if (referralTime == 0L) {
                     referralTime = currentMillis;
-                    evraTix.immBlockPl.cache.RemoteConfig.putLong(PREF_KEY_COUNTER, referralTime);
+                    evraTix.immBlockPl.cache.LocalPrefs.putLong(PREF_KEY_COUNTER, referralTime);
                 }
 
                 if (TrackingSettings.isSameDay(currentMillis, referralTime)) {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
-                    evraTix.immBlockPl.cache.RemoteConfig.putBoolean(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.RemoteConfig.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    evraTix.immBlockPl.cache.LocalPrefs.putBoolean(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
 
                 } else {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                     counter++;
-                    if (counter == 2 && evraTix.immBlockPl.cache.RemoteConfig.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(enclosingCoOverload.getMetaData(PREF_KEY_APP_VERSION))) {
+                    if (counter == 2 && evraTix.immBlockPl.cache.LocalPrefs.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(PREF_KEY_APP_VERSION))) {
                         Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
@@ -410,8 +410,8 @@ public class TenjinHelper {
                         }
                         Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
                     }
-                    evraTix.immBlockPl.cache.RemoteConfig.putInt(PREF_KEY_CLICK_TIME, counter);
-                    evraTix.immBlockPl.cache.RemoteConfig.putLong(PREF_KEY_COUNTER, currentMillis);
+                    evraTix.immBlockPl.cache.LocalPrefs.putInt(PREF_KEY_CLICK_TIME, counter);
+                    evraTix.immBlockPl.cache.LocalPrefs.putLong(PREF_KEY_COUNTER, currentMillis);
                 }
             }
         } catch (Exception e) {
@@ -421,30 +421,30 @@ public class TenjinHelper {
 
 
     public static void init(Application application, boolean mainProcess) {
-        apiKey = enclosingCoOverload.getMetaData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-        isEnabled = Boolean.parseBoolean(enclosingCoOverload.getMetaData(ATTRIBUTION_FLAG_KEY));
+        apiKey = AppEnvironment.getMetaData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+        isEnabled = Boolean.parseBoolean(AppEnvironment.getMetaData(ATTRIBUTION_FLAG_KEY));
 
-        StorageHelper.addImpressionListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
+        AnalyticsRegistry.addImpressionListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
 
-        StorageHelper.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
+        AnalyticsRegistry.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
 
-        StorageHelper.addTextListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
+        AnalyticsRegistry.addTextListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
 
-        StorageHelper.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
+        AnalyticsRegistry.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
 
-        StorageHelper.addIntListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
+        AnalyticsRegistry.addIntListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
 
-        StorageHelper.addTagListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
+        AnalyticsRegistry.addTagListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
 
-        StorageHelper.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
-
-
-        StorageHelper.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
+        AnalyticsRegistry.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
 
 
-        StorageHelper.setPendingListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
+        AnalyticsRegistry.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
 
-        StorageHelper.addNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
+
+        AnalyticsRegistry.setPendingListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
+
+        AnalyticsRegistry.addNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
 
     }
 

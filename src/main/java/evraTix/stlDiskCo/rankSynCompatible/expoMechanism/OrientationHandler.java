@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 /**
  * Message callback for screen orientation changes.
@@ -27,7 +27,7 @@ public class OrientationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (copPro.cancelled) return;
+        if (HostBridge.cancelled) return;
         if (msg.what == 888) {
             int azimuth = msg.arg1;
             boolean isReversible = msg.arg2 == 0;

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import java.util.Locale;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 public class OrientationManager {
     static final String TAG = "compositionEveComputer";
@@ -73,7 +73,7 @@ public class OrientationManager {
      * @param landscape True if the screen should be landscape-oriented.
      */
     public static void applyOrientation(boolean landscape) {
-        Activity activity = copPro.getActivity();
+        Activity activity = HostBridge.getActivity();
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}) + rotation);
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
@@ -191,7 +191,7 @@ public class OrientationManager {
         }
 
         boolean oldLandscape =
-            isLandscapeOrientation(copPro.getActivity().getRequestedOrientation());
+            isLandscapeOrientation(HostBridge.getActivity().getRequestedOrientation());
 
         Logger.logWarn(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + oldLandscape);
@@ -234,7 +234,7 @@ public class OrientationManager {
         pending = true;
         Logger.logWarn(TAG, StringDecoder.decode((byte) 0,
                 new byte[]{}, new byte[]{}) + landscape);
-        Activity activity = copPro.getActivity();
+        Activity activity = HostBridge.getActivity();
         if(activity == null) return;
 
         activity.runOnUiThread(new RotationApplier(landscape, activity));
@@ -250,7 +250,7 @@ public class OrientationManager {
      *         otherwise.
      */
     public static boolean isLandscape() {
-        Activity activity = copPro.getActivity();
+        Activity activity = HostBridge.getActivity();
         if (activity == null) return false;
 
         boolean lie;

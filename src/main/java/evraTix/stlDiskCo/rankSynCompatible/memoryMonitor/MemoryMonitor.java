@@ -18,7 +18,7 @@ import java.util.List;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class MemoryMonitor {
 
@@ -67,7 +67,7 @@ public class MemoryMonitor {
 	public static void start(Activity activity) {
 		samplingEnabled = 
 				StringDecoder.decodeBytes(new byte[]{}, new byte[]{}).equals
-				(enclosingCoOverload.getMetaData(
+				(AppEnvironment.getMetaData(
 						StringDecoder.decodeWithSeed(new byte[]{}, new byte[]{}, (byte) 0)));
 		new LogFlushThread(activity).start();
 		if(samplingEnabled) {
@@ -116,7 +116,7 @@ public class MemoryMonitor {
 						extFilesDir.mkdirs();
 					}
 					logStream = new FileOutputStream(extFilesDir.getCanonicalPath() + 
-							File.separator + enclosingCoOverload.getCurrentDate() +
+							File.separator + AppEnvironment.getCurrentDate() +
 							StringDecoder.decodeWithOffset((byte)0, new byte[]{}, new byte[]{}));
 				}
 				if (logStream != null) {
@@ -173,9 +173,9 @@ public class MemoryMonitor {
 						pendingLines = new ArrayList<>();
 						pendingLines.add(firstLine);
 					}
-					String logContent = enclosingCoOverload.getCurrentDate() +
+					String logContent = AppEnvironment.getCurrentDate() +
 							"\t" + Build.MODEL + 
-							"\t" + enclosingCoOverload.getOsVersion() + 
+							"\t" + AppEnvironment.getOsVersion() + 
 							"\t" + pName +
 							"\t" + pid +
 							"\t" + methodName +

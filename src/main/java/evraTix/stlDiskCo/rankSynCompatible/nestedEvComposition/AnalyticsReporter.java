@@ -6,10 +6,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsDispatcher;
 
 /**
- * 统计上报：事件只留在本机，写入日志并交给应用内的分发器（LifecycleDispatcher），不经网络发送。
+ * 统计上报：事件只留在本机，写入日志并交给应用内的分发器（AnalyticsDispatcher），不经网络发送。
  */
 public class AnalyticsReporter {
     private static final String TAG = "AnalyticsReporter";
@@ -61,7 +61,7 @@ public class AnalyticsReporter {
     /** 键值事件：记下并交给分发器 */
     public void reportEventSimple(Context context, String key, String value) {
         sendRecord(context, key, value, false, reportLevel, 0, "" + firstRecordTime, "" + firstRecordElapsed, eventSequence);
-        LifecycleDispatcher.dispatchPairEvent(key, value);
+        AnalyticsDispatcher.dispatchPairEvent(key, value);
     }
 
     public void sendQueuedEventSimple(String key, String value) {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
     class LifecycleLogger implements Application.ActivityLifecycleCallbacks {
         final StartupApplication app;
@@ -22,7 +22,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         public void onActivityCreated(Activity activity, Bundle bundle) {
             Logger.logWarn(this.app.className, activity.getLocalClassName() + StringDecoder.decodeWithLeadingKey((byte) -33, new byte[]{}, new byte[]{}) + activity);
             ActivityStack.getInstance().addActivity(activity);
-            enclosingCoOverload.monitorActivity(activity);
+            AppEnvironment.monitorActivity(activity);
 
             if (this.app.mainProcess) {
                 AnalyticsReporter.getInstance().reportEventSimple(this.app.getApplicationContext(), activity.getLocalClassName(), StringDecoder.decode(new byte[]{}, (byte) -33, new byte[]{}));

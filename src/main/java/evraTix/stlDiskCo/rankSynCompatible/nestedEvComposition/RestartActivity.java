@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
     public class RestartActivity extends Activity {
         private static final String logTag = StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{});
@@ -84,7 +84,7 @@ import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
         }
 
         public void startGame() {
-            Logger.commInstantiatedParallel(getApplicationContext(), enclosingCoOverload.getMetaData(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
+            Logger.commInstantiatedParallel(getApplicationContext(), AppEnvironment.getMetaData(StringDecoder.decode(new byte[]{}, (byte) 92, new byte[]{}), this));
             try {
                 gameIntent = new Intent();
                 gameIntent.setAction(getPackageName());

@@ -10,7 +10,7 @@ import androidx.multidex.MultiDexApplication;
 
 import evraTix.immBlockPl.opeCr.PopupController;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.analytics2.TenjinHelper;
 
 public class StartupApplication extends MultiDexApplication {
@@ -116,7 +116,7 @@ public class StartupApplication extends MultiDexApplication {
         if (mainProcess) {
             appContext = this;
 
-            enclosingCoOverload.init(this);
+            AppEnvironment.init(this);
         }
 
         if (mainProcess) {
@@ -136,7 +136,7 @@ public class StartupApplication extends MultiDexApplication {
 
         if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                 StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}));
-        String version = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
+        String version = AppEnvironment.getMetaData(StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) -4, new byte[]{}), this);
         if(mainProcess) AnalyticsReporter.getInstance().reportEventSimple(getApplicationContext(),  StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) -4));
         if (!StringDecoder.decodeKeyFirst((byte) -4, new byte[]{}, new byte[]{}).equals(version)) {

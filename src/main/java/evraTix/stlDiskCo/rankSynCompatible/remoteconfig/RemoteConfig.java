@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ConfigCache;
 
 public class RemoteConfig {
@@ -105,7 +105,7 @@ public class RemoteConfig {
     public static String getOverrideOr(String key, String defaultValue) {
         String value = overrides.get(key);
         if (value == null) {
-            value = enclosingCoOverload.getMetaData(key);
+            value = AppEnvironment.getMetaData(key);
         }
         return value != null ? value : defaultValue;
     }
@@ -304,7 +304,7 @@ public class RemoteConfig {
 
     public static boolean getBooleanFromJsonOrRemote() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? enclosingCoOverload.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
+        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
     }
 
     public static int getIntSetting11() {
@@ -331,9 +331,9 @@ public class RemoteConfig {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + key + StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + value);
         if (TextUtils.isEmpty(value)) {
             if (context == null) {
-                value = enclosingCoOverload.getMetaData(key);
+                value = AppEnvironment.getMetaData(key);
             } else {
-                value = enclosingCoOverload.getMetaData(key, context);
+                value = AppEnvironment.getMetaData(key, context);
             }
             Logger.logWarn(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33) + value);
         }
@@ -346,7 +346,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueEqual() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        value = TextUtils.isEmpty(value) ? enclosingCoOverload.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
+        value = TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
         return StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -398,7 +398,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueDifferent() {
         String value = getJsonStringOr(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), "");
-        value = TextUtils.isEmpty(value) ? enclosingCoOverload.getMetaData(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
+        value = TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
         return !StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -582,7 +582,7 @@ public class RemoteConfig {
                 Logger.logError(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33));
             }
             if (result <= 0) {
-                String remote = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
+                String remote = AppEnvironment.getMetaData(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(remote)) {
                     result = Integer.parseInt(remote);
                 }
@@ -640,7 +640,7 @@ public class RemoteConfig {
 
     public static String getOverrideOrRemote(String key) {
         String value = overrides.get(key);
-        return value == null ? enclosingCoOverload.getMetaData(key) : value;
+        return value == null ? AppEnvironment.getMetaData(key) : value;
     }
 
     public static boolean getBooleanSetting60() {

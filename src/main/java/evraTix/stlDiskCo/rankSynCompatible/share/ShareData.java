@@ -3,7 +3,7 @@ package evraTix.stlDiskCo.rankSynCompatible.share;
 import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 /**
  * 共享媒体存储器
@@ -50,7 +50,7 @@ public class ShareData {
                     (byte) 77,
                     new byte[]{}
             ));
-            return enclosingCoOverload.getAppName();
+            return AppEnvironment.getAppName();
         }
         return subject;
     }

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class ShareLauncher {
   private static final String logTag =
@@ -158,8 +158,8 @@ public class ShareLauncher {
   }
 
   public static void attachActivity(final Activity activity) {
-    setTitle(enclosingCoOverload.getFormattedPackage());
-    setSubject(enclosingCoOverload.getAppName());
+    setTitle(AppEnvironment.getFormattedPackage());
+    setSubject(AppEnvironment.getAppName());
     ShareLauncher.activity = activity;
     Logger.logWarn(
         logTag,

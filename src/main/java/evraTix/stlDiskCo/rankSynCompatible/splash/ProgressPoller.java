@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 class ProgressPoller implements Runnable {
 
@@ -17,7 +17,7 @@ class ProgressPoller implements Runnable {
     @Override
     public void run() {
 
-        String raw = enclosingCoOverload.getMetaData(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
+        String raw = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24), host.activity);
 
         if (TextHelper.isBlank(raw)) {
             raw = StringDecoder.decodeKeyLast(new byte[] {}, new byte[] {}, (byte) -24);

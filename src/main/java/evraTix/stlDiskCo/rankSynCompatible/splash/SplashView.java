@@ -42,9 +42,9 @@ import evraTix.immBlockPl.kit.imageloader.util.BitmapDecoder;
 import evraTix.immBlockPl.lib.imageloader.ImageLoader;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.immBlockPl.cache.RemoteConfig;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.immBlockPl.cache.LocalPrefs;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.opeHeadNetwork.StatusInfo;
 import evraTix.stlDiskCo.rankSynCompatible.cache.DefaultCache;
@@ -183,7 +183,7 @@ public class SplashView {
     private void loadImage(String imagePath, int w, int h, BitmapCallback callback) {
         Bitmap bitmap = ImageLoader.getInstance(activity).getCachedBitmap(imagePath);
         if (bitmap == null) {
-            byte[] byteArray = copPro.readImageBytes(imagePath);
+            byte[] byteArray = HostBridge.readImageBytes(imagePath);
             if (byteArray != null) {
                 bitmap = BitmapDecoder.decode(byteArray, 0, byteArray.length, 0, 0);
                 if (bitmap != null) {
@@ -238,7 +238,7 @@ public class SplashView {
             config = new JSONObject(json);
             double sw, sh;
             // 取出设计稿尺寸数据
-            String design = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+            String design = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
             JSONObject designConfig = new JSONObject(design);
             double dw = designConfig.getDouble(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3));
             double dh = designConfig.getDouble(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
@@ -371,8 +371,8 @@ public class SplashView {
      */
     public void show() {
         String reloadMode;
-        reloadMode = RemoteConfig.getString(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), "");
-        String mode = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+        reloadMode = LocalPrefs.getString(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), "");
+        String mode = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(reloadMode)
                 && !StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}).equalsIgnoreCase(reloadMode)
                 && !StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}).equalsIgnoreCase(reloadMode)
@@ -407,9 +407,9 @@ public class SplashView {
                 RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 backgroundView = new ImageView(activity);
                 backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String backgroundImagePath = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String backgroundImagePath = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (TextUtils.isEmpty(backgroundImagePath)) {
-                    String backgroundColor = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                    String backgroundColor = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                     if (backgroundColor == null) {
                         backgroundColor = StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3);
                     }
@@ -421,9 +421,9 @@ public class SplashView {
                     }
                 }
                 rootLayout.addView(backgroundView, imageParams);
-                String topImagePath = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String topImagePath = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
                 if (!TextUtils.isEmpty(topImagePath)) {
-                    parseLayoutConfig(enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 0);
+                    parseLayoutConfig(AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 0);
                 }
                 if (layoutSpecs[0] != null) {
                     // 创建图片
@@ -441,11 +441,11 @@ public class SplashView {
                     }
                     rootLayout.addView(topImageView, topImageParams);
                 }
-                titleText = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
-                subtitleText = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String textLayout = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String caseInMills = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String titleSpaceSize = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                titleText = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                subtitleText = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String textLayout = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String caseInMills = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String titleSpaceSize = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
                 if (!TextHelper.isBlank(caseInMills)) {
                     typingDuration = Integer.parseInt(caseInMills);
                 }
@@ -503,9 +503,9 @@ public class SplashView {
                     rootLayout.addView(titleView, params);
                     rootLayout.addView(subtitleView, subParams);
                 }
-                String progressBackgroundPath = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
-                String progressLayout = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
-                String progress = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressBackgroundPath = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressLayout = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}), activity);
+                String progress = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (!TextHelper.isBlank(progressLayout)) {
                     parseLayoutConfig(progressLayout, 2);
                 }
@@ -517,9 +517,9 @@ public class SplashView {
                 } catch (Exception e) {
                     Logger.logError(TAG, e.getMessage());
                 }
-                String progressBarPath = enclosingCoOverload.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
+                String progressBarPath = AppEnvironment.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
                 if (progressBarPath != null) {
-                    parseLayoutConfig(enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 3);
+                    parseLayoutConfig(AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity), 3);
                 }
                 if (layoutSpecs[2] != null) {
                     ImageView progressBackgroundView = new ImageView(activity);
@@ -547,8 +547,8 @@ public class SplashView {
                     }
                     rootLayout.addView(progressBarView, progressParams);
                 }
-                String progressCountLayout = enclosingCoOverload.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
-                String progressCountSize = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
+                String progressCountLayout = AppEnvironment.getMetaData(StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3), activity);
+                String progressCountSize = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}), activity);
                 if (progressCountLayout != null) {
                     parseLayoutConfig(progressCountLayout, 4);
                 }
@@ -592,7 +592,7 @@ public class SplashView {
             placeholderView.setLayoutParams(params);
             rootLayout.addView(placeholderView);
         }
-        containerLayout = copPro.getOverlay();
+        containerLayout = HostBridge.getOverlay();
         if (containerLayout != null) {
             if (allowAnimation) {
                 Logger.logWarn(TAG, StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
@@ -607,7 +607,7 @@ public class SplashView {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         loadingView = new ImageView(activity);
                         loadingFrames = new AnimationDrawable();
-                        String intervalStr = enclosingCoOverload.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}));
+                        String intervalStr = AppEnvironment.getMetaData(StringDecoder.attemptCount(new byte[]{}, (byte) -3, new byte[]{}));
                         int interval = 0;
                         if (intervalStr != null) {
                             try {
@@ -619,7 +619,7 @@ public class SplashView {
                             }
                         }
                         List<Integer> imgIds = new ArrayList<Integer>();
-                        String imgNames = enclosingCoOverload.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
+                        String imgNames = AppEnvironment.getMetaData(StringDecoder.callback((byte) -3, new byte[]{}, new byte[]{}));
                         Logger.logWarn(TAG, StringDecoder.currentUrl(new byte[]{}, new byte[]{}, (byte) -3) + imgNames);
                         if (imgNames != null && !"".equals(imgNames)) {
                             // 拆分动画资源文件，并转换到数组中

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameAnalyticsTrackerTest {
@@ -37,7 +37,7 @@ public class GameAnalyticsTrackerTest {
         Bundle metaData = new Bundle();
         metaData.putString("", "key1");
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
-        enclosingCoOverload.init(activity);
+        AppEnvironment.init(activity);
         tracker.onActivityPaused(activity);
         assertEquals("key1", GameAnalytics.gameKey);
 
@@ -51,16 +51,16 @@ public class GameAnalyticsTrackerTest {
     @Test
     public void dispatcherSkipsListenersWithoutIdAndThoseThatThrow() {
         List<String> seen = new ArrayList<>();
-        LifecycleListener good = new LifecycleListener() {
+        AnalyticsListener good = new AnalyticsListener() {
             @Override void onIntEvent(String category, int value) { seen.add(category + value); }
             @Override void onActivityPaused(Activity activity) { }
             @Override void onPairEvent(String key, String val) { throw new IllegalStateException(); }
         };
-        LifecycleDispatcher.register("", good);
-        LifecycleDispatcher.dispatchIntEvent("a", 1);
-        LifecycleDispatcher.register("test", good);
-        LifecycleDispatcher.dispatchIntEvent("b", 2);
-        LifecycleDispatcher.dispatchPairEvent("k", "v");
+        AnalyticsDispatcher.register("", good);
+        AnalyticsDispatcher.dispatchIntEvent("a", 1);
+        AnalyticsDispatcher.register("test", good);
+        AnalyticsDispatcher.dispatchIntEvent("b", 2);
+        AnalyticsDispatcher.dispatchPairEvent("k", "v");
         assertEquals(Arrays.asList("b2"), seen);
     }
 }

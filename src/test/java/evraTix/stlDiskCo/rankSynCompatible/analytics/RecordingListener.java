@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Test support: a dispatcher listener that writes down what reaches it. */
-public class RecordingListener extends LifecycleListener {
+public class RecordingListener extends AnalyticsListener {
     public final List<String> events = new ArrayList<>();
 
     public static RecordingListener register() {
         RecordingListener listener = new RecordingListener();
-        LifecycleDispatcher.register("recording", listener);
+        AnalyticsDispatcher.register("recording", listener);
         return listener;
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.StartupApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class TenjinHelperTest {
     @Test
     public void retentionRevenueAndSessionReachTenjin() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        copPro.setActivity(activity);
+        HostBridge.setActivity(activity);
         // The flags are manifest values compared with hidden constants: both empty here.
         Bundle metaData = new Bundle();
         metaData.putString("", "");
@@ -38,10 +38,10 @@ public class TenjinHelperTest {
         // Counts reach the retention counter (registered when a launch restarts the app, as
         // RestartActivity does); the third sends the event.
         ((StartupApplication) RuntimeEnvironment.getApplication()).restart();
-        StorageHelper.dispatchIntValue(1);
-        StorageHelper.dispatchIntValue(2);
+        AnalyticsRegistry.dispatchIntValue(1);
+        AnalyticsRegistry.dispatchIntValue(2);
         assertEquals(0, sdk.events.size());
-        StorageHelper.dispatchIntValue(3);
+        AnalyticsRegistry.dispatchIntValue(3);
         assertEquals(Arrays.asList(""), sdk.events); // its name is hidden
 
         hardwareEff.trackEvent("applovin", "banner", "unit1", 0.25, "USD");

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,8 @@ public class OrientationManagerTest {
     @Test
     public void sensorTurnsTheScreenAndALockHoldsIt() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        copPro.setActivity(activity);
-        copPro.onCreate(activity, null);
+        HostBridge.setActivity(activity);
+        HostBridge.onCreate(activity, null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         OrientationManager.requestOrientation(true);

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MemoryMonitorTest.DeviceMemory.class)
@@ -58,9 +58,9 @@ public class MemoryMonitorTest {
         Bundle metaData = new Bundle();
         metaData.putString("", "");
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
-        enclosingCoOverload.init(activity);
+        AppEnvironment.init(activity);
 
-        File file = new File(activity.getExternalFilesDir(null), enclosingCoOverload.getCurrentDate());
+        File file = new File(activity.getExternalFilesDir(null), AppEnvironment.getCurrentDate());
         MemoryMonitor.start(activity);
         for (int i = 0; i < 100 && !(file.exists() && file.length() > 0); i++) Thread.sleep(50);
         MemoryMonitor.stop();
@@ -68,7 +68,7 @@ public class MemoryMonitorTest {
         String line = new String(Files.readAllBytes(file.toPath())).split("\n")[0];
         String[] fields = line.split("\t", -1);
         assertEquals(11, fields.length);
-        assertEquals(enclosingCoOverload.getCurrentDate(), fields[0]);
+        assertEquals(AppEnvironment.getCurrentDate(), fields[0]);
         assertEquals(Build.MODEL, fields[1]);
         assertEquals(activity.getPackageName(), fields[3]);
         assertEquals("" + Process.myPid(), fields[4]);

@@ -15,11 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.stlDiskCo.rankSynCompatible.LoginStats;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupApplicationTest {
@@ -27,7 +27,7 @@ public class StartupApplicationTest {
     @Test
     public void manifestApplicationSetsUpTheMainProcessAndRestartsOnAVersionMismatch() {
         StartupApplication app = (StartupApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, enclosingCoOverload.getContext());
+        assertSame(app, AppEnvironment.getContext());
         assertEquals(1, LoginStats.getLoginCount());
 
         // The version value and the constant it is compared with are both hidden (empty): they match.
@@ -40,8 +40,8 @@ public class StartupApplicationTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         app.onCreate();
         assertFalse(app.isInitialized());
-        StorageHelper.dispatchIntValue(1);
-        assertEquals(2, RemoteConfig.getInt("", 0));
+        AnalyticsRegistry.dispatchIntValue(1);
+        assertEquals(2, LocalPrefs.getInt("", 0));
 
         // LifecycleLogger is registered: the activities are tracked.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
@@ -34,7 +34,7 @@ public class SplashOverlayTest {
     public void splashShowsOverTheGameViewAndCanFirmReferenceRemovesIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        RelativeLayout overlay = copPro.getOverlay();
+        RelativeLayout overlay = HostBridge.getOverlay();
         ViewGroup game = (ViewGroup) overlay.getParent();
         int glIndex = 0;
         while (!(game.getChildAt(glIndex) instanceof GLSurfaceView)) {
@@ -66,7 +66,7 @@ public class SplashOverlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(endGenerateComm.network.isShown());
         assertSame(second, endGenerateComm.network.getRootLayout().getContext());
-        assertSame(endGenerateComm.network.getRootLayout(), copPro.getOverlay().getChildAt(0));
+        assertSame(endGenerateComm.network.getRootLayout(), HostBridge.getOverlay().getChildAt(0));
         next.destroy();
     }
 }

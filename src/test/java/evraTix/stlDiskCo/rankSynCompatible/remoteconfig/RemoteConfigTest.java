@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ConfigCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class RemoteConfigTest {
         metaData.putString("level", "4");
         metaData.putInt("rounds", 9);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        enclosingCoOverload.init(app);
+        AppEnvironment.init(app);
     }
 
     @After

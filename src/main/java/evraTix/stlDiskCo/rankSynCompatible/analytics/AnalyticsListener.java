@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics;
 
 import android.app.Activity;
 
-public abstract class LifecycleListener {
+public abstract class AnalyticsListener {
     abstract void onIntEvent(String category, int eventValue);
 
     abstract void onActivityPaused(Activity pausedActivity);

@@ -19,8 +19,8 @@ import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
  * 宿主/覆盖层桥：当前 Activity、覆盖层容器、GL 派发器、带标题的提示消息，
  * 以及转给屏幕方向管理的生命周期。
  */
-public class copPro {
-    private static final String TAG = "copPro";
+public class HostBridge {
+    private static final String TAG = "HostBridge";
     private static Activity activity;
     private static RunnableDispatcher runner;
     private static RelativeLayout overlay;

@@ -19,13 +19,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class copProTest {
+public class HostBridgeTest {
 
     @Test
     public void showsTitledMessagesAndReadsImageBytes() throws IOException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        copPro.setActivity(activity);
-        copPro.showTitled("Reward: ", "5 coins");
+        HostBridge.setActivity(activity);
+        HostBridge.showTitled("Reward: ", "5 coins");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Reward: 5 coins", ShadowToast.getTextOfLatestToast());
 
@@ -33,7 +33,7 @@ public class copProTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
-        assertArrayEquals(new byte[]{1, 2, 3}, copPro.readImageBytes(image.getAbsolutePath()));
-        assertNull(copPro.readImageBytes("missing.png"));
+        assertArrayEquals(new byte[]{1, 2, 3}, HostBridge.readImageBytes(image.getAbsolutePath()));
+        assertNull(HostBridge.readImageBytes("missing.png"));
     }
 }

@@ -2,7 +2,7 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics;
 
 import crypto.StringDecoder;
 
-public class LifecycleInitializer {
+public class AnalyticsInitializer {
     private static final String logTag = StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) -58, new byte[]{});
 
     public static void init() {

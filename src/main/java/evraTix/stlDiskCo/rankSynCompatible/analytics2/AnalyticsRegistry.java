@@ -12,7 +12,7 @@ import evraTix.immBlockPl.crypto.Logger;
  * Static registry of keyed listeners per event type; registering under an existing key replaces the
  * previous listener, and dispatching calls every listener of that type.
  */
-public class StorageHelper {
+public class AnalyticsRegistry {
 
   private static final String TAG = StringDecoder.decode((byte) 39, new byte[]{
   }, new byte[]{});

@@ -12,16 +12,16 @@ import evraTix.immBlockPl.crypto.Logger;
 /**
  * Forwards events to every registered listener; a listener that throws is logged and skipped.
  */
-public class LifecycleDispatcher {
+public class AnalyticsDispatcher {
 
     private static final String logTag = StringDecoder.decodeSeedFirst((byte) 6,
             new byte[]{},
             new byte[]{});
-    private static HashMap<String, LifecycleListener> listeners = new HashMap<>();
+    private static HashMap<String, AnalyticsListener> listeners = new HashMap<>();
 
     public static void dispatchTextUpdate(String key, String value) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onTextUpdate(key, value);
@@ -33,8 +33,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchIntEvent(String category, int eventValue) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onIntEvent(category, eventValue);
@@ -46,8 +46,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchMessage(String message) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onMessage(message);
@@ -59,8 +59,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchNameEvent(String eventName) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onNameEvent(eventName);
@@ -72,8 +72,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchTimedEvent(String eventName, long diff) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onTimedEvent(eventName, diff);
@@ -85,8 +85,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchStateEvent(String state) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onStateEvent(state);
@@ -98,8 +98,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchTextChanged(String viewId, String text) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onTextChanged(viewId, text);
@@ -111,8 +111,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchActivityCreated(Activity createdActivity) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onActivityCreated(createdActivity);
@@ -123,7 +123,7 @@ public class LifecycleDispatcher {
         }
     }
 
-    public static void register(String listenerId, LifecycleListener listener) {
+    public static void register(String listenerId, AnalyticsListener listener) {
         if (!TextUtils.isEmpty(listenerId) && listener != null) {
             listeners.put(listenerId, listener);
         } else {
@@ -132,8 +132,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchActivityResumed(Activity resumedActivity) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onActivityResumed(resumedActivity);
@@ -145,8 +145,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchActivityPaused(Activity pausedActivity) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onActivityPaused(pausedActivity);
@@ -158,8 +158,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchPairEvent(String key, String val) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onPairEvent(key, val);
@@ -171,8 +171,8 @@ public class LifecycleDispatcher {
     }
 
     public static void dispatchActivityDestroyed(Activity destroyedActivity) {
-        for (HashMap.Entry<String, LifecycleListener> listenerEntry : listeners.entrySet()) {
-            LifecycleListener listener = listenerEntry.getValue();
+        for (HashMap.Entry<String, AnalyticsListener> listenerEntry : listeners.entrySet()) {
+            AnalyticsListener listener = listenerEntry.getValue();
             if (listener != null) {
                 try {
                     listener.onActivityDestroyed(destroyedActivity);

@@ -7,10 +7,10 @@ import evraTix.immBlockPl.common.store.SettingsStore;
 /**
  * 本地偏好存储入口：按名称打开存储；静态读写方法作用于以包名命名的默认存储
  */
-public final class RemoteConfig {
+public final class LocalPrefs {
     private static Context appContext;
 
-    private RemoteConfig() {
+    private LocalPrefs() {
     }
 
     public static void init(Context context) {

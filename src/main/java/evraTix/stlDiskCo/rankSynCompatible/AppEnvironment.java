@@ -21,7 +21,7 @@ import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ListenerRegistry;
  * 应用入口的公共部分：保存应用上下文，按键读取配置值（清单 application 的 meta-data），
  * 并登记其他模块交来的监听与回调。
  */
-public class enclosingCoOverload {
+public class AppEnvironment {
     private static Context appContext;
     private static final ListenerRegistry listeners = new ListenerRegistry();
     private static final Set<PairCallback> callbacks = new LinkedHashSet<>();
@@ -29,7 +29,7 @@ public class enclosingCoOverload {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        evraTix.immBlockPl.cache.RemoteConfig.init(context);
+        evraTix.immBlockPl.cache.LocalPrefs.init(context);
         LoginStats.recordLogin();
     }
 
