@@ -72,7 +72,7 @@ public class UsageTracker {
     private boolean bonusGranted = false; // 奖励触发状态
 
     private void postNotice(String message) {
-        AnalyticsRegistry.dispatchText(message);
+        AnalyticsRegistry.dispatchNotice(message);
     }
     private void runOnceInit() {
         if (!started) {
@@ -84,7 +84,7 @@ public class UsageTracker {
     }
 
     private void postAlert(String message) {
-        AnalyticsRegistry.dispatchName(message);
+        AnalyticsRegistry.dispatchAlert(message);
     }
     private String formatDate(long timeMillis) {
         return new SimpleDateFormat(StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}), Locale.getDefault())
@@ -197,7 +197,7 @@ int loginCount = LoginStats.getLoginCount();
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
         visitCount++;
         LocalPrefs.putInt(VISIT_COUNT_KEY,visitCount);
-        AnalyticsRegistry.dispatchCount(visitCount);
+        AnalyticsRegistry.dispatchVisitCount(visitCount);
     }
 
     /** 记录打开 */
@@ -228,7 +228,7 @@ int loginCount = LoginStats.getLoginCount();
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
         saveCount++;
         LocalPrefs.putInt(SAVE_COUNT_KEY,saveCount);
-        AnalyticsRegistry.dispatchLevel(saveCount);
+        AnalyticsRegistry.dispatchSaveCount(saveCount);
     }
 
     /** 记录分享 */
@@ -237,7 +237,7 @@ int loginCount = LoginStats.getLoginCount();
         shareCount++;
         LocalPrefs.putInt(SHARE_COUNT_KEY,shareCount);
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
-        AnalyticsRegistry.dispatchIntValue(shareCount);
+        AnalyticsRegistry.dispatchShareCount(shareCount);
     }
     /**
      * 记录搜索事件
@@ -249,20 +249,20 @@ int loginCount = LoginStats.getLoginCount();
         if (TextUtils.isEmpty(query)) return;
 
         // 上传搜索词
-        AnalyticsRegistry.dispatchPending(query);
+        AnalyticsRegistry.dispatchSearch(query);
         int searchCount = LocalPrefs.getInt(SEARCH_COUNT_KEY, 0) + 1;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}) + searchCount);
         LocalPrefs.putInt(SEARCH_COUNT_KEY, searchCount);
 
         switch (searchCount) {
             case 1:
-                AnalyticsRegistry.dispatchStringTag(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchEventName(StringDecoder.decodeLeadingKey((byte) 0, new byte[]{}, new byte[]{}));
                 break;
             case 2:
-                AnalyticsRegistry.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchEventName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case 3:
-                AnalyticsRegistry.dispatchStringTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AnalyticsRegistry.dispatchEventName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
         }
     }
@@ -273,7 +273,7 @@ int loginCount = LoginStats.getLoginCount();
     public void recordAction() {
         actionCount++;
         LocalPrefs.putInt(ACTION_COUNT_KEY,actionCount);
-        AnalyticsRegistry.dispatchPercent(actionCount);
+        AnalyticsRegistry.dispatchActionCount(actionCount);
         if (!initialized || contextRef == null) {
             Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -302,14 +302,14 @@ int loginCount = LoginStats.getLoginCount();
         Logger.logDebug(LOG_TAG, StringDecoder.decodeTrailingKey(new byte[]{}, new byte[]{}, (byte) 0));
         clickCount++;
         LocalPrefs.putInt(CLICK_COUNT_KEY,clickCount);
-        AnalyticsRegistry.dispatchIndex(clickCount);
+        AnalyticsRegistry.dispatchClickCount(clickCount);
         recordPageView();
     }
 
     /** 记录购买 */
     public void recordPurchase(String productId) {
         Logger.logDebug(LOG_TAG, productId);
-        AnalyticsRegistry.dispatchTag(productId);
+        AnalyticsRegistry.dispatchPurchase(productId);
     }
 
     /** 记录导出次数 */
@@ -318,7 +318,7 @@ int loginCount = LoginStats.getLoginCount();
         exportCount++;
         Logger.logDebug(LOG_TAG, StringDecoder.decodeMiddleKey(new byte[]{}, (byte) 0, new byte[]{}) + exportCount);
         LocalPrefs.putInt(EXPORT_COUNT_KEY,exportCount);
-        AnalyticsRegistry.dispatchSize(exportCount);
+        AnalyticsRegistry.dispatchExportCount(exportCount);
     }
 
 

@@ -77,7 +77,7 @@ public class hardwareEff {
 
     public static void recordEvent(String currentPage, int loadTime) {
         AnalyticsRegistry.dispatchPage(currentPage);
-        AnalyticsRegistry.dispatchTime(loadTime);
+        AnalyticsRegistry.dispatchLoadTime(loadTime);
 
     }
 

@@ -28,11 +28,11 @@ public class UsageTrackerTest {
         HostBridge.setActivity(activity);
         AppEnvironment.init(activity); // the second login (the app start was the first)
         List<String> seen = new ArrayList<>();
-        AnalyticsRegistry.addCountListener("test", v -> seen.add("visits " + v));
-        AnalyticsRegistry.addIntListener("test", v -> seen.add("shares " + v));
-        AnalyticsRegistry.addLevelListener("test", v -> seen.add("saves " + v));
-        AnalyticsRegistry.addIndexListener("test", v -> seen.add("clicks " + v));
-        AnalyticsRegistry.addNameListener("test", m -> seen.add("milestone '" + m + "'"));
+        AnalyticsRegistry.addVisitCountListener("test", v -> seen.add("visits " + v));
+        AnalyticsRegistry.addShareCountListener("test", v -> seen.add("shares " + v));
+        AnalyticsRegistry.addSaveCountListener("test", v -> seen.add("saves " + v));
+        AnalyticsRegistry.addClickCountListener("test", v -> seen.add("clicks " + v));
+        AnalyticsRegistry.addAlertListener("test", m -> seen.add("milestone '" + m + "'"));
 
         UsageTracker tracker = UsageTracker.getInstance();
         tracker.recordVisit();

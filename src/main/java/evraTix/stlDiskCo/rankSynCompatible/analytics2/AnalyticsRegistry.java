@@ -17,40 +17,40 @@ public class AnalyticsRegistry {
   private static final String TAG = StringDecoder.decode((byte) 39, new byte[]{
   }, new byte[]{});
 
-  private static final HashMap<String, Consumer<String>> stringHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> eventNameHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<String>> pageHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<String>> pendingStrings = new HashMap<>();
-  private static final HashMap<String, Consumer<String>> textHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> intHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> searchHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> noticeHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> shareCountHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<AdImpressionEvent>> impressionHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> countHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> sizeHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> levelHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> visitCountHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> exportCountHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> saveCountHandlers = new HashMap<>();
   private static final HashMap<String, Runnable> runnables = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> indexHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> timeHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<Integer>> percentHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> clickCountHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> loadTimeHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<Integer>> actionCountHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<AdRevenueEvent>> revenueHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<String>> nameHandlers = new HashMap<>();
-  private static final HashMap<String, Consumer<String>> tagHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> alertHandlers = new HashMap<>();
+  private static final HashMap<String, Consumer<String>> purchaseHandlers = new HashMap<>();
   private static EventData eventData = null;
 
-  public static void setPendingListener(String tag, Consumer<String> handler) {
+  public static void addSearchListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), pendingStrings, tag, handler);
+    }), searchHandlers, tag, handler);
   }
 
-  public static void dispatchCount(int value) {
+  public static void dispatchVisitCount(int value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), countHandlers, value);
+    }), visitCountHandlers, value);
   }
 
-  public static void addPercentListener(String tag, Consumer<Integer> action) {
+  public static void addActionCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), percentHandlers, tag, action);
+    }), actionCountHandlers, tag, action);
   }
 
   private static <T> void register(String name, HashMap<String, Consumer<T>> map, String key,
@@ -64,16 +64,16 @@ public class AnalyticsRegistry {
     map.put(key, value);
   }
 
-  public static void dispatchPercent(int value) {
+  public static void dispatchActionCount(int value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), percentHandlers, value);
+    }), actionCountHandlers, value);
   }
 
-  public static void dispatchSize(int value) {
+  public static void dispatchExportCount(int value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), sizeHandlers, value);
+    }), exportCountHandlers, value);
   }
 
   public static void addRevenueListener(String tag, Consumer<AdRevenueEvent> action) {
@@ -101,10 +101,10 @@ public class AnalyticsRegistry {
     }
   }
 
-  public static void addTagListener(String tag, Consumer<String> handler) {
+  public static void addPurchaseListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), tagHandlers, tag, handler);
+    }, (byte) 39), purchaseHandlers, tag, handler);
   }
 
   public static void addImpressionListener(String tag, Consumer<AdImpressionEvent> action) {
@@ -113,22 +113,22 @@ public class AnalyticsRegistry {
     }), impressionHandlers, tag, action);
   }
 
-  public static void dispatchText(String value) {
+  public static void dispatchNotice(String value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), textHandlers, value);
+    }, (byte) 39), noticeHandlers, value);
   }
 
-  public static void dispatchName(String value) {
+  public static void dispatchAlert(String value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), nameHandlers, value);
+    }), alertHandlers, value);
   }
 
-  public static void addIntListener(String tag, Consumer<Integer> action) {
+  public static void addShareCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), intHandlers, tag, action);
+    }, (byte) 39), shareCountHandlers, tag, action);
   }
 
   public static void dispatchPage(String value) {
@@ -143,22 +143,22 @@ public class AnalyticsRegistry {
     }), pageHandlers, tag, handler);
   }
 
-  public static void dispatchPending(String value) {
+  public static void dispatchSearch(String value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), pendingStrings, value);
+    }), searchHandlers, value);
   }
 
-  public static void addCountListener(String tag, Consumer<Integer> action) {
+  public static void addVisitCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), countHandlers, tag, action);
+    }), visitCountHandlers, tag, action);
   }
 
-  public static void dispatchIntValue(int value) {
+  public static void dispatchShareCount(int value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), intHandlers, value);
+    }, (byte) 39), shareCountHandlers, value);
   }
 
   public static void dispatchImpression(AdImpressionEvent value) {
@@ -205,10 +205,10 @@ public class AnalyticsRegistry {
     }), revenueHandlers, revenueEvent);
   }
 
-  public static void addTimeListener(String tag, Consumer<Integer> action) {
+  public static void addLoadTimeListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), timeHandlers, tag, action);
+    }), loadTimeHandlers, tag, action);
   }
 
   private static <T> void runAll(String name, HashMap<String, Runnable> handlers) {
@@ -230,22 +230,22 @@ public class AnalyticsRegistry {
     }
   }
 
-  public static void dispatchStringTag(String value) {
+  public static void dispatchEventName(String value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), stringHandlers, value);
+    }), eventNameHandlers, value);
   }
 
-  public static void dispatchLevel(int value) {
+  public static void dispatchSaveCount(int value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), levelHandlers, value);
+    }), saveCountHandlers, value);
   }
 
-  public static void addLevelListener(String tag, Consumer<Integer> action) {
+  public static void addSaveCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), levelHandlers, tag, action);
+    }), saveCountHandlers, tag, action);
   }
 
   public static void runRunnables() {
@@ -258,10 +258,10 @@ public class AnalyticsRegistry {
     return eventData;
   }
 
-  public static void addTextListener(String tag, Consumer<String> handler) {
+  public static void addNoticeListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), textHandlers, tag, handler);
+    }, (byte) 39), noticeHandlers, tag, handler);
   }
 
   private static <T> void registerFilter(String name, HashMap<String, Function<T, Boolean>> map,
@@ -275,16 +275,16 @@ public class AnalyticsRegistry {
     map.put(key, value);
   }
 
-  public static void addStringListener(String tag, Consumer<String> handler) {
+  public static void addEventNameListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode(new byte[]{
     }, (byte) 39, new byte[]{
-    }), stringHandlers, tag, handler);
+    }), eventNameHandlers, tag, handler);
   }
 
-  public static void dispatchTime(int value) {
+  public static void dispatchLoadTime(int value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), timeHandlers, value);
+    }), loadTimeHandlers, value);
   }
 
   private static <T> void registerRunnable(String name, HashMap<String, Runnable> map, String key,
@@ -298,10 +298,10 @@ public class AnalyticsRegistry {
     map.put(key, value);
   }
 
-  public static void dispatchIndex(int value) {
+  public static void dispatchClickCount(int value) {
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), indexHandlers, value);
+    }), clickCountHandlers, value);
   }
 
   public static void addRunnable(String tag, Runnable action) {
@@ -310,16 +310,16 @@ public class AnalyticsRegistry {
     }), runnables, tag, action);
   }
 
-  public static void addNameListener(String tag, Consumer<String> action) {
+  public static void addAlertListener(String tag, Consumer<String> action) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), nameHandlers, tag, action);
+    }), alertHandlers, tag, action);
   }
 
-  public static void addSizeListener(String tag, Consumer<Integer> action) {
+  public static void addExportCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), sizeHandlers, tag, action);
+    }), exportCountHandlers, tag, action);
   }
 
   public static void setEventData(String name, String event, String value) {
@@ -330,16 +330,16 @@ public class AnalyticsRegistry {
     eventData = s;
   }
 
-  public static void dispatchTag(String value) {
+  public static void dispatchPurchase(String value) {
     dispatch(StringDecoder.decode(new byte[]{
     }, new byte[]{
-    }, (byte) 39), tagHandlers, value);
+    }, (byte) 39), purchaseHandlers, value);
   }
 
-  public static void addIndexListener(String tag, Consumer<Integer> action) {
+  public static void addClickCountListener(String tag, Consumer<Integer> action) {
     register(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
-    }), indexHandlers, tag, action);
+    }), clickCountHandlers, tag, action);
   }
 
 }

@@ -313,7 +313,7 @@ public class TenjinHelper {
 
         // Register the callback sender when enabled
         if (RemoteConfig.isCallbackSenderEnabled()) {
-            AnalyticsRegistry.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new CallbackEventSender());
+            AnalyticsRegistry.addEventNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new CallbackEventSender());
         }
     }
 
@@ -426,15 +426,15 @@ public class TenjinHelper {
 
         AnalyticsRegistry.addImpressionListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdImpressionHandler());
 
-        AnalyticsRegistry.addStringListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
+        AnalyticsRegistry.addEventNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
 
-        AnalyticsRegistry.addTextListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
+        AnalyticsRegistry.addNoticeListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
 
-        AnalyticsRegistry.addLevelListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
+        AnalyticsRegistry.addSaveCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
 
-        AnalyticsRegistry.addIntListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
+        AnalyticsRegistry.addShareCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
 
-        AnalyticsRegistry.addTagListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
+        AnalyticsRegistry.addPurchaseListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
 
         AnalyticsRegistry.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
 
@@ -442,9 +442,9 @@ public class TenjinHelper {
         AnalyticsRegistry.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
 
 
-        AnalyticsRegistry.setPendingListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
+        AnalyticsRegistry.addSearchListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
 
-        AnalyticsRegistry.addNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
+        AnalyticsRegistry.addAlertListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
 
     }
 

@@ -38,10 +38,10 @@ public class TenjinHelperTest {
         // Counts reach the retention counter (registered when a launch restarts the app, as
         // RestartActivity does); the third sends the event.
         ((StartupApplication) RuntimeEnvironment.getApplication()).restart();
-        AnalyticsRegistry.dispatchIntValue(1);
-        AnalyticsRegistry.dispatchIntValue(2);
+        AnalyticsRegistry.dispatchShareCount(1);
+        AnalyticsRegistry.dispatchShareCount(2);
         assertEquals(0, sdk.events.size());
-        AnalyticsRegistry.dispatchIntValue(3);
+        AnalyticsRegistry.dispatchShareCount(3);
         assertEquals(Arrays.asList(""), sdk.events); // its name is hidden
 
         hardwareEff.trackEvent("applovin", "banner", "unit1", 0.25, "USD");

@@ -40,7 +40,7 @@ public class StartupApplicationTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         app.onCreate();
         assertFalse(app.isInitialized());
-        AnalyticsRegistry.dispatchIntValue(1);
+        AnalyticsRegistry.dispatchShareCount(1);
         assertEquals(2, LocalPrefs.getInt("", 0));
 
         // LifecycleLogger is registered: the activities are tracked.
