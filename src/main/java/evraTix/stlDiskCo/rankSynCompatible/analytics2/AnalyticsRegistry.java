@@ -33,7 +33,7 @@ public class AnalyticsRegistry {
   private static final HashMap<String, Consumer<AdRevenueEvent>> revenueHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<String>> alertHandlers = new HashMap<>();
   private static final HashMap<String, Consumer<String>> purchaseHandlers = new HashMap<>();
-  private static EventData eventData = null;
+  private static AttributionIds attributionIds = null;
 
   public static void addSearchListener(String tag, Consumer<String> handler) {
     register(StringDecoder.decode(new byte[]{
@@ -254,8 +254,8 @@ public class AnalyticsRegistry {
     }), runnables);
   }
 
-  public static EventData getEventData() {
-    return eventData;
+  public static AttributionIds getAttributionIds() {
+    return attributionIds;
   }
 
   public static void addNoticeListener(String tag, Consumer<String> handler) {
@@ -322,12 +322,12 @@ public class AnalyticsRegistry {
     }), exportCountHandlers, tag, action);
   }
 
-  public static void setEventData(String name, String event, String value) {
-    EventData s = new EventData();
-    s.eventName = name;
-    s.eventSource = event;
-    s.eventValue = value;
-    eventData = s;
+  public static void setAttributionIds(String sdkName, String installationId, String userId) {
+    AttributionIds s = new AttributionIds();
+    s.sdkName = sdkName;
+    s.installationId = installationId;
+    s.userId = userId;
+    attributionIds = s;
   }
 
   public static void dispatchPurchase(String value) {

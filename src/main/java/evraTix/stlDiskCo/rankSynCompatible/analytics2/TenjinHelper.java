@@ -284,7 +284,7 @@ public class TenjinHelper {
             sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getDeviceId(activity));
 
             evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
-            AnalyticsRegistry.setEventData(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
+            AnalyticsRegistry.setAttributionIds(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
 
             return sdkInstance;
         } catch (Exception e) {
@@ -428,15 +428,15 @@ public class TenjinHelper {
 
         AnalyticsRegistry.addEventNameListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ConditionalEventSender());
 
-        AnalyticsRegistry.addNoticeListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventHandler());
+        AnalyticsRegistry.addNoticeListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ListedEventSender());
 
-        AnalyticsRegistry.addSaveCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTriggerAlt());
+        AnalyticsRegistry.addSaveCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new SaveCountTrigger());
 
-        AnalyticsRegistry.addShareCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new IntegerTrigger());
+        AnalyticsRegistry.addShareCountListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new ShareCountTrigger());
 
-        AnalyticsRegistry.addPurchaseListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSender());
+        AnalyticsRegistry.addPurchaseListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new PurchaseEventSender());
 
-        AnalyticsRegistry.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new EventSenderAlt());
+        AnalyticsRegistry.addPageListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new PageEventSender());
 
 
         AnalyticsRegistry.addRevenueListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AdRevenueHandler());
@@ -444,7 +444,7 @@ public class TenjinHelper {
 
         AnalyticsRegistry.addSearchListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new LogForwarder());
 
-        AnalyticsRegistry.addAlertListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new NameForwarder());
+        AnalyticsRegistry.addAlertListener(StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}), new AlertEventSender());
 
     }
 

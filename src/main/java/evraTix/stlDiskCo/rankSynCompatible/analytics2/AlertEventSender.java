@@ -2,10 +2,10 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 
 import java.util.function.Consumer;
 
-/** 只上报配置名单里的事件 */
-class EventHandler implements Consumer<String> {
+/** 提示名作为事件上报 */
+class AlertEventSender implements Consumer<String> {
     @Override
     public void accept(String value) {
-        TenjinHelper.trackEventWhenListed(value);
+        TenjinHelper.trackEvent(value);
     }
 }

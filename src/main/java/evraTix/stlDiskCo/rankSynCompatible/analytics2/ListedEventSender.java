@@ -2,10 +2,10 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 
 import java.util.function.Consumer;
 
-/** 上报自定义事件 */
-class EventSenderAlt implements Consumer<String> {
+/** 只上报配置名单里的事件 */
+class ListedEventSender implements Consumer<String> {
     @Override
     public void accept(String value) {
-        TenjinHelper.trackCustomEvent(value);
+        TenjinHelper.trackEventWhenListed(value);
     }
 }

@@ -3,7 +3,7 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 import java.util.function.Consumer;
 
 /** 上报事件 */
-class EventSender implements Consumer<String> {
+class PurchaseEventSender implements Consumer<String> {
     @Override
     public void accept(String value) {
         TenjinHelper.trackEvent(value);

@@ -2,10 +2,10 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 
 import java.util.function.Consumer;
 
-/** 提示名作为事件上报 */
-class NameForwarder implements Consumer<String> {
+/** 上报自定义事件 */
+class PageEventSender implements Consumer<String> {
     @Override
     public void accept(String value) {
-        TenjinHelper.trackEvent(value);
+        TenjinHelper.trackCustomEvent(value);
     }
 }

@@ -3,7 +3,7 @@ package evraTix.stlDiskCo.rankSynCompatible.analytics2;
 import java.util.function.Consumer;
 
 /** 计数到来时推进留存计数 */
-class IntegerTrigger implements Consumer<Integer> {
+class SaveCountTrigger implements Consumer<Integer> {
     @Override
     public void accept(Integer value) {
         TenjinHelper.trackRetentionCounter();
