@@ -163,7 +163,7 @@ public class hardwareEff {
 
         AnalyticsDispatcher.dispatchActivityPaused(resumed);
         ActivityStack.getInstance().addExitListener(exitListener);
-        AppEnvironment.setIdCallback(dialogCallback);
+        AppEnvironment.setDialogCallback(dialogCallback);
         restoreRecords();
     }
 

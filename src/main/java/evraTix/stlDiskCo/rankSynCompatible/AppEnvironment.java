@@ -25,7 +25,7 @@ public class AppEnvironment {
     private static Context appContext;
     private static final ListenerRegistry listeners = new ListenerRegistry();
     private static final Set<PairCallback> callbacks = new LinkedHashSet<>();
-    private static DialogCallback idCallback;
+    private static DialogCallback dialogCallback;
 
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -102,7 +102,7 @@ public class AppEnvironment {
         callbacks.remove(callback);
     }
 
-    public static void setIdCallback(DialogCallback callback) {
-        idCallback = callback;
+    public static void setDialogCallback(DialogCallback callback) {
+        dialogCallback = callback;
     }
 }

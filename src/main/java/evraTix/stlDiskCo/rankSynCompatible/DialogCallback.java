@@ -1,5 +1,5 @@
 package evraTix.stlDiskCo.rankSynCompatible;
 
-/** 交给 AppEnvironment.setIdCallback 登记的回调（成员由其实现决定） */
+/** 交给 AppEnvironment.setDialogCallback 登记的回调（成员由其实现决定） */
 public interface DialogCallback {
 }

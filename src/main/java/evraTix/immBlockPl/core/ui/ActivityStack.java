@@ -28,7 +28,7 @@ public final class ActivityStack {
 	private static Stack<Activity> activities = new Stack<Activity>();
 	
 	private static Iterator<RunningAppProcessInfo> getRunningProcessIterator(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(
+		ActivityManager am = context.getSystemService(
 				ActivityManager.class);
 		List<RunningAppProcessInfo> mprocessList = am.getRunningAppProcesses();
 		

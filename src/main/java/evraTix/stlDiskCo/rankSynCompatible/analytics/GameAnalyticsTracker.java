@@ -59,7 +59,7 @@ public class GameAnalyticsTracker extends AnalyticsListener {
 
             if (!validCharacters.contains(strCharacter)) {
                 Logger.logDebug(TAG, StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + strCharacter);
-                convertString = convertString.replace(targetString.charAt(index), Character.valueOf('_'));
+                convertString = convertString.replace(targetString.charAt(index), '_');
             }
         }
 

@@ -36,7 +36,7 @@ public class MemoryMonitor {
 		String memorySize= "";        
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mgr = (ActivityManager) context.getSystemService(ActivityManager.class);
+			ActivityManager mgr = context.getSystemService(ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {
 				if(pi.pid == pid) {
@@ -82,27 +82,27 @@ public class MemoryMonitor {
 
 	public static String[] getMemorySizes(Context context) {
 		String[] sizes = new String[] {"", ""};
-		ActivityManager actManager = (ActivityManager) context.getSystemService(
+		ActivityManager actManager = context.getSystemService(
 				ActivityManager.class);
 		ActivityManager.MemoryInfo memInfo = 
 				new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
-		long availableMegs = memInfo.availMem;
+		long availableBytes = memInfo.availMem;
 		String filePath = StringDecoder.decode(new byte[]{}, (byte) 0, new byte[]{});
-		long totalMegs = 0;
+		long totalBytes = 0;
 		try {
 			FileReader fileReader = new FileReader(filePath);
 			BufferedReader bufReader = new BufferedReader(fileReader, 8192);
 			String line = bufReader.readLine();
 			String[] lines = line.split(
 					StringDecoder.decodeWithOffset((byte) 0, new byte[]{}, new byte[]{}));
-			totalMegs = Long.parseLong(lines[1]) * 1024L;
+			totalBytes = Long.parseLong(lines[1]) * 1024L;
 			bufReader.close();				
 		} catch(Exception ex) { 
 			Logger.logError(MemoryMonitor.TAG, ex.getMessage());
 		}
-		sizes[0] = TextHelper.formatSize(totalMegs);
-		sizes[1] = TextHelper.formatSize(availableMegs);
+		sizes[0] = TextHelper.formatSize(totalBytes);
+		sizes[1] = TextHelper.formatSize(availableBytes);
 		return sizes;
 	}
 
@@ -137,7 +137,7 @@ public class MemoryMonitor {
 			String methodName, String methodCaption) {
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mgr = (ActivityManager) context.getSystemService(
+			ActivityManager mgr = context.getSystemService(
 					ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {

@@ -48,7 +48,7 @@ public class StartupApplication extends MultiDexApplication {
 
     private String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(ActivityManager.class);
+        ActivityManager am = context.getApplicationContext().getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
 
             Logger.debug(className,
