@@ -15,15 +15,15 @@ class ConnectionDispatcher implements Runnable {
     @Override
     public void run() {
         // Codes filtered out by the remote settings are only logged, the rest are reported.
-        if ((!RemoteConfig.getBooleanSetting22() && !loadAd.loader.loaded2)
+        if ((!RemoteConfig.skipReloadForPrimaryTypes() && !loadAd.loader.loaded2)
                 || (loadAd.code != 0
                 && loadAd.code != 8
                 && loadAd.code != 10)) {
-            if (RemoteConfig.getBooleanSetting24()
+            if (RemoteConfig.skipReloadForType1()
                     && loadAd.code == 1
-                    || RemoteConfig.getBooleanSetting41()
+                    || RemoteConfig.skipReloadForType11()
                     && loadAd.code == 11
-                    || RemoteConfig.getBooleanSetting29()
+                    || RemoteConfig.skipReloadForValidTypes()
                     && BaseAdLoader.containsValidCode(loadAd.code)) {
             } else {
                 if (!RemoteConfig.getBooleanSetting66()) {

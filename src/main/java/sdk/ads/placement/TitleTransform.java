@@ -14,7 +14,7 @@ class TitleTransform extends DefaultRouteFunction {
         param.setMax(banner.getRatio());
         String key = BaseAdLoader.abbreviate(banner.getPlacementId());
         Logger.logWarn(WaterfallLoader.getLogTag(), StringDecoder.decodeString(new byte[]{}, (byte) -123, new byte[]{}) + key);
-        if (RemoteConfig.getBooleanSetting54() && banner.getRatio() == 0.0d && RemoteConfig.getStringSetting2().equals(key)) {
+        if (RemoteConfig.isOverrideEnabled() && banner.getRatio() == 0.0d && RemoteConfig.getOverrideKey().equals(key)) {
             param.setMin(9999.0d);
         }
         return param;

@@ -519,9 +519,9 @@ public class WaterfallLoader extends StringHolder {
                     range.setMax(b.getMaxPrice());
                     String bidder = BaseAdLoader.abbreviate(b.getAdId());
                     Logger.logWarn(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 85) + bidder);
-                    if (RemoteConfig.getBooleanSetting54()) {
+                    if (RemoteConfig.isOverrideEnabled()) {
                         if (b.getMaxPrice() == 0
-                                && RemoteConfig.getStringSetting2().equals(bidder)) {
+                                && RemoteConfig.getOverrideKey().equals(bidder)) {
                             // A zero price from the configured bidder gets a fixed high value
                             range.setMin(9999.0);
                         }
@@ -554,9 +554,9 @@ public class WaterfallLoader extends StringHolder {
                     range.setMax(b.getBidPrice());
                     String bidderBidder = BaseAdLoader.abbreviate(b.getAdClickKey());
                     Logger.logWarn(getLogTag(), StringDecoder.decodeTail((byte) 84, new byte[]{}, new byte[]{}) + bidderBidder);
-                    if (RemoteConfig.getBooleanSetting54()) {
+                    if (RemoteConfig.isOverrideEnabled()) {
                         if (b.getBidPrice() == 0
-                                && RemoteConfig.getStringSetting2().equals(bidderBidder)) {
+                                && RemoteConfig.getOverrideKey().equals(bidderBidder)) {
                             // A zero price from the configured bidder gets a fixed high value
                             range.setMin(9999.0);
                         }

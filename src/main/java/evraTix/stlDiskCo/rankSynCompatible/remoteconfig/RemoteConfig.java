@@ -198,7 +198,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static boolean getBooleanSetting22() {
+    public static boolean skipReloadForPrimaryTypes() {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
@@ -225,7 +225,7 @@ public class RemoteConfig {
         return defaultValue;
     }
 
-    public static boolean getBooleanSetting24() {
+    public static boolean skipReloadForType1() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), false);
     }
 
@@ -281,7 +281,7 @@ public class RemoteConfig {
         return getInt(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), 10);
     }
 
-    public static boolean getBooleanSetting29() {
+    public static boolean skipReloadForValidTypes() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), false);
     }
 
@@ -464,7 +464,7 @@ public class RemoteConfig {
         return getFloat(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), 1);
     }
 
-    public static boolean getBooleanSetting41() {
+    public static boolean skipReloadForType11() {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
@@ -566,7 +566,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), false);
     }
 
-    public static boolean getBooleanSetting54() {
+    public static boolean isOverrideEnabled() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), true);
     }
 
@@ -676,7 +676,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static String getStringSetting2() {
+    public static String getOverrideKey() {
         return resolveStringOr(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}));
     }
@@ -846,32 +846,8 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static boolean skipReloadForPrimaryTypes() {
-        return getBooleanSetting22();
-    }
-
-    public static boolean skipReloadForType1() {
-        return getBooleanSetting24();
-    }
-
-    public static boolean skipReloadForType11() {
-        return getBooleanSetting41();
-    }
-
-    public static boolean skipReloadForValidTypes() {
-        return getBooleanSetting29();
-    }
-
-    public static boolean isOverrideEnabled() {
-        return getBooleanSetting54();
-    }
-
     public static int getLoadMode() {
         return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
-    }
-
-    public static String getOverrideKey() {
-        return getStringSetting2();
     }
 
     public static int getLevel() {
