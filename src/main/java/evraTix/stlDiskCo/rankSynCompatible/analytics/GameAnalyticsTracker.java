@@ -90,9 +90,8 @@ public class GameAnalyticsTracker extends AnalyticsListener {
             if (!(TextUtils.isEmpty(gameKey) || TextUtils.isEmpty(secretKey))) {
                 initialized = true;
 
-                final String manifestVersionName = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+                String rawBuildId = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
                 int extraVersionCode = TrackingSettings.getAppSubversion();
-                String rawBuildId = manifestVersionName;
 
                 // 追加のバージョン番号があればビルドIDに付加
                 if (extraVersionCode > 0) {

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 import app.core.tracking.TrackingSettings;
@@ -120,9 +121,8 @@ public class TenjinHelper {
             long timeSinceLastAttribution = currentTime - lastAttributionTime;
 
             // Schedule another session start after the delay, replacing one still pending
-            Handler handler = sessionHandler;
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new Runnable() {
+            sessionHandler.removeCallbacksAndMessages(null);
+            sessionHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}));
@@ -151,7 +151,7 @@ public class TenjinHelper {
                             Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}) + attParams.toString());
 
                             // Retrieve the stored value if it exists
-                            String storedValue = evraTix.immBlockPl.cache.LocalPrefs.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
+                            String storedValue = LocalPrefs.getString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), "");
 
                             if (!TextUtils.isEmpty(storedValue)) {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + storedValue);
@@ -173,13 +173,13 @@ public class TenjinHelper {
                                 Logger.logWarn(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81) + value);
 
                                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
+                                    LocalPrefs.putString(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}) + key, value);
                                 }
                             }
 
                             if (attParams.containsKey(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
+                                    LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81), attParams.get(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -187,7 +187,7 @@ public class TenjinHelper {
 
                             if (attParams.containsKey(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}))) {
                                 try {
-                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
+                                    LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{})));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -196,7 +196,7 @@ public class TenjinHelper {
                             if (attParams.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81))) {
                                 try {
                                     // Save the value
-                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
+                                    LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81)));
                                 } catch (Exception e) {
                                     Logger.logError(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), e.getMessage());
                                 }
@@ -212,7 +212,7 @@ public class TenjinHelper {
                                             StringDecoder.decodeSeedFirst((byte) 81, new byte[]{}, new byte[]{}).equalsIgnoreCase(attributionValue)) {
                                         attributionValue = StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 81);
                                     }
-                                    evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
+                                    LocalPrefs.putString(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 81, new byte[]{}), attributionValue);
                                     if (!TextUtils.isEmpty(attributionValue)) {
                                         attributionSent = true;
                                     }
@@ -283,7 +283,7 @@ public class TenjinHelper {
             sdkInstance.setAppStore(TenjinSDK.AppStoreType.googleplay);
             sdkInstance.setCustomerUserId(AnalyticsReporter.getInstance().getDeviceId(activity));
 
-            evraTix.immBlockPl.cache.LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
+            LocalPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
             AnalyticsRegistry.setAttributionIds(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25), sdkInstance.getAnalyticsInstallationId(), sdkInstance.getCustomerUserId());
 
             return sdkInstance;
@@ -346,7 +346,7 @@ public class TenjinHelper {
 
     public static void trackRetentionCounter() {
         try {
-            int counter = evraTix.immBlockPl.cache.LocalPrefs.getInt(PREF_KEY_SESSION_START, 1);
+            int counter = LocalPrefs.getInt(PREF_KEY_SESSION_START, 1);
             Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + counter);
             if (counter > 3) {
                 Logger.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
@@ -363,8 +363,8 @@ public class TenjinHelper {
                 }
 
                 if (TrackingSettings.wasSeenToday()) {
-                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
-                    if (evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(DAY3_EVENT_CONFIG_KEY))) {
+                    Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}) + LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    if (LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(DAY3_EVENT_CONFIG_KEY))) {
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
                             tenjin.eventWithName(EVENT_RETENTION_DAY3);
@@ -373,7 +373,7 @@ public class TenjinHelper {
                     }
                 }
             }
-            evraTix.immBlockPl.cache.LocalPrefs.putInt(PREF_KEY_SESSION_START, counter + 1);
+            LocalPrefs.putInt(PREF_KEY_SESSION_START, counter + 1);
         } catch (Exception e) {
             Logger.logError(LOG_TAG, e.getMessage());
         }
@@ -382,27 +382,27 @@ public class TenjinHelper {
 
     private static void trackRetention(Activity activity) {
         try {
-            Long referralTime = evraTix.immBlockPl.cache.LocalPrefs.getLong(PREF_KEY_COUNTER, 0L);
-            int counter = evraTix.immBlockPl.cache.LocalPrefs.getInt(PREF_KEY_CLICK_TIME, 1);
+            long referralTime = LocalPrefs.getLong(PREF_KEY_COUNTER, 0L);
+            int counter = LocalPrefs.getInt(PREF_KEY_CLICK_TIME, 1);
             if (counter >= 2) {
                 Logger.logError(LOG_TAG, StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}));
 
                 return; // Counter exceeded the max value
             } else {
-                Long currentMillis = System.currentTimeMillis();
+                long currentMillis = System.currentTimeMillis();
                 if (referralTime == 0L) {
                     referralTime = currentMillis;
-                    evraTix.immBlockPl.cache.LocalPrefs.putLong(PREF_KEY_COUNTER, referralTime);
+                    LocalPrefs.putLong(PREF_KEY_COUNTER, referralTime);
                 }
 
                 if (TrackingSettings.isSameDay(currentMillis, referralTime)) {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
-                    evraTix.immBlockPl.cache.LocalPrefs.putBoolean(PREF_KEY_REFERRER, evraTix.immBlockPl.cache.LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
+                    LocalPrefs.putBoolean(PREF_KEY_REFERRER, LocalPrefs.getBoolean(StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}), false));
 
                 } else {
                     Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                     counter++;
-                    if (counter == 2 && evraTix.immBlockPl.cache.LocalPrefs.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(PREF_KEY_APP_VERSION))) {
+                    if (counter == 2 && LocalPrefs.getBoolean(PREF_KEY_REFERRER, false) && StringDecoder.decodeSeedMiddle(new byte[]{}, (byte) 25, new byte[]{}).equals(AppEnvironment.getMetaData(PREF_KEY_APP_VERSION))) {
                         Logger.logError(LOG_TAG, StringDecoder.decodeSeedFirst((byte) 25, new byte[]{}, new byte[]{}));
                         TenjinSDK tenjin = getSdkInstance();
                         if (tenjin != null) {
@@ -410,8 +410,8 @@ public class TenjinHelper {
                         }
                         Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 25));
                     }
-                    evraTix.immBlockPl.cache.LocalPrefs.putInt(PREF_KEY_CLICK_TIME, counter);
-                    evraTix.immBlockPl.cache.LocalPrefs.putLong(PREF_KEY_COUNTER, currentMillis);
+                    LocalPrefs.putInt(PREF_KEY_CLICK_TIME, counter);
+                    LocalPrefs.putLong(PREF_KEY_COUNTER, currentMillis);
                 }
             }
         } catch (Exception e) {
