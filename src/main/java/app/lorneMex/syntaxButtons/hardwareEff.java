@@ -71,8 +71,8 @@ public class hardwareEff {
     public static void procSearSerial() {
     }
 
-    public static void trackEvent(String eid, String name, String expr, Double dur, String extra) {
-        AnalyticsRegistry.recordAdRevenue(eid, name, expr, dur, extra);
+    public static void trackEvent(String network, String placement, String adUnit, Double revenue, String currency) {
+        AnalyticsRegistry.recordAdRevenue(network, placement, adUnit, revenue, currency);
     }
 
     public static void recordEvent(String currentPage, int loadTime) {
@@ -228,13 +228,13 @@ public class hardwareEff {
 
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), optJSONObject.toString());
+                final JSONObject saved = jsonArray.optJSONObject(i);
+                Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), saved.toString());
 
-                optJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
-                final String feedId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
-                final String sessionId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
-                importGuar(feedId, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + sessionId);
+                saved.optString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+                final String key = saved.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                final String value = saved.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                importGuar(key, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + value);
             }
         }
 
@@ -244,18 +244,18 @@ public class hardwareEff {
 
     }
 
-    public static void importGuar(String bizId, String refId) {
+    public static void importGuar(String key, String value) {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) {
             Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
-            saveRecord(bizId, refId);
+            saveRecord(key, value);
             return;
         }
 
-        resumed.runOnUiThread(new ReportEventTask(resumed, bizId, refId));
+        resumed.runOnUiThread(new ReportEventTask(resumed, key, value));
     }
 
-    private static void saveRecord(String feedId, String sessionId) {
+    private static void saveRecord(String key, String value) {
         try {
             final String jsonStr = LocalPrefs.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
@@ -273,8 +273,8 @@ public class hardwareEff {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), jsonArray);
             }
             final JSONObject record = new JSONObject();
-            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
-            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), key);
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), value);
             record.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), AppEnvironment.currentStamp());
             Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), record.toString());
             jsonArray.put(record);

@@ -192,14 +192,14 @@ public class AnalyticsRegistry {
     return shouldBlock;
   }
 
-  public static void recordAdRevenue(String source, String event, String context, Double value,
-      String id) {
+  public static void recordAdRevenue(String network, String placement, String adUnit, Double revenue,
+      String currency) {
     AdRevenueEvent revenueEvent = new AdRevenueEvent();
-    revenueEvent.network = source;
-    revenueEvent.placement = event;
-    revenueEvent.adUnit = context;
-    revenueEvent.revenue = value;
-    revenueEvent.currency = id;
+    revenueEvent.network = network;
+    revenueEvent.placement = placement;
+    revenueEvent.adUnit = adUnit;
+    revenueEvent.revenue = revenue;
+    revenueEvent.currency = currency;
     dispatch(StringDecoder.decode((byte) 39, new byte[]{
     }, new byte[]{
     }), revenueHandlers, revenueEvent);
