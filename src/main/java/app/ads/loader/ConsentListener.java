@@ -5,7 +5,7 @@ import android.app.Activity;
 import crypto.StringDecoder;
 
 import sdk.common.support.ConsentFlow;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import sdk.ads.placement.PlacementRegistry;
 import evraTix.immBlockPl.crypto.Logger;
 
@@ -29,7 +29,7 @@ class ConsentListener implements ConsentFlow.Listener {
           @Override
           public void run() {
             MaxAdManager.consentGranted = true;
-            RemoteConfig.getBooleanOrFalse(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
+            LocalPrefs.putBoolean(StringDecoder.decodeByteFirst((byte)56, new byte[] {}, new byte[] {}), MaxAdManager.consentGranted);
             ConsentListener.this.helper.replayPendingAds(ConsentListener.this.activity);
           }
         }, 1000L);

@@ -16,15 +16,15 @@ import org.json.JSONObject;
 import bradeLix.coInnerException.endConstruct.arrowProPseu;
 import bradeLix.coInnerException.endConstruct.backgroundMacr;
 
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.core.ui.ActivityStack;
 import evraTix.immBlockPl.core.ui.ExitListener;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleDispatcher;
-import evraTix.stlDiskCo.rankSynCompatible.analytics.LifecycleInitializer;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsDispatcher;
+import evraTix.stlDiskCo.rankSynCompatible.analytics.AnalyticsInitializer;
 import evraTix.stlDiskCo.rankSynCompatible.DialogCallback;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
-import evraTix.stlDiskCo.rankSynCompatible.analytics2.StorageHelper;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
+import evraTix.stlDiskCo.rankSynCompatible.analytics2.AnalyticsRegistry;
 
 public class hardwareEff {
 
@@ -33,8 +33,8 @@ public class hardwareEff {
 
     static Map<String, Long> startTimes = new HashMap<>();
 
-    private static ExitListener callback = new CurrentActivityAction();
-    private static DialogCallback dialogCallback = new DefaultTaskListener();
+    private static ExitListener exitListener = new ExitDispatchListener();
+    private static DialogCallback dialogCallback = new DefaultDialogCallback();
     private static boolean started = false;
 
     public static void init(Activity activity) {
@@ -52,11 +52,11 @@ public class hardwareEff {
     }
 
     public static void onPause() {
-        LifecycleDispatcher.dispatchActivityPaused(arrowProPseu.getActivity());
+        AnalyticsDispatcher.dispatchActivityPaused(arrowProPseu.getActivity());
     }
 
     public static void onResume() {
-        LifecycleDispatcher.dispatchActivityResumed(arrowProPseu.getActivity());
+        AnalyticsDispatcher.dispatchActivityResumed(arrowProPseu.getActivity());
     }
 
     @SuppressLint("NamingConventionWarning")
@@ -71,13 +71,13 @@ public class hardwareEff {
     public static void procSearSerial() {
     }
 
-    public static void trackEvent(String eid, String name, String expr, Double dur, String extra) {
-        StorageHelper.recordAdRevenue(eid, name, expr, dur, extra);
+    public static void trackEvent(String network, String placement, String adUnit, Double revenue, String currency) {
+        AnalyticsRegistry.recordAdRevenue(network, placement, adUnit, revenue, currency);
     }
 
     public static void recordEvent(String currentPage, int loadTime) {
-        StorageHelper.dispatchCurrentUrl(currentPage);
-        StorageHelper.dispatchTime(loadTime);
+        AnalyticsRegistry.dispatchPage(currentPage);
+        AnalyticsRegistry.dispatchLoadTime(loadTime);
 
     }
 
@@ -97,28 +97,28 @@ public class hardwareEff {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) return;
 
-        resumed.runOnUiThread(new ActivityCloseTask(resumed));
+        resumed.runOnUiThread(new RefreshUiTask(resumed));
     }
 
     public static void progressBy(String feedType) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new PathOpenTask(feedType));
+        activity.runOnUiThread(new ProgressByTask(feedType));
     }
 
     public static void flasDevice(String feedType, int ptos) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new IndexedPathTask(feedType, ptos));
+        activity.runOnUiThread(new FlasDeviceTask(feedType, ptos));
     }
 
     public static void integrateDefImm(String orderId, String orderType) {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new PathPairTask(orderId, orderType));
+        activity.runOnUiThread(new IntegrateDefImmTask(orderId, orderType));
 
     }
 
@@ -126,11 +126,11 @@ public class hardwareEff {
         final Activity activity = arrowProPseu.getActivity();
         if (activity == null) return;
 
-        activity.runOnUiThread(new ActivityStartTask(activity));
+        activity.runOnUiThread(new ShowEffectTask(activity));
     }
 
     public static void setEnabledFlag(final Activity activity, final boolean enabled) {
-        RemoteConfig.getBooleanOrFalse(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
+        LocalPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enabled);
 
     }
 
@@ -151,7 +151,7 @@ public class hardwareEff {
             return;
         }
 
-        LifecycleInitializer.init();
+        AnalyticsInitializer.init();
 
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
         if (initialized) {
@@ -161,9 +161,9 @@ public class hardwareEff {
         initialized = true;
 
 
-        LifecycleDispatcher.dispatchActivityPaused(resumed);
-        ActivityStack.getInstance().addExitListener(callback);
-        enclosingCoOverload.setIdCallback(dialogCallback);
+        AnalyticsDispatcher.dispatchActivityPaused(resumed);
+        ActivityStack.getInstance().addExitListener(exitListener);
+        AppEnvironment.setDialogCallback(dialogCallback);
         restoreRecords();
     }
 
@@ -199,7 +199,7 @@ public class hardwareEff {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) return;
 
-        resumed.runOnUiThread(new PathPairRetryTask(bizId, refId));
+        resumed.runOnUiThread(new CheckFieldTask(bizId, refId));
     }
 
     // Replays the records saved while no activity was available, then clears them
@@ -210,7 +210,7 @@ public class hardwareEff {
             return;
         }
 
-        final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        final String jsonStr = LocalPrefs.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
         Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
 
         JSONArray jsonArray = null;
@@ -228,36 +228,36 @@ public class hardwareEff {
 
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), optJSONObject.toString());
+                final JSONObject saved = jsonArray.optJSONObject(i);
+                Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), saved.toString());
 
-                optJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
-                final String feedId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
-                final String sessionId = optJSONObject.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
-                importGuar(feedId, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + sessionId);
+                saved.optString(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
+                final String key = saved.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                final String value = saved.optString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}));
+                importGuar(key, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + value);
             }
         }
 
 
-        RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+        LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
 
 
     }
 
-    public static void importGuar(String bizId, String refId) {
+    public static void importGuar(String key, String value) {
         final Activity resumed = arrowProPseu.getActivity();
         if (resumed == null) {
             Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164));
-            saveRecord(bizId, refId);
+            saveRecord(key, value);
             return;
         }
 
-        resumed.runOnUiThread(new ActivityFileTask(resumed, bizId, refId));
+        resumed.runOnUiThread(new ReportEventTask(resumed, key, value));
     }
 
-    private static void saveRecord(String feedId, String sessionId) {
+    private static void saveRecord(String key, String value) {
         try {
-            final String jsonStr = RemoteConfig.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
+            final String jsonStr = LocalPrefs.getString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), "");
             Logger.logWarn(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonStr);
             JSONObject jsonObject;
             if (TextUtils.isEmpty(jsonStr)) {
@@ -272,13 +272,13 @@ public class hardwareEff {
                 jsonArray = new JSONArray();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), jsonArray);
             }
-            final JSONObject objectRESULE = new JSONObject();
-            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), feedId);
-            objectRESULE.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), sessionId);
-            objectRESULE.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), enclosingCoOverload.currentStamp());
-            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), objectRESULE.toString());
-            jsonArray.put(objectRESULE);
-            RemoteConfig.containsString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
+            final JSONObject record = new JSONObject();
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), key);
+            record.put(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), value);
+            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), AppEnvironment.currentStamp());
+            Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}, (byte) 164), record.toString());
+            jsonArray.put(record);
+            LocalPrefs.putString(StringDecoder.decodeKeyFirst((byte) 164, new byte[]{}, new byte[]{}), jsonObject.toString());
         } catch (JSONException e) {
             Logger.logError(logTag, StringDecoder.decodeKeyMiddle(new byte[]{}, (byte) 164, new byte[]{}) + e.getMessage());
         }

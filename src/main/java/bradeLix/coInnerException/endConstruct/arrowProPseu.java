@@ -35,10 +35,10 @@ import java.util.Set;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.immBlockPl.cache.RemoteConfig;
+import evraTix.immBlockPl.cache.LocalPrefs;
 import evraTix.immBlockPl.common.store.SettingsStore;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class arrowProPseu {
     private static float[] matrixBuffer = new float[9];
@@ -90,17 +90,17 @@ public class arrowProPseu {
 
     public static void banSt(String key, int value) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
         settings.putIntWithMode(key, value, true);
     }
 
-    public static String bindingQualifier() {
-        return copPro.bindingQualifier();
+    public static String getWritablePath() {
+        return HostBridge.getWritablePath();
     }
 
     static void registerBatteryReceiver(Context context) {
@@ -114,9 +114,9 @@ public class arrowProPseu {
 
     public static void refreshStore() {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -142,17 +142,17 @@ public class arrowProPseu {
     }
 
     public static void commInstantiatedParallel(Activity activity) {
-        settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+        settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         boolean activityChanged = currentActivity != activity;
         currentActivity = activity;
-        copPro.setCallback(new ShutdownHook());
+        HostBridge.setCallback(new ShutdownHook());
         glQueueHost = (GlQueueHost) getActivity();
 
         // Full setup only on the first call or when the activity changes
         if (initialized && !activityChanged) {
             return;
         }
-        copPro.initStoragePath(getActivity());
+        HostBridge.initStoragePath(getActivity());
 
         boolean voiceSupported = getActivity().getPackageManager().hasSystemFeature(StringDecoder.decodeKeyFirst((byte) 68, new byte[]{}, new byte[]{}));
         AudioManager audioManager = (AudioManager) getActivity().getSystemService(AudioManager.class);
@@ -187,9 +187,9 @@ public class arrowProPseu {
 
     public static String compileSerialStatement(String key, String defaultValue) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -317,9 +317,9 @@ public class arrowProPseu {
 
     public static void dotLoopPlacement(String key, String value) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -346,9 +346,9 @@ public class arrowProPseu {
 
     public static int enumParseSoft(String key, int defaultValue) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -382,9 +382,9 @@ public class arrowProPseu {
 
     public static void evaluateCommunicationAssociated(String key) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -407,9 +407,9 @@ public class arrowProPseu {
 
     public static void frGame(String key, boolean mode) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -463,9 +463,9 @@ public class arrowProPseu {
 
     public static boolean initFile(String key, boolean defaultValue) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -547,9 +547,9 @@ public class arrowProPseu {
 
     public static void modePerformance(String key, float value) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -598,9 +598,9 @@ public class arrowProPseu {
 
     public static float reEntPo(String key, float defaultValue) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return defaultValue;
         }
@@ -694,9 +694,9 @@ public class arrowProPseu {
 
     public static void teCo(String key, double value) {
         if (TextHelper.isBlank(settingsStoreName)) {
-            settingsStoreName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
+            settingsStoreName = AppEnvironment.getMetaData(StringDecoder.decodeKeyLast(new byte[]{}, new byte[]{}, (byte) 68));
         }
-        final SettingsStore settings = RemoteConfig.openStore(settingsStoreName);
+        final SettingsStore settings = LocalPrefs.openStore(settingsStoreName);
         if (settings == null) {
             return;
         }
@@ -728,7 +728,7 @@ public class arrowProPseu {
     }
 
     public static Activity getActivity() {
-        return copPro.getActivity();
+        return HostBridge.getActivity();
     }
 
     public static void runOnMainBackend(Runnable r) {

@@ -25,8 +25,8 @@ import java.util.TimerTask;
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
 import evraTix.stlDiskCo.rankSynCompatible.RunnableDispatcher;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.StartListener;
 import evraTix.stlDiskCo.rankSynCompatible.taskqueue.TaskScheduler;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
@@ -155,7 +155,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         ViewGroup.LayoutParams fillLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                         rootLayout = new RelativeLayout(instance);
                         overlayLayout = new RelativeLayout(instance);
-                        copPro.setRootLayout(overlayLayout);
+                        HostBridge.setRootLayout(overlayLayout);
 
                         rootLayout.setLayoutParams(fillLayoutParams);
                         overlayLayout.setLayoutParams(fillLayoutParams);
@@ -166,7 +166,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     }
                 }, 30, true, true);
 
-        copPro.show(rootContainer,
+        HostBridge.show(rootContainer,
                 new StartListener() {
                     @Override
                     public void onStart() {
@@ -192,7 +192,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         if (glView != null) {
             glView.onPause();
         }
-        copPro.onPause(this);
+        HostBridge.onPause(this);
     }
 
     /**
@@ -205,8 +205,8 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{}),
                     StringDecoder.decodeWithSeed((byte) 0, new byte[]{}, new byte[]{})
             );
-            String libName = enclosingCoOverload.braceBracketRegi(
-                    enclosingCoOverload.braceBracketRegi(
+            String libName = AppEnvironment.getMetaData(
+                    AppEnvironment.getMetaData(
                                     StringDecoder.decodeWithKey(
                                             new byte[]{}, new byte[]{}, (byte) 0
                                     )
@@ -260,7 +260,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         for (PreferenceManager.OnActivityResultListener listener : arrowProPseu.cytrd()) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
-        copPro.onActivityResult(requestCode, resultCode, data);
+        HostBridge.onActivityResult(requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -312,7 +312,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         (byte) 0, new byte[]{}, new byte[]{}
                 )
         );
-        copPro.setActivity(instance);
+        HostBridge.setActivity(instance);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -342,7 +342,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         (byte) 0, new byte[]{}, new byte[]{}
                 )
         );
-        copPro.setRunner(instance);
+        HostBridge.setRunner(instance);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -357,7 +357,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
                         new byte[]{}, new byte[]{}, (byte) 0
                 )
         );
-        copPro.onCreate(instance, savedInstanceState);
+        HostBridge.onCreate(instance, savedInstanceState);
         AnalyticsReporter.getInstance().reportEventSimple(
                 getApplicationContext(),
                 TAG,
@@ -435,7 +435,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
 
 
         ResourceContextCleaner.release();
-        copPro.onDestroy(this);
+        HostBridge.onDestroy(this);
 
         Logger.logWarn(TAG, StringDecoder.decodeWithKey(
                 new byte[]{}, new byte[]{}, (byte) 0));
@@ -565,7 +565,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
         arrowProPseu.registerBatteryReceiver(this);
         applySystemUiFlags();
         applyFocusState();
-        copPro.onResume(this);
+        HostBridge.onResume(this);
     }
 
     /**
@@ -595,7 +595,7 @@ public abstract class backgroundMacr extends Activity implements GlQueueHost, Ru
 
         if (StringDecoder.decode(
                 new byte[]{}, new byte[]{}).equals(
-                enclosingCoOverload.braceBracketRegi(
+                AppEnvironment.getMetaData(
                         StringDecoder.decodeWithSeed(
                                 (byte) 0, new byte[]{}, new byte[]{}))
         )) {

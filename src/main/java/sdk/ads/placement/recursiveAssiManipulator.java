@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.lorneMex.syntaxButtons.hardwareEff;
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.expoMechanism.OrientationManager;
 import evraTix.stlDiskCo.rankSynCompatible.PairCallback;
 import evraTix.immBlockPl.busPlacement.ads.AdManager;
@@ -42,7 +42,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
 
     private static void registerListenerIfNeeded() {
         if (RemoteConfig.isListenerEnabled() || RemoteConfig.isListenerForced())
-            enclosingCoOverload.registerListener(new PriorityRefreshListener());
+            AppEnvironment.registerListener(new PriorityRefreshListener());
     }
 
     public static void checkAndStart(Context ctx) {
@@ -92,7 +92,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
         if (activity == null) {
             throw new NullPointerException(StringDecoder.decodeFirst(new byte[] {}, (byte) -83, new byte[] {}));
         }
-        enclosingCoOverload.removeCallback(backgroundListener);
+        AppEnvironment.removeCallback(backgroundListener);
         currentActivity = activity;
         Logger.logDebug(logTag, StringDecoder.decodeThird(new byte[] {}, new byte[] {}, (byte) -83) + currentActivity);
         initializeOnce();
@@ -174,7 +174,7 @@ public class recursiveAssiManipulator extends PlacementRegistry {
         WaterfallLoader.backgroundFramework();
         RetriedPlacement.onBackground();
         backgroundReady = true;
-        enclosingCoOverload.addCallback(backgroundListener);
+        AppEnvironment.addCallback(backgroundListener);
     }
 
     @SuppressLint("NamingConventionWarning")

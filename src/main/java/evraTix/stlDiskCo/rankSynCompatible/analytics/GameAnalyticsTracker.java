@@ -12,10 +12,10 @@ import com.gameanalytics.sdk.GameAnalytics;
 import app.core.tracking.TrackingSettings;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.nestedEvComposition.AnalyticsReporter;
 
-public class GameAnalyticsTracker extends LifecycleListener {
+public class GameAnalyticsTracker extends AnalyticsListener {
 
     private static final String TAG =
             StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52);
@@ -38,7 +38,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
 
     private GameAnalyticsTracker() {
         final String gid = StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{});
-        LifecycleDispatcher.register(gid, this);
+        AnalyticsDispatcher.register(gid, this);
     }
 
     /**
@@ -59,7 +59,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
 
             if (!validCharacters.contains(strCharacter)) {
                 Logger.logDebug(TAG, StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + strCharacter);
-                convertString = convertString.replace(targetString.charAt(index), Character.valueOf('_'));
+                convertString = convertString.replace(targetString.charAt(index), '_');
             }
         }
 
@@ -76,7 +76,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
     }
 
     @Override
-    public void onActivityPaused(final Activity nameActivity) {
+    public void onActivityPaused(final Activity activity) {
 
         Logger.logDebug(TAG, StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
@@ -84,29 +84,28 @@ public class GameAnalyticsTracker extends LifecycleListener {
         String secretKey = null;//シークレットキー
 
         try {
-            gameKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
-            secretKey = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+            gameKey = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyFirst((byte) -52, new byte[]{}, new byte[]{}));
+            secretKey = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
 
             if (!(TextUtils.isEmpty(gameKey) || TextUtils.isEmpty(secretKey))) {
                 initialized = true;
 
-                final String manifestVersionName = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
-                int extraVersionCode = TrackingSettings.readIntSetting();
-                String rawBuildId = manifestVersionName;
+                String rawBuildId = AppEnvironment.getMetaData(StringDecoder.decodeWithKeyLast(new byte[]{}, new byte[]{}, (byte) -52));
+                int extraVersionCode = TrackingSettings.getAppSubversion();
 
                 // 追加のバージョン番号があればビルドIDに付加
                 if (extraVersionCode > 0) {
                     rawBuildId += StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + extraVersionCode;
                 }
 
-                final PackageManager packageManager = nameActivity.getPackageManager();
-                final PackageInfo packageInfo = packageManager.getPackageInfo(nameActivity.getPackageName(), 0);
+                final PackageManager packageManager = activity.getPackageManager();
+                final PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
                 final String versionName = packageInfo.versionName;
                 final String buildId = versionName + StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + rawBuildId;
 
                 GameAnalytics.configureBuild(buildId);
 
-                GameAnalytics.initialize(nameActivity, gameKey, secretKey);
+                GameAnalytics.initialize(activity, gameKey, secretKey);
 
                 Logger.logError(TAG, StringDecoder.decodeWithKeyMiddle(new byte[]{}, (byte) -52, new byte[]{}) + gameKey);
 
@@ -137,7 +136,7 @@ public class GameAnalyticsTracker extends LifecycleListener {
             return false;
         }
 
-        return !AnalyticsReporter.isTestEventAllowed(eventName);
+        return !AnalyticsReporter.isUnnamedEvent(eventName);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 
 import evraTix.immBlockPl.crypto.Logger;
 import evraTix.immBlockPl.crypto.TextHelper;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 
 public class MemoryMonitor {
 
@@ -36,7 +36,7 @@ public class MemoryMonitor {
 		String memorySize= "";        
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mgr = (ActivityManager) context.getSystemService(ActivityManager.class);
+			ActivityManager mgr = context.getSystemService(ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {
 				if(pi.pid == pid) {
@@ -67,9 +67,9 @@ public class MemoryMonitor {
 	public static void start(Activity activity) {
 		samplingEnabled = 
 				StringDecoder.decodeBytes(new byte[]{}, new byte[]{}).equals
-				(enclosingCoOverload.braceBracketRegi(
+				(AppEnvironment.getMetaData(
 						StringDecoder.decodeWithSeed(new byte[]{}, new byte[]{}, (byte) 0)));
-		new LogFlushThread(activity).start();;
+		new LogFlushThread(activity).start();
 		if(samplingEnabled) {
 			new ProcessSampler(activity).start();
 		}
@@ -82,27 +82,27 @@ public class MemoryMonitor {
 
 	public static String[] getMemorySizes(Context context) {
 		String[] sizes = new String[] {"", ""};
-		ActivityManager actManager = (ActivityManager) context.getSystemService(
+		ActivityManager actManager = context.getSystemService(
 				ActivityManager.class);
 		ActivityManager.MemoryInfo memInfo = 
 				new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
-		long availableMegs = memInfo.availMem;
+		long availableBytes = memInfo.availMem;
 		String filePath = StringDecoder.decode(new byte[]{}, (byte) 0, new byte[]{});
-		long totalMegs = 0;
+		long totalBytes = 0;
 		try {
 			FileReader fileReader = new FileReader(filePath);
 			BufferedReader bufReader = new BufferedReader(fileReader, 8192);
 			String line = bufReader.readLine();
 			String[] lines = line.split(
 					StringDecoder.decodeWithOffset((byte) 0, new byte[]{}, new byte[]{}));
-			totalMegs = Long.parseLong(lines[1]) * 1024L;
+			totalBytes = Long.parseLong(lines[1]) * 1024L;
 			bufReader.close();				
 		} catch(Exception ex) { 
 			Logger.logError(MemoryMonitor.TAG, ex.getMessage());
 		}
-		sizes[0] = TextHelper.formatSize(totalMegs);
-		sizes[1] = TextHelper.formatSize(availableMegs);
+		sizes[0] = TextHelper.formatSize(totalBytes);
+		sizes[1] = TextHelper.formatSize(availableBytes);
 		return sizes;
 	}
 
@@ -116,7 +116,7 @@ public class MemoryMonitor {
 						extFilesDir.mkdirs();
 					}
 					logStream = new FileOutputStream(extFilesDir.getCanonicalPath() + 
-							File.separator + enclosingCoOverload.getCurrentDate() +
+							File.separator + AppEnvironment.getCurrentDate() +
 							StringDecoder.decodeWithOffset((byte)0, new byte[]{}, new byte[]{}));
 				}
 				if (logStream != null) {
@@ -137,7 +137,7 @@ public class MemoryMonitor {
 			String methodName, String methodCaption) {
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mgr = (ActivityManager) context.getSystemService(
+			ActivityManager mgr = context.getSystemService(
 					ActivityManager.class);
 			for (ActivityManager.RunningAppProcessInfo pi :
 				mgr.getRunningAppProcesses()) {
@@ -173,9 +173,9 @@ public class MemoryMonitor {
 						pendingLines = new ArrayList<>();
 						pendingLines.add(firstLine);
 					}
-					String logContent = enclosingCoOverload.getCurrentDate() +
+					String logContent = AppEnvironment.getCurrentDate() +
 							"\t" + Build.MODEL + 
-							"\t" + enclosingCoOverload.radianLaMid() + 
+							"\t" + AppEnvironment.getOsVersion() + 
 							"\t" + pName +
 							"\t" + pid +
 							"\t" + methodName +

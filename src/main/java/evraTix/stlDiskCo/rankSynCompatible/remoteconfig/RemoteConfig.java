@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 import evraTix.immBlockPl.crypto.Logger;
-import evraTix.stlDiskCo.rankSynCompatible.enclosingCoOverload;
+import evraTix.stlDiskCo.rankSynCompatible.AppEnvironment;
 import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ConfigCache;
 
 public class RemoteConfig {
@@ -105,7 +105,7 @@ public class RemoteConfig {
     public static String getOverrideOr(String key, String defaultValue) {
         String value = overrides.get(key);
         if (value == null) {
-            value = enclosingCoOverload.braceBracketRegi(key);
+            value = AppEnvironment.getMetaData(key);
         }
         return value != null ? value : defaultValue;
     }
@@ -198,7 +198,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static boolean getBooleanSetting22() {
+    public static boolean skipReloadForPrimaryTypes() {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
@@ -225,7 +225,7 @@ public class RemoteConfig {
         return defaultValue;
     }
 
-    public static boolean getBooleanSetting24() {
+    public static boolean skipReloadForType1() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), false);
     }
 
@@ -281,7 +281,7 @@ public class RemoteConfig {
         return getInt(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), 10);
     }
 
-    public static boolean getBooleanSetting29() {
+    public static boolean skipReloadForValidTypes() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), false);
     }
 
@@ -304,7 +304,7 @@ public class RemoteConfig {
 
     public static boolean getBooleanFromJsonOrRemote() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
+        return Boolean.parseBoolean(TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value);
     }
 
     public static int getIntSetting11() {
@@ -331,9 +331,9 @@ public class RemoteConfig {
         Logger.logWarn(logTag, StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + key + StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}) + value);
         if (TextUtils.isEmpty(value)) {
             if (context == null) {
-                value = enclosingCoOverload.braceBracketRegi(key);
+                value = AppEnvironment.getMetaData(key);
             } else {
-                value = enclosingCoOverload.braceBracketRegi(key, context);
+                value = AppEnvironment.getMetaData(key, context);
             }
             Logger.logWarn(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33) + value);
         }
@@ -346,7 +346,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueEqual() {
         String value = getJsonStringOr(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), "");
-        value = TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
+        value = TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33)) : value;
         return StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -398,7 +398,7 @@ public class RemoteConfig {
 
     public static boolean isRemoteValueDifferent() {
         String value = getJsonStringOr(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), "");
-        value = TextUtils.isEmpty(value) ? enclosingCoOverload.braceBracketRegi(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
+        value = TextUtils.isEmpty(value) ? AppEnvironment.getMetaData(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{})) : value;
         return !StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}).equals(value);
     }
 
@@ -464,7 +464,7 @@ public class RemoteConfig {
         return getFloat(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), 1);
     }
 
-    public static boolean getBooleanSetting41() {
+    public static boolean skipReloadForType11() {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
@@ -566,7 +566,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33), false);
     }
 
-    public static boolean getBooleanSetting54() {
+    public static boolean isOverrideEnabled() {
         return getBoolean(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}), true);
     }
 
@@ -582,7 +582,7 @@ public class RemoteConfig {
                 Logger.logError(logTag, StringDecoder.decodeArrays(new byte[]{}, new byte[]{}, (byte) -0x33));
             }
             if (result <= 0) {
-                String remote = enclosingCoOverload.braceBracketRegi(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
+                String remote = AppEnvironment.getMetaData(StringDecoder.decodeKeyed((byte) -0x33, new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(remote)) {
                     result = Integer.parseInt(remote);
                 }
@@ -640,7 +640,7 @@ public class RemoteConfig {
 
     public static String getOverrideOrRemote(String key) {
         String value = overrides.get(key);
-        return value == null ? enclosingCoOverload.braceBracketRegi(key) : value;
+        return value == null ? AppEnvironment.getMetaData(key) : value;
     }
 
     public static boolean getBooleanSetting60() {
@@ -676,7 +676,7 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static String getStringSetting2() {
+    public static String getOverrideKey() {
         return resolveStringOr(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}));
     }
@@ -846,32 +846,8 @@ public class RemoteConfig {
         return getBoolean(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), false);
     }
 
-    public static boolean skipReloadForPrimaryTypes() {
-        return getBooleanSetting22();
-    }
-
-    public static boolean skipReloadForType1() {
-        return getBooleanSetting24();
-    }
-
-    public static boolean skipReloadForType11() {
-        return getBooleanSetting41();
-    }
-
-    public static boolean skipReloadForValidTypes() {
-        return getBooleanSetting29();
-    }
-
-    public static boolean isOverrideEnabled() {
-        return getBooleanSetting54();
-    }
-
     public static int getLoadMode() {
         return getInt(StringDecoder.decode(new byte[]{}, (byte) -0x33, new byte[]{}), 0);
-    }
-
-    public static String getOverrideKey() {
-        return getStringSetting2();
     }
 
     public static int getLevel() {

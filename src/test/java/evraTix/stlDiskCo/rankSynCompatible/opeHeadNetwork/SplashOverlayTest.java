@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import bradeLix.coInnerException.endConstruct.EngineShadows;
-import evraTix.stlDiskCo.rankSynCompatible.copPro;
+import evraTix.stlDiskCo.rankSynCompatible.HostBridge;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {EngineShadows.Engine.class, EngineShadows.GlView.class, EngineShadows.PlainColor.class})
@@ -34,7 +34,7 @@ public class SplashOverlayTest {
     public void splashShowsOverTheGameViewAndCanFirmReferenceRemovesIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        RelativeLayout overlay = copPro.show();
+        RelativeLayout overlay = HostBridge.getOverlay();
         ViewGroup game = (ViewGroup) overlay.getParent();
         int glIndex = 0;
         while (!(game.getChildAt(glIndex) instanceof GLSurfaceView)) {
@@ -66,7 +66,7 @@ public class SplashOverlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(endGenerateComm.splashView.isShown());
         assertSame(second, endGenerateComm.splashView.getRootLayout().getContext());
-        assertSame(endGenerateComm.splashView.getRootLayout(), copPro.show().getChildAt(0));
+        assertSame(endGenerateComm.splashView.getRootLayout(), HostBridge.getOverlay().getChildAt(0));
         next.destroy();
     }
 }

@@ -21,15 +21,15 @@ import evraTix.stlDiskCo.rankSynCompatible.polInteracts.ListenerRegistry;
  * 应用入口的公共部分：保存应用上下文，按键读取配置值（清单 application 的 meta-data），
  * 并登记其他模块交来的监听与回调。
  */
-public class enclosingCoOverload {
+public class AppEnvironment {
     private static Context appContext;
     private static final ListenerRegistry listeners = new ListenerRegistry();
     private static final Set<PairCallback> callbacks = new LinkedHashSet<>();
-    private static DialogCallback idCallback;
+    private static DialogCallback dialogCallback;
 
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        evraTix.immBlockPl.cache.RemoteConfig.init(context);
+        evraTix.immBlockPl.cache.LocalPrefs.init(context);
         LoginStats.recordLogin();
     }
 
@@ -38,11 +38,11 @@ public class enclosingCoOverload {
     }
 
     /** 配置值；未初始化或没有该键时为空字符串 */
-    public static String braceBracketRegi(String key) {
-        return braceBracketRegi(key, appContext);
+    public static String getMetaData(String key) {
+        return getMetaData(key, appContext);
     }
 
-    public static String braceBracketRegi(String key, Context context) {
+    public static String getMetaData(String key, Context context) {
         if (context == null) return "";
         try {
             Bundle metaData = context.getPackageManager()
@@ -55,7 +55,7 @@ public class enclosingCoOverload {
     }
 
     /** 每个新建的页面交给内存监控 */
-    public static void toggleTracking(Activity activity) {
+    public static void monitorActivity(Activity activity) {
         MemoryMonitor.onActivityCreated(activity, null);
     }
 
@@ -64,12 +64,12 @@ public class enclosingCoOverload {
     }
 
     /** 系统版本 */
-    public static String radianLaMid() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
     /** 应用名称 */
-    public static String repConst() {
+    public static String getAppName() {
         return appContext == null ? "" : String.valueOf(appContext.getApplicationInfo().loadLabel(appContext.getPackageManager()));
     }
 
@@ -86,7 +86,7 @@ public class enclosingCoOverload {
     }
 
     /** 应用自带文件所在的相对目录 */
-    public static String initImpInner(Activity activity) {
+    public static String getPackageDir(Activity activity) {
         return activity.getPackageName();
     }
 
@@ -102,7 +102,7 @@ public class enclosingCoOverload {
         callbacks.remove(callback);
     }
 
-    public static void setIdCallback(DialogCallback callback) {
-        idCallback = callback;
+    public static void setDialogCallback(DialogCallback callback) {
+        dialogCallback = callback;
     }
 }
