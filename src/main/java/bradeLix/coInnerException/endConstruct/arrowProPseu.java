@@ -99,7 +99,7 @@ public class arrowProPseu {
         settings.putIntWithMode(key, value, true);
     }
 
-    public static String getWritablePath() {
+    public static String bindingQualifier() {
         return HostBridge.getWritablePath();
     }
 

@@ -129,7 +129,7 @@ public class EngineActivityTest {
         assertEquals(Build.VERSION.SDK_INT, arrowProPseu.fullReQualifier());
         assertEquals(Build.MODEL, arrowProPseu.popHyperlink());
         assertEquals(activity.getPackageName(), arrowProPseu.illinoisBand());
-        assertEquals(activity.getFilesDir().getAbsolutePath(), arrowProPseu.getWritablePath());
+        assertEquals(activity.getFilesDir().getAbsolutePath(), arrowProPseu.bindingQualifier());
 
         arrowProPseu.scroFlag(0.25f);
         assertEquals(250, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
