@@ -36,6 +36,10 @@ class DigitInputConnection extends InputConnectionWrapper {
          }
       }
 
+      // A delete or a digit is applied above alone: handed on, it would reach the bar and be applied again.
+      if (event.getKeyCode() == KeyEvent.KEYCODE_DEL || event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
+         return false;
+      }
       return super.sendKeyEvent(event);
    }
 }

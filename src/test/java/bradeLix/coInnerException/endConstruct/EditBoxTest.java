@@ -3,11 +3,14 @@ package bradeLix.coInnerException.endConstruct;
 import evraTix.immBlockPl.billing2.MainActivity;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,6 +124,24 @@ public class EditBoxTest {
 
         input.setText("after hide");
         assertEquals(2, EngineShadows.calls.size());
+    }
+
+    @Test
+    public void keyboardBarAppliesADeleteOrADigitFromTheKeyboardOnce() {
+        innerDatagramFull.show("Hello", 12, false, false, "done", "text");
+        ((ShadowViewRootImpl) Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        ImeEditText input = innerDatagramFull.shared.editText;
+        InputConnection connection = input.onCreateInputConnection(new EditorInfo());
+        connection.commitText(", world", 1);
+        for (int key : new int[]{KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_2}) {
+            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((RelativeLayout) input.getParent()).getChildAt(1).performClick();
+        assertEquals("Hello, worl2", input.getText().toString());
+        assertArrayEquals(new Object[]{"handleComposition Hello, world", "handleComposition Hello, worl",
+                "handleComposition Hello, worl2", "optiSuOpaque Hello, worl2"}, EngineShadows.calls.toArray());
     }
 
     @Test
